@@ -1,0 +1,110 @@
+package com.jalrorio.radar.forecast.news.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.utils.language.LBaseSupportActivity;
+import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import unnamed.ActivityTracker;
+import unnamed.ProcessPanel;
+import unnamed.WeatherPrefs;
+
+public class CommonMainActivity extends LBaseSupportActivity implements ProcessPanel.ProcessCallback, ProcessPanel.ProcessListener {
+
+    public RelativeLayout mRlView;
+    public ProcessPanel adManager;
+
+    @Override
+    public void onInit(Bundle savedInstanceState) {
+        WeatherPrefs.incrementCommonActivityOpenCount();
+        adManager = ProcessPanel.create(this, this);
+        adManager.setListener(this);
+        adManager.setTag(getResources().getString(R.string.app_ad_app_id));
+        adManager.dismiss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void onShow() {
+        Intent i = new Intent(CommonMainActivity.this, FragmentManagerActivity.class);
+        startActivity(i);
+        finish();
+    }
+
+    @Override
+    public void onAddProcessView(View view) {
+        this.mRlView.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+
+    }
+
+    @Override
+    public void onProcessStart() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        switch (requestCode) {
+            case 1001: {
+                if (adManager != null) {
+                    adManager.show();
+                }
+            }
+            break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (adManager != null && !adManager.isShowing()) {
+                // only view type 3 lets the back key through
+                if (adManager.getViewType() == 3) {
+                    return super.onKeyDown(keyCode, event);
+                }
+                return true;
+            }
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        ActivityTracker.getInstance(this).pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ActivityTracker.getInstance(this).resume();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.jalrorio.radar.forecast.news.common.details.current;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.utils.base.BaseActivity_ViewBinding;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import unnamed.ViewFinder;
+
+public class CurrentDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
+
+    public CurrentDetailActivity target;
+
+    /**
+     * Each ViewFinder lookup passes the target field name as its description string.
+     */
+    public CurrentDetailActivity_ViewBinding(CurrentDetailActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.backgroundImg = ViewFinder.findRequiredView(source, R.id.img_background, "field 'backgroundImg'", ImageView.class);
+        target.contentView = ViewFinder.findRequiredView(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+        target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void a() {
+        CurrentDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.backgroundImg = null;
+        target.contentView = null;
+        target.mToolbar = null;
+
+        super.a();
+    }
+}

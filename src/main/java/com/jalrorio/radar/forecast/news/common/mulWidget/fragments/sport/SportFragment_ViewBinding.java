@@ -1,0 +1,45 @@
+package com.jalrorio.radar.forecast.news.common.mulWidget.fragments.sport;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.utils.base.BaseFragment_ViewBinding;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import unnamed.qi;
+
+public class SportFragment_ViewBinding extends BaseFragment_ViewBinding {
+    public SportFragment target;
+
+    /**
+     * Binds the five views by id. tv_limit_day is the same id that HistoryMonthlyFragment hides
+     * inside its empty view.
+     */
+    public SportFragment_ViewBinding(SportFragment target, View source) {
+        super(target, source);
+        this.target = target;
+        target.mGeneralCommentDescriptionText = (TextView) qi.c(source, R.id.text_sport_words_description, "field 'mGeneralCommentDescriptionText'", TextView.class);
+        target.mGeneralCommentTitleText = (TextView) qi.c(source, R.id.text_sport_words_title, "field 'mGeneralCommentTitleText'", TextView.class);
+        target.mSportExpressionImg = (ImageView) qi.c(source, R.id.img_sport_look, "field 'mSportExpressionImg'", ImageView.class);
+        target.mSportTypeImg = (ImageView) qi.c(source, R.id.img_sport_type, "field 'mSportTypeImg'", ImageView.class);
+        target.mTextViewLimit = (TextView) qi.c(source, R.id.tv_limit_day, "field 'mTextViewLimit'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+        // A second call throws because target is already null. Every bound field is nulled before
+        // super.a(), so the fragment keeps no view references after unbinding.
+        SportFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mGeneralCommentDescriptionText = null;
+        target.mGeneralCommentTitleText = null;
+        target.mSportExpressionImg = null;
+        target.mSportTypeImg = null;
+        target.mTextViewLimit = null;
+        super.a();
+    }
+}

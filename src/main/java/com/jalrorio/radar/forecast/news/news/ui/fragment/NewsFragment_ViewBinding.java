@@ -1,0 +1,47 @@
+package com.jalrorio.radar.forecast.news.news.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.utils.base.BaseFragment_ViewBinding;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import unnamed.qi;
+
+public class NewsFragment_ViewBinding extends BaseFragment_ViewBinding {
+  public NewsFragment fragment;
+
+  public NewsFragment_ViewBinding(NewsFragment fragment, View source) {
+    // The base binding runs first; then this fragment's four views are bound by id.
+    super(fragment, source);
+
+    this.fragment = fragment;
+
+    fragment.mOperationImg = qi.c(source, R.id.iv_operation, "field 'mOperationImg'", ImageView.class);
+    fragment.mPowedByTv = qi.c(source, R.id.poweredby_tv, "field 'mPowedByTv'", TextView.class);
+    fragment.mVpContent = qi.c(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+    fragment.magicIndicator = qi.c(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsFragment fragment = this.fragment;
+    // A second unbind throws. This fragment's view fields are cleared before super.unbind() runs.
+    if (fragment == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.fragment = null;
+
+    fragment.mOperationImg = null;
+    fragment.mPowedByTv = null;
+    fragment.mVpContent = null;
+    fragment.magicIndicator = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrorio.radar.forecast.news.news.model.entity.ImageEntity;
+import com.jalrorio.radar.forecast.news.news.model.entity.News;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import java.util.List;
+
+public class CenterPicNewsItem extends NewsItemProvider {
+
+    public CenterPicNewsItem(String cateName) {
+        super(cateName);
+    }
+
+    @Override
+    public void bindItem(ItemViewHolder viewHolder, News news) {
+        TextView textView = (TextView) viewHolder.findView(R.id.tv_bottom_right);
+        // Video items need video_info and at least one cover image. The first cover URL is loaded
+        // as is.
+        if (news.has_video) {
+            viewHolder.setVisible(R.id.iv_play, true);
+            // Clears the drawables first so no picture-group icon stays on this text view.
+            textView.setCompoundDrawables(null, null, null, null);
+            viewHolder.setText(R.id.tv_bottom_right, TimeTextUtils.formatDuration(news.video_info.video_duration));
+            NewsImageLoader.load(context, news.cover_image_list.get(0).url, (ImageView) viewHolder.findView(R.id.iv_img));
+        } else {
+            // For non-video items, a URL containing "list/300x196" is rewritten to "large" before
+            // loading. Other URLs load unchanged.
+            viewHolder.setVisible(R.id.iv_play, false);
+            List<ImageEntity> imageList = news.cover_image_list;
+            // The image count is shown only when there is not exactly one image. For example, 3
+            // images shows "3" followed by the img_unit string.
+            if (imageList == null || imageList.size() != 1) {
+                textView.setCompoundDrawables(null, null, null, null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.icon_picture_group), null, null, null);
+                viewHolder.setText(R.id.tv_bottom_right, news.cover_image_list.size() + StringResources.getString(R.string.img_unit));
+            }
+            // Loads the large version of the cover image.
+            NewsImageLoader.load(context, news.cover_image_list.get(0).url.replace("list/300x196", "large"), (ImageView) viewHolder.findView(R.id.iv_img));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_center_pic_news;
+    }
+
+    @Override
+    public int getImageHeight() {
+        return 200;
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.android.gms.internal.ads.zzaoj;
+import com.google.android.gms.internal.ads.zzaom;
+import com.google.android.gms.internal.ads.zzvs;
+import com.google.android.gms.internal.ads.zzwe;
+import com.google.android.gms.internal.ads.zzwq;
+
+public final class EngineFailureTask implements zzaom {
+    public final zzaoj engineCallback;
+    public final zzvs engine;
+
+    /**
+     * The zzwq argument is accepted but not stored.
+     */
+    public EngineFailureTask(zzwq zzwq, zzaoj zzaoj, zzvs zzvs) {
+        this.engineCallback = zzaoj;
+        this.engine = zzvs;
+    }
+
+    @Override
+    public final void run() {
+        // The failure is passed to the callback before c() is called on the engine.
+        this.engineCallback.a(new zzwe("Unable to obtain a JavascriptEngine."));
+        this.engine.c();
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class HourlyForecast implements ForecastInfo {
+
+    public String hour;
+    public String temperature;
+    public String condition;
+    public String description;
+    public String wind;
+    public String date;
+    public int windScale;
+    public boolean daytime;
+    public boolean visible;
+    public int weatherCode;
+    public int current;
+
+    public void setHour(String hour) {
+        this.hour = hour;
+    }
+
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+
+    public void setCondition(String condition) {
+        this.condition = condition;
+    }
+
+    public String getHour() {
+        return hour;
+    }
+
+    public String getTemperature() {
+        return temperature;
+    }
+
+    public String getCondition() {
+        return condition;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getWind() {
+        return wind;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getWindScale() {
+        return windScale;
+    }
+
+    public boolean isDaytime() {
+        return this.daytime;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public int getWeatherCode() {
+        return this.weatherCode;
+    }
+
+    public int parseTemperature() {
+        try {
+            // Drops the degree sign first; any failure, including a null temperature, yields 0.
+            return Integer.parseInt(temperature.replace("°", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public void setWindScale(int windScale) {
+        this.windScale = windScale;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setWind(String wind) {
+        this.wind = wind;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setWeatherCode(int weatherCode) {
+        this.weatherCode = weatherCode;
+    }
+
+    public int getCurrent() {
+        return this.current;
+    }
+
+    public void setDaytime(boolean daytime) {
+        this.daytime = daytime;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * The list is cleared first, so it stays empty when weather data cannot be made ready.
+     */
+    public static void loadForecast(Context context, List<HourlyForecast> forecastList) {
+        forecastList.clear();
+
+        WeatherData weatherData = WeatherData.getInstance();
+        if (!weatherData.isReady()) {
+            WeatherData.getInstance().initialize(context);
+            ReportSender.checkAndUpdate(context);
+
+            // Checked again after initialising; if still not ready, the list is left empty.
+            if (!weatherData.isReady()) {
+                return;
+            }
+        }
+
+        ArrayList<WeatherData.Hour> hourList = weatherData.getHourForecast().getHours();
+        SimpleDateFormat sdf;
+        // The parse below applies this pattern to the display time; a mismatch throws and that
+        // hour is left out.
+        if (WeatherPrefs.get24HourFormat(0)) {
+            sdf = new SimpleDateFormat("HH:mm", Locale.US);
+        } else {
+            sdf = new SimpleDateFormat("hh a", Locale.US);
+        }
+        long currentTime = TimeUtils.getCurrentTime();
+        long excludeTime;
+
+        for (int i = 0; i < hourList.size(); i++) {
+            HourlyForecast hourlyForecast = new HourlyForecast();
+            WeatherData.Hour hour = hourList.get(i);
+            hourlyForecast.setCondition(hour.getDisplayTime());
+            hourlyForecast.setTemperature(hour.getDisplayTemperature() + "°");
+            hourlyForecast.setWind(String.valueOf(hour.getWindSpeed()));
+            hourlyForecast.setDescription(hour.getWindDirection());
+            int visibleDistance = hour.getVisibility();
+            // A negative visibility shows as "--"; otherwise e.g. 80 becomes "80%".
+            if (visibleDistance >= 0) {
+                hourlyForecast.setHour(visibleDistance + "%");
+            } else {
+                hourlyForecast.setHour("--");
+            }
+            hourlyForecast.setDate(WeatherUtils.getWindUnit(0));
+            // Milliseconds until this hour, e.g. 30 minutes ahead gives 1800000 and is marked
+            // current; past hours are negative and never are.
+            excludeTime = hour.getTimestamp() - currentTime;
+            // Marks the entry that falls within the coming hour.
+            if (excludeTime >= 0 && excludeTime < 3600000L) {
+                hourlyForecast.setCurrent(1);
+            } else {
+                hourlyForecast.setCurrent(0);
+            }
+
+            // An entry is added only when parsing and icon resolution succeed; a failure skips
+            // just that hour.
+            try {
+                int weatherCode = hour.getWeatherIcon();
+                // The pattern has no date, so the parsed time falls on the epoch day; only its
+                // time of day carries meaning.
+                long forecastTime = sdf.parse(hourList.get(i).getDisplayTime()).getTime();
+                boolean isNight = WeatherUtils.isNightTime(forecastTime);
+                weatherCode = FallbackIconResolver.resolve(String.valueOf(weatherCode), isNight);
+                hourlyForecast.setWeatherCode(weatherCode);
+                forecastList.add(hourlyForecast);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+}

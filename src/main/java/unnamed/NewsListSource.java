@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Holds a list of ColorPoint items and one current DrawState.
+ */
+public interface NewsListSource {
+
+    List<ColorPoint> getItems();
+
+    void clear();
+
+    DrawState getCurrent();
+
+    void setCurrent(DrawState close);
+}

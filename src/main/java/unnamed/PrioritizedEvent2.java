@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class PrioritizedEvent2<T> {
+
+    public abstract Integer getCode();
+
+    public abstract T getPayload();
+
+    public abstract Priority getPriority();
+
+    /**
+     * The payload gets a null code and VERY_LOW priority.
+     */
+    public static <T> PrioritizedEvent2<T> of(T someEvent) {
+        return new PrioritizedEvent<>(null, someEvent, Priority.VERY_LOW);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the RequestSourceHandle returned by getSource.
+ */
+public interface RequestSource {
+    RequestSourceHandle getSource();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Called with an encoded payload, its transport context and send options.
+ */
+public interface TransmitCallback {
+  void onTransmit(
+      TransportContext transportContext, EncodedPayload encodedPayload, SendOptions sendOptions);
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
+import com.wang.avi.R;
+
+/**
+ * Shows one weather alert from the "popData" extra: label is the city, value the description, and
+ * count the icon tint colour.
+ */
+public class WeatherAlertPopup extends NewsPopActivity {
+
+    public TextView appNameView;
+    public ImageView appIconView;
+    public TextView titleView;
+    public TextView descriptionView;
+    public TextView timeView;
+    public ImageView alertIcon;
+
+    @Override
+    public void initWithBundle(Bundle extras) {
+        final ParcelableEntry entry = extras.getParcelable("popData");
+        // Without "popData" the views stay unfilled and only the close button responds.
+        if (null != entry) {
+            appNameView.setText(R.string.app_name);
+            appIconView.setImageResource(com.jalrorio.radar.forecast.news.pro.R.drawable.app_icon);
+            titleView.setText(entry.getLabel() + " - " + getString(com.jalrorio.radar.forecast.news.pro.R.string.weather_alert));
+            descriptionView.setText(entry.getValue());
+            timeView.setText(WeatherUtils.getCurrentTimeText());
+            // count is used directly as the colour int for the tint.
+            alertIcon.setColorFilter(entry.getCount());
+            findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_layout_container)
+                    .setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Same notification id as the close button, so both paths cancel the
+                            // same notification.
+                            cancelNotification(25378);
+
+                            Intent intent = new Intent(WeatherAlertPopup.this, FragmentManagerActivity.class);
+                            // Limits the intent to this app's own package.
+                            intent.setPackage(getPackageName());
+                            intent.putExtra("weather_warn_city", entry.getLabel());
+                            intent.putExtra("weather_warn", true);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
+
+                            dismissPopup();
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void initViews() {
+        setPopLayout(com.jalrorio.radar.forecast.news.pro.R.layout.pop_warning_layout);
+    }
+
+    /**
+     * initWithBundle writes into the fields looked up here, so this must run before
+     * initWithBundle.
+     */
+    @Override
+    public void initListeners() {
+        appNameView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_app_name);
+        appIconView = (ImageView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_icon);
+        titleView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_title);
+        descriptionView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_desc);
+        timeView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_time);
+        alertIcon = (ImageView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_layout_ic_alert);
+
+        findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_close)
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        cancelNotification(25378);
+                        dismissPopup();
+                    }
+                });
+    }
+}
