@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class AirQualityApi {
 
     public interface AirQualityListener {
-        void onSuccess(AirQualityData data);
+        void onSuccess(ParcelableSegment data);
 
         void onError(String error);
     }
@@ -49,23 +49,25 @@ public class AirQualityApi {
             if ("ok".equals(status)) {
                 JSONObject resultJson = rootJson.optJSONObject("data");
                 if (resultJson != null) {
-                    AirQualityData airQuality = new AirQualityData();
+                    ParcelableSegment airQuality = new ParcelableSegment();
 
                     //name
-                    airQuality.cityName = resultJson.optString("name");
+                    airQuality.title = resultJson.optString("name");
                     //aqi
-                    airQuality.aqi = resultJson.optInt("aqi");
+                    airQuality.distance = resultJson.optInt("aqi");
                     //aqi detail
                     JSONObject jsonAqi = resultJson.optJSONObject("detail_aqi");
                     // A missing detail object leaves that detail unchanged; the result is not
                     // checked.
-                    parsePollutants(context, airQuality.aqiDetail, jsonAqi);
+                    airQuality.start = new Segment();
+                    parsePollutants(context, airQuality.start, jsonAqi);
                     //aqi density
                     JSONObject jsonDensity = resultJson.optJSONObject("detail_density");
-                    parsePollutants(context, airQuality.densityDetail, jsonDensity);
+                    airQuality.end = new Segment();
+                    parsePollutants(context, airQuality.end, jsonDensity);
                     //update time
                     String updateTime = resultJson.optString("update_time");
-                    airQuality.updateTime = updateTime;
+                    airQuality.note = updateTime;
                     if (listener != null) {
                         listener.onSuccess(airQuality);
                     }
@@ -107,7 +109,7 @@ public class AirQualityApi {
                 .append("&lng=")
                 .append(cityData.getLon());
         Request request = new Request.Builder()
-                .url(builder.toString())
+                .url(WeatherPrefs.applyServerUrl(builder.toString()))
                 .build();
 
         Call call = client.newCall(request);
@@ -154,7 +156,7 @@ public class AirQualityApi {
     /**
      * Returns false, changing nothing, if either argument is null.
      */
-    public static boolean parsePollutants(Context context, PollutantDetail pollutant, JSONObject jsonObject) {
+    public static boolean parsePollutants(Context context, Segment pollutant, JSONObject jsonObject) {
         if (pollutant == null) {
             return false;
         }

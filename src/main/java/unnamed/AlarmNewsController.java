@@ -37,16 +37,19 @@ public class AlarmNewsController {
     public AlarmNewsController.PhoneCallListener phoneListener;
 
     /** Broadcast receiver for alarms and screen events. */
-    public static BroadcastReceiver alarmReceiver = null;
+    public BroadcastReceiver alarmReceiver = null;
+
+    /** Whether the receiver and the phone listener are registered. */
+    public boolean registered = false;
 
     /**
-     * Creates the shared receiver for alarm and screen state changes.
+     * Creates this controller's receiver for alarm and screen state changes.
      * Automatically manages the alarmActive flag.
      */
     public AlarmNewsController(Context context) {
         this.context = context;
 
-        // Build the shared receiver for screen and alarm events
+        // Build the receiver for screen and alarm events
         if (alarmReceiver == null) {
             alarmReceiver = new BroadcastReceiver() {
                 @Override
@@ -80,12 +83,7 @@ public class AlarmNewsController {
                             setAlarmActive(true);
                             break;
 
-                        // This action unregisters the shared receiver and leaves alarmActive
-                        // unchanged.
                         case "com.android.deskclock.ALARM_DONE":
-                            unregister();
-                            break;
-
                         case "com.samsung.sec.android.clockpackage.alarm.ALARM_DONE":
                         case "com.Android.deskclock.ALARM_DONE":
                         case "com.lge.clock.alarmclock.ALARM_DONE":
@@ -118,6 +116,8 @@ public class AlarmNewsController {
      * alarms, screen events, and call state.
      */
     public void register() {
+        // HeartService calls this on every start; registering once keeps each event to one call.
+        if (registered) return;
         try {
             // Setup intent filter for screen & user presence
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
@@ -160,6 +160,7 @@ public class AlarmNewsController {
             // Any failure here or below is only printed, so telephonyManager and phoneListener can
             // stay null.
             context.registerReceiver(alarmReceiver, filter);
+            registered = true;
 
             // Register phone state listener
             telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -175,9 +176,10 @@ public class AlarmNewsController {
      * Unregisters the system receiver to stop monitoring.
      */
     public void unregister() {
-        // This stops events for every controller sharing the static receiver; Android throws if it
-        // is not currently registered with this context.
+        if (!registered) return;
+        registered = false;
         context.unregisterReceiver(alarmReceiver);
+        if (telephonyManager != null) telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     }
 
     /**

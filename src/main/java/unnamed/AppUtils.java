@@ -65,18 +65,18 @@ public class AppUtils {
         // Acts once per day. After the stored bound passes, it moves the bound to today's 23:59:59
         // and returns true; later calls that day return false. Calendar.set keeps the current
         // milliseconds.
-        if (System.currentTimeMillis() > WeatherPrefs.getTodayMaxMills()) {
+        if (System.currentTimeMillis() > WeatherPrefs.getNewsTodayMaxMills()) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                     calendar.get(Calendar.DAY_OF_MONTH), 23, 59, 59);
-            WeatherPrefs.setTodayMaxMills(calendar.getTimeInMillis());
+            WeatherPrefs.setNewsTodayMaxMills(calendar.getTimeInMillis());
 
-            WeatherPrefs.updateDisplayCmDetailNewsCountLockerToday(true);
-            WeatherPrefs.updateDisplayCmDetailNewsCountFragmentToday(true);
-            WeatherPrefs.updateDisplayCmPageNewsCountFragmentToday(true);
-            WeatherPrefs.updateDisplayCmNewsInLockerCountToday(true);
-            WeatherPrefs.updateClickCmNewsInLockerCountToday(true);
-            WeatherPrefs.updateDisplayCmPageNewsCountLockerToday(true);
+            WeatherPrefs.incrementDisplayCmDetailNewsCountLockerToday(true);
+            WeatherPrefs.incrementDisplayCmDetailNewsCountFragmentToday(true);
+            WeatherPrefs.incrementDisplayCmPageNewsCountFragmentToday(true);
+            WeatherPrefs.incrementDisplayCmNewsInLockerCountToday(true);
+            WeatherPrefs.incrementClickCmNewsInLockerCountToday(true);
+            WeatherPrefs.incrementDisplayCmPageNewsCountLockerToday(true);
             return true;
         }
         return false;
@@ -138,13 +138,13 @@ public class AppUtils {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("language", AppUtils.getLanguageCode());
         Request request = new Request.Builder()
-                .url("https://api.region-service.example/ipToutiao.php")
+                .url(WeatherPrefs.applyServerUrl("https://api.region-service.example/ipToutiao.php"))
                 .post(builder.build()).build();
         // OkHttp runs these callbacks on a background thread, not the main thread.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onFailure();
+                callback.onRegionFetchFailed();
             }
 
             @Override
@@ -178,10 +178,10 @@ public class AppUtils {
                         if (!TextUtils.isEmpty(language)) {
                             WeatherPrefs.setLocationLanguage(language.toLowerCase());
                         }
-                        callback.onSuccess();
+                        callback.onRegionFetched();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        callback.onFailure();
+                        callback.onRegionFetchFailed();
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrorio.radar.forecast.news.common.details.current.CurrentDetailActivity;
-import com.wang.avi.R;
+import com.jalrorio.radar.forecast.news.pro.R;
 
 public class AqiAlertPopup extends NewsPopActivity {
 
@@ -54,11 +54,11 @@ public class AqiAlertPopup extends NewsPopActivity {
                     + getResources().getString(com.jalrorio.radar.forecast.news.pro.R.string.aqi_alert_title));
             // The same value drives the description, the background colour and the icon, so the
             // three always agree.
-            descText.setText(getResources().getString(AqiCalculator.getDescriptionRes(historyWeatherData.distance)));
+            descText.setText(getResources().getString(AqiCalculator.getLevelDescription(historyWeatherData.distance)));
 
-            bgLayout.setBackgroundColor(AqiCalculator.getAlertColor(historyWeatherData.distance));
+            bgLayout.setBackgroundColor(AqiCalculator.getColor(historyWeatherData.distance));
 
-            alertIcon.setImageResource(AqiCalculator.getAlertIcon(historyWeatherData.distance));
+            alertIcon.setImageResource(AqiCalculator.getIconResId(historyWeatherData.distance));
 
             // Shows the time the popup is built, not a time taken from the data.
             long time = System.currentTimeMillis();
@@ -69,7 +69,7 @@ public class AqiAlertPopup extends NewsPopActivity {
                 public void onClick(View v) {
                     // Both close paths cancel the same notification id, 29474.
                     cancelNotification(29474);
-                    dismiss();
+                    close();
                 }
             });
 
@@ -80,10 +80,11 @@ public class AqiAlertPopup extends NewsPopActivity {
                     // cancelled and the popup is dismissed.
                     CurrentDetailActivity.start(AqiAlertPopup.this, "aqi_push");
                     cancelNotification(29474);
-                    dismiss();
+                    close();
                 }
             });
 
+            showNews("aqi_pop_window");
         }
 
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.jalrorio.radar.forecast.news.news.model.entity.ImageEntity;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 import com.jalrorio.radar.forecast.news.pro.R;
@@ -16,8 +17,8 @@ public class CenterPicNewsItem extends NewsItemProvider {
     }
 
     @Override
-    public void bindItem(ItemViewHolder viewHolder, News news) {
-        TextView textView = (TextView) viewHolder.findView(R.id.tv_bottom_right);
+    public void bindItem(BaseViewHolder viewHolder, News news) {
+        TextView textView = (TextView) viewHolder.getView(R.id.tv_bottom_right);
         // Video items need video_info and at least one cover image. The first cover URL is loaded
         // as is.
         if (news.has_video) {
@@ -25,7 +26,7 @@ public class CenterPicNewsItem extends NewsItemProvider {
             // Clears the drawables first so no picture-group icon stays on this text view.
             textView.setCompoundDrawables(null, null, null, null);
             viewHolder.setText(R.id.tv_bottom_right, TimeTextUtils.formatDuration(news.video_info.video_duration));
-            NewsImageLoader.load(context, news.cover_image_list.get(0).url, (ImageView) viewHolder.findView(R.id.iv_img));
+            ImageLoader.loadImage(context, news.cover_image_list.get(0).url, (ImageView) viewHolder.getView(R.id.iv_img));
         } else {
             // For non-video items, a URL containing "list/300x196" is rewritten to "large" before
             // loading. Other URLs load unchanged.
@@ -36,10 +37,11 @@ public class CenterPicNewsItem extends NewsItemProvider {
             if (imageList == null || imageList.size() != 1) {
                 textView.setCompoundDrawables(null, null, null, null);
                 textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.icon_picture_group), null, null, null);
-                viewHolder.setText(R.id.tv_bottom_right, news.cover_image_list.size() + StringResources.getString(R.string.img_unit));
+                viewHolder.setText(R.id.tv_bottom_right, (imageList == null ? 0 : imageList.size()) + StringUtils.getString(R.string.img_unit));
             }
-            // Loads the large version of the cover image.
-            NewsImageLoader.load(context, news.cover_image_list.get(0).url.replace("list/300x196", "large"), (ImageView) viewHolder.findView(R.id.iv_img));
+            // Loads the large version of the cover image, when there is one.
+            if (imageList != null && !imageList.isEmpty())
+                ImageLoader.loadImage(context, news.cover_image_list.get(0).url.replace("list/300x196", "large"), (ImageView) viewHolder.getView(R.id.iv_img));
         }
     }
 

@@ -227,8 +227,8 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
                             // Header rows are subtracted so the position indexes the data list.
                             int index = holder.getAdapterPosition() - getHeaderLayoutCount();
                             int lastIndex = findFirstUnselectedIndex();
-                            View lastView = recyclerView.getLayoutManager().c(lastIndex);
-                            View curView = recyclerView.getLayoutManager().c(index);
+                            View lastView = recyclerView.getLayoutManager().findViewByPosition(lastIndex);
+                            View curView = recyclerView.getLayoutManager().findViewByPosition(index);
 
                             // 动画效果
                             if (recyclerView.indexOfChild(lastView) < 0 || lastIndex == -1) {
@@ -241,11 +241,11 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
                                 if (dragCallback != null) {
                                     // The channel leaves a slot ahead of lastIndex, so the first
                                     // unselected slot shifts down to lastIndex - 1.
-                                    dragCallback.onChannelRemoved(index, lastIndex - 1);
+                                    dragCallback.onItemMoved(index, lastIndex - 1);
                                 }
                                 return;
                             }
-                            int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).Y();
+                            int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
                             int toLeft = lastView.getLeft();
                             int toTop = lastView.getTop();
                             // countSelected still includes this channel here. If removing it
@@ -257,7 +257,7 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
                             }
                             channel.setItemType(4);
                             if (dragCallback != null) {
-                                dragCallback.onChannelRemoved(index, lastIndex - 1);
+                                dragCallback.onItemMoved(index, lastIndex - 1);
                             }
                             animateItemMove(curView, toLeft, toTop);
                         }
@@ -276,12 +276,12 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
                         // the view is used for layout.
                         int lastIndex = findLastSelectedIndex();
                         int index = holder.getAdapterPosition() - getHeaderLayoutCount();
-                        View lastView = recyclerView.getLayoutManager().c(lastIndex);
-                        View curView = recyclerView.getLayoutManager().c(index);
+                        View lastView = recyclerView.getLayoutManager().findViewByPosition(lastIndex);
+                        View curView = recyclerView.getLayoutManager().findViewByPosition(index);
 
                         // 动画效果
                         if (recyclerView.indexOfChild(lastView) >= 0 && lastIndex != -1) {
-                            int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).Y();
+                            int spanCount = ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount();
 
                             // By default the new slot is just right of the last selected view.
                             int toLeft = lastView.getLeft() + lastView.getWidth();
@@ -290,14 +290,14 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
                             // 4 with 8 selected. It lines up one row below the view three slots
                             // before the last selected one.
                             if (countSelected() % spanCount == 0) {
-                                lastView = recyclerView.getLayoutManager().c(findLastSelectedIndex() - 3);
+                                lastView = recyclerView.getLayoutManager().findViewByPosition(findLastSelectedIndex() - 3);
                                 toLeft = lastView.getLeft();
                                 toTop = lastView.getTop() + lastView.getHeight();
                             }
                             channel.setItemType(3);
                             if (dragCallback != null) {
                                 // The target is the slot right after the last selected channel.
-                                dragCallback.onChannelMoved(index, lastIndex + 1);
+                                dragCallback.onItemDragged(index, lastIndex + 1);
                             }
                             animateItemMove(curView, toLeft, toTop);
                             return;
@@ -308,7 +308,7 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
                             lastIndex = 0;
                         }
                         if (dragCallback != null) {
-                            dragCallback.onChannelMoved(index, lastIndex + 1);
+                            dragCallback.onItemDragged(index, lastIndex + 1);
                         }
                     }
                 });

@@ -79,6 +79,13 @@ public class CityData {
         this.weatherDataJson = weatherDataJson;
     }
 
+    /**
+     * 0 for the located city, 1 for one the user added.
+     */
+    public int getCityType() {
+        return autoLocated ? 0 : 1;
+    }
+
     public void setAutoLocated(boolean autoLocated) {
         this.autoLocated = autoLocated;
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.jalrorio.radar.forecast.news.common.MyApplication;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -12,11 +10,12 @@ import org.json.JSONObject;
 
 /**
  * Keeps the city list as a JSON array in WeatherPrefs and caches the parsed list in
- * MyApplication.cityList. Comparing the save and parse timestamps tells whether the cache is
+ * cityList. Comparing the save and parse timestamps tells whether the cache is
  * stale.
  */
 public class CityStore {
 	public static final Object lock = new Object();
+	public static ArrayList<CityData> cityList = new ArrayList<>();
 	public int currentIndex;
 	/**
 	 * Returns the shared cached list itself. Callers that change it and then call saveCities keep
@@ -26,7 +25,7 @@ public class CityStore {
 		synchronized (lock) {
 		    // Re-parse the stored JSON when it changed since the last parse or nothing is cached
 		    if ((WeatherPrefs.getLastCityDateListParseTime() != WeatherPrefs.getLastCityDateSaveTime() || 
-					MyApplication.cityList == null || MyApplication.cityList.size() <= 0)) {
+					cityList == null || cityList.size() <= 0)) {
 				ArrayList<CityData> cityList = new ArrayList<>();
 				String json = WeatherPrefs.getCityData();
 				if (!TextUtils.isEmpty(json)) {
@@ -67,10 +66,10 @@ public class CityStore {
 				}
 				// This runs even when parsing stopped part way. The list then holds the cities
 				// read before the bad entry, and it is not re-parsed until the next save.
-				MyApplication.cityList = cityList;
+				CityStore.cityList = cityList;
 				WeatherPrefs.setLastCityDateListParseTime(WeatherPrefs.getLastCityDateSaveTime());
 			}
-			return MyApplication.cityList;
+			return cityList;
 		}
 	}
 	

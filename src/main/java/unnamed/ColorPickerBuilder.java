@@ -11,9 +11,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
+import com.jalrorio.radar.forecast.news.pro.R;
 
 /**
  * Builds a dialog holding a color wheel, optional lightness and alpha sliders,
@@ -21,7 +24,7 @@ import com.flask.colorpicker.slider.LightnessSlider;
  */
 public class ColorPickerBuilder {
 
-    public AppAlertDialog.Builder dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public ColorPickerView pickerView;
 
     public LinearLayout root;
@@ -61,10 +64,10 @@ public class ColorPickerBuilder {
 
         // Resource dimensions are rounded to whole pixels. Left, right and bottom use the slider
         // margin; top uses the title gap.
-        padding = getDimensionPixels(context, DimenIds.default_slider_margin);
-        int paddingBottom = getDimensionPixels(context, DimenIds.default_slider_margin_btw_title);
+        padding = getDimensionPixels(context, R.dimen.default_slider_margin);
+        int paddingBottom = getDimensionPixels(context, R.dimen.default_slider_margin_btw_title);
 
-        dialogBuilder = new AppAlertDialog.Builder(context, theme);
+        dialogBuilder = new AlertDialog.Builder(context, theme);
 
         // root container
         root = new LinearLayout(context);
@@ -89,7 +92,7 @@ public class ColorPickerBuilder {
     /**
      * Build the ColorPickerDialog.
      */
-    public AppAlertDialog build() {
+    public AlertDialog build() {
         Context context = dialogBuilder.getContext();
 
         // Initial colours are applied here, not in the constructor, so setInitialColor calls made
@@ -102,7 +105,7 @@ public class ColorPickerBuilder {
         if (showLightness) {
             // lightness slider
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, getDimensionPixels(context, DimenIds.default_slider_height));
+                    LinearLayout.LayoutParams.MATCH_PARENT, getDimensionPixels(context, R.dimen.default_slider_height));
 
             lightnessSlider = new LightnessSlider(context);
             lightnessSlider.setLayoutParams(params);
@@ -115,7 +118,7 @@ public class ColorPickerBuilder {
         if (showAlpha) {
             // alpha slider
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, getDimensionPixels(context, DimenIds.default_slider_height));
+                    LinearLayout.LayoutParams.MATCH_PARENT, getDimensionPixels(context, R.dimen.default_slider_height));
 
             alphaSlider = new AlphaSlider(context);
             alphaSlider.setLayoutParams(params);
@@ -128,7 +131,7 @@ public class ColorPickerBuilder {
             // color edit (hex)
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            colorEdit = (EditText) View.inflate(context, LayoutIds.picker_edit, null);
+            colorEdit = (EditText) View.inflate(context, R.layout.picker_edit, null);
             colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             colorEdit.setSingleLine();
             colorEdit.setVisibility(View.GONE);
@@ -146,7 +149,7 @@ public class ColorPickerBuilder {
 
         if (showPreview) {
             // preview
-            colorPreview = (LinearLayout) View.inflate(context, LayoutIds.color_preview, null);
+            colorPreview = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
 
             colorPreview.setVisibility(View.GONE);
             root.addView(colorPreview);
@@ -156,8 +159,8 @@ public class ColorPickerBuilder {
                 // draw and add initial colors preview frames
                 for (int i = 0; i < initialColors.length; i++) {
                     if (i < maxPreviewColors && initialColors[i] != null) {
-                        LinearLayout color_preview = (LinearLayout) View.inflate(context, LayoutIds.color_selector, null);
-                        ImageView image = (ImageView) color_preview.findViewById(IdResources.image_preview);
+                        LinearLayout color_preview = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
+                        ImageView image = (ImageView) color_preview.findViewById(R.id.image_preview);
                         image.setImageDrawable(new ColorDrawable(initialColors[i]));
                         colorPreview.addView(color_preview);
                     } else {
@@ -166,7 +169,7 @@ public class ColorPickerBuilder {
                 }
             } else {
                 // default white frame
-                ImageView image = (ImageView) View.inflate(context, LayoutIds.color_selector, null);
+                ImageView image = (ImageView) View.inflate(context, R.layout.color_selector, null);
                 image.setImageDrawable(new ColorDrawable(Color.WHITE));
             }
             // Made visible only after all frames are in place.
@@ -180,7 +183,7 @@ public class ColorPickerBuilder {
 
     public static void dispatchClick(ColorPickerBuilder builder,
                                       DialogInterface dialog,
-                                      ColorSelectedListener listener) {
+                                      ColorPickerClickListener listener) {
         builder.notifyListener(dialog, listener);
     }
 
@@ -233,8 +236,8 @@ public class ColorPickerBuilder {
      *
      * @param renderer the type of the color wheel
      */
-    public ColorPickerBuilder setRenderer(ColorPickerView.c renderer) {
-        WheelRenderer wheel = ColorWheelFactory.createWheel(renderer);
+    public ColorPickerBuilder setRenderer(ColorPickerView.WHEEL_TYPE renderer) {
+        NewsListSource wheel = ColorWheelFactory.createWheel(renderer);
         pickerView.setRenderer(wheel);
         return this;
     }
@@ -300,7 +303,7 @@ public class ColorPickerBuilder {
      * @param positiveButtonRes
      * @param listenerInterface
      */
-    public ColorPickerBuilder setButton(int positiveButtonRes, final ColorSelectedListener listenerInterface) {
+    public ColorPickerBuilder setPositiveButton(int positiveButtonRes, final ColorPickerClickListener listenerInterface) {
         // The colour is read from the picker when the button is clicked, not when the button is
         // set up.
         dialogBuilder.setPositiveButton(positiveButtonRes, new DialogInterface.OnClickListener() {
@@ -318,7 +321,7 @@ public class ColorPickerBuilder {
      * @param positiveButtonText
      * @param listenerInterface
      */
-    public ColorPickerBuilder setButton(CharSequence positiveButtonText, final ColorSelectedListener listenerInterface) {
+    public ColorPickerBuilder setPositiveButton(CharSequence positiveButtonText, final ColorPickerClickListener listenerInterface) {
         dialogBuilder.setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -334,9 +337,7 @@ public class ColorPickerBuilder {
      * @param negativeButtonRes
      * @param listener
      */
-    public ColorPickerBuilder setButton(int negativeButtonRes, DialogInterface.OnClickListener listener) {
-        // The overload is picked by listener type: a ColorSelectedListener sets the positive
-        // button, a DialogInterface.OnClickListener the negative one.
+    public ColorPickerBuilder setNegativeButton(int negativeButtonRes, DialogInterface.OnClickListener listener) {
         dialogBuilder.setNegativeButton(negativeButtonRes, listener);
         return this;
     }
@@ -347,17 +348,17 @@ public class ColorPickerBuilder {
      * @param negativeButtonText
      * @param listener
      */
-    public ColorPickerBuilder setButton(CharSequence negativeButtonText, DialogInterface.OnClickListener listener) {
+    public ColorPickerBuilder setNegativeButton(CharSequence negativeButtonText, DialogInterface.OnClickListener listener) {
         dialogBuilder.setNegativeButton(negativeButtonText, listener);
         return this;
     }
 
     public final void notifyListener(DialogInterface dialog,
-                                ColorSelectedListener listenerInterface) {
+                                ColorPickerClickListener listenerInterface) {
         // Read at call time, so the listener gets the current selection and every colour the
         // picker holds.
         int selectedColor = pickerView.getSelectedColor();
         Integer[] colors = pickerView.getAllColors();
-        listenerInterface.onColorSelected(dialog, selectedColor, colors);
+        listenerInterface.onClick(dialog, selectedColor, colors);
     }
 }

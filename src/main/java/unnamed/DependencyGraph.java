@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -14,13 +17,13 @@ public final class DependencyGraph<T> {
     /**
      * Pool of reusable edge lists.
      */
-    public final ObjectPool<ArrayList<T>> listPool
-            = new SimpleObjectPool<>(10);
+    public final Pools.Pool<ArrayList<T>> listPool
+            = new Pools.SimplePool<>(10);
 
     /**
      * List of mapping from node --> List[node].
      */
-    public final IndexedArrayMap<T, ArrayList<T>> edges = new IndexedArrayMap<>();
+    public final SimpleArrayMap<T, ArrayList<T>> edges = new SimpleArrayMap<>();
 
     /**
      * List for storing topology order.
@@ -209,7 +212,7 @@ public final class DependencyGraph<T> {
      * @return List instance which can be used.
      */
     public final ArrayList<T> obtainList() {
-        final ArrayList<T> list = listPool.get();
+        final ArrayList<T> list = listPool.acquire();
         // A null from the pool means no list is free.
         return (list == null) ? new ArrayList<T>() : list;
     }
@@ -221,7 +224,7 @@ public final class DependencyGraph<T> {
      */
     public final void recycleList(ArrayList<T> list) {
         list.clear();
-        listPool.accepts(list);
+        listPool.release(list);
     }
 
 }

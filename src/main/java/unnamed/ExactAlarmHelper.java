@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+
 import com.evernote.android.job.v14.PlatformAlarmServiceExact;
 
 import java.util.concurrent.TimeUnit;
@@ -14,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public final class ExactAlarmHelper {
 
-    public static final Logger LOGGER = new Logger("TransientBundleCompat");
+    public static final JobCat LOGGER = new JobCat("TransientBundleCompat");
 
     public static void scheduleExactAlarm(Context context, JobRequest request) {
         Intent intent = PlatformAlarmServiceExact.createIntent(context, request.getJobId(), request.getTransientExtras());
@@ -38,10 +41,10 @@ public final class ExactAlarmHelper {
         PendingIntent pendingIntent = PendingIntent.getService(context, request.getJobId(), transientIntent, PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             try {
-                LOGGER.debug("Delegating transient job %s to API 14", request);
+                LOGGER.d("Delegating transient job %s to API 14", request);
                 pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
-                LOGGER.error(e);
+                LOGGER.e(e);
                 return false;
             }
 
@@ -77,7 +80,7 @@ public final class ExactAlarmHelper {
             // Cancelling the PendingIntent as well makes isAlarmScheduled report false afterwards.
             pendingIntent.cancel();
         } catch (Exception e) {
-            LOGGER.error(e);
+            LOGGER.e(e);
         }
     }
 }

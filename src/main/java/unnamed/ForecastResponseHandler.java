@@ -28,7 +28,8 @@ public class ForecastResponseHandler implements ForecastListener {
      * WeatherData marked not ready. A malformed top-level JSON string is caught below and only
      * printed.
      */
-    public void saveForecast(Context context, String response, int lastRequestedAccuracy, int requestError) {
+    @Override
+    public void parseForecast(Context context, String response, int lastRequestedAccuracy, int requestError) {
         if (response == null) {
             return;
         }
@@ -133,13 +134,16 @@ public class ForecastResponseHandler implements ForecastListener {
                 warning2.setNumberNWS(warning.optString("nws"));
                 warning2.setContent(warning.optString("text"));
                 warning2.setIssuer(warning2.getIssuer());
+            } else {
+                // A response without a warning clears the one an earlier response loaded.
+                warning2.setLoaded(false);
             }
             wd.setWarning(warning2);
             if (current != null) {
                 String icon = current.optString("s");
                 currentConditions.setHumidity(current.optString("rh"));
                 currentConditions.setDewPoint(current.optInt("td"));
-                // Pressure arrives as an integer in tenths, e.g. 10132 becomes 1013.2.
+                // Pressure arrives in whole hPa and is stored in kPa, e.g. 1013 becomes 101.3.
                 currentConditions.setPressure(((float) current.optInt("p")) / 10F);
                 // Visibility arrives in thousandths, e.g. 12500 becomes "12.5".
                 currentConditions.setVisibility(formatThousandths(current.optInt("v")));
@@ -196,7 +200,7 @@ public class ForecastResponseHandler implements ForecastListener {
                     // there is no "T", indexOf returns -1 and the whole string is kept.
                     currentHour1.setTime(obtime.substring(obtime.indexOf("T") + 1));
 
-                    currentHour1.setTimeTag(currentHour.optInt("time_tag"));
+                    currentHour1.setReservedIndex(currentHour.optInt("time_tag"));
                     // "dts" is in seconds and is stored in milliseconds, e.g. 60 becomes 60000.
                     currentHour1.setTimestamp(currentHour.optLong("dts") * 1000L);
                     hourForecast.addHour(currentHour1);
@@ -230,7 +234,7 @@ public class ForecastResponseHandler implements ForecastListener {
                         e.printStackTrace();
                     }
                     // The day name gets the raw "dt" text. The summary record stores it, and
-                    // DateUtil later checks that field.
+                    // WeatherUtils.isWithinLastDay later checks that field.
                     currentDay1.setDayName(date);
 
                     currentDay1.setSunrise(currentDay.optString("rise"));
@@ -246,20 +250,20 @@ public class ForecastResponseHandler implements ForecastListener {
                     currentDay1.setReservedE(currentDay.optInt("time_tag"));
 
                     String icon = currentDay.optString("s");
-                    currentDay1.getDayTime().setDewPoint(currentDay.optInt("tx"));
-                    currentDay1.getDayTime().setRealFeel(currentDay.optInt("tn"));
-                    currentDay1.getDayTime().setTemperature(getIconIndex(icon));
-                    currentDay1.getDayTime().setHumidity(getConditionText(context, icon));
-                    currentDay1.getDayTime().setPrecipitationOverSix((float) currentDay.optDouble("wsx"));
-                    currentDay1.getDayTime().setObservationTime(currentDay.optString("wn"));
+                    currentDay1.getDayTime().setHighTemperature(currentDay.optInt("tx"));
+                    currentDay1.getDayTime().setLowTemperature(currentDay.optInt("tn"));
+                    currentDay1.getDayTime().setWeatherIcon(getIconIndex(icon));
+                    currentDay1.getDayTime().setTxtShort(getConditionText(context, icon));
+                    currentDay1.getDayTime().setWindSpeed((float) currentDay.optDouble("wsx"));
+                    currentDay1.getDayTime().setWindDirection(currentDay.optString("wn"));
 
                     // The night part is filled from the same keys as the day part.
-                    currentDay1.getNightTime().setDewPoint(currentDay.optInt("tx"));
-                    currentDay1.getNightTime().setRealFeel(currentDay.optInt("tn"));
-                    currentDay1.getNightTime().setTemperature(getIconIndex(icon));
-                    currentDay1.getNightTime().setHumidity(getConditionText(context, icon));
-                    currentDay1.getNightTime().setPrecipitationOverSix((float) currentDay.optDouble("wsx"));
-                    currentDay1.getNightTime().setObservationTime(currentDay.optString("wn"));
+                    currentDay1.getNightTime().setHighTemperature(currentDay.optInt("tx"));
+                    currentDay1.getNightTime().setLowTemperature(currentDay.optInt("tn"));
+                    currentDay1.getNightTime().setWeatherIcon(getIconIndex(icon));
+                    currentDay1.getNightTime().setTxtShort(getConditionText(context, icon));
+                    currentDay1.getNightTime().setWindSpeed((float) currentDay.optDouble("wsx"));
+                    currentDay1.getNightTime().setNote(currentDay.optString("wn"));
                     fcd1.addDay(currentDay1);
                 }
                 wd.setDayForecast(fcd1);
@@ -274,10 +278,10 @@ public class ForecastResponseHandler implements ForecastListener {
                 // No stored record for this city yet, so there is nothing to compare against. The
                 // summary is marked invalid and the first record is stored.
                 if (value.isEmpty()) {
-                    wd.getSummary().setValid(false);
-                    WeatherPrefs.setTodayDataCity(cityId, fcd1.getDay(0).getDayTime().getRealFeel() + "@"
-                            + fcd1.getDay(0).getDayTime().getHumidity() + "@" + fcd1.getDay(0).getDayTime().getPressure()
-                            + "@" + fcd1.getDay(0).getDayTime().getUvIndex() + "@" + fcd1.getDay(0).getDayName());
+                    wd.getSummary().setAvailable(false);
+                    WeatherPrefs.setTodayDataCity(cityId, fcd1.getDay(0).getDayTime().getHighTemperature() + "@"
+                            + fcd1.getDay(0).getDayTime().getLowTemperature() + "@" + fcd1.getDay(0).getDayTime().getTxtShort()
+                            + "@" + fcd1.getDay(0).getDayTime().getWeatherIcon() + "@" + fcd1.getDay(0).getDayName());
                 } else {
                     int len = value.split("@").length;
                     // Only a five-field record is used. Fields 0, 1 and 3 go through
@@ -286,50 +290,54 @@ public class ForecastResponseHandler implements ForecastListener {
                     if (len == 5) {
                         // The stored record is recent enough to use. It is copied to the yesterday
                         // slot before today's slot is overwritten further down.
-                        if (DateUtil.isWithinLastDay(context, value.split("@")[4])) {
-                            wd.getSummary().setValid(true);
+                        if (WeatherUtils.isWithinLastDay(context, value.split("@")[4])) {
+                            wd.getSummary().setAvailable(true);
                             WeatherPrefs.setYesterdayDataCity(cityId, WeatherPrefs.getTodayDataCity(cityId));
 
-                            wd.getSummary().setFirstValue(Integer.parseInt(value.split("@")[0]));
-                            wd.getSummary().setSecondValue(Integer.parseInt(value.split("@")[1]));
-                            wd.getSummary().setThirdValue(value.split("@")[2]);
-                            wd.getSummary().setFourthValue(Integer.parseInt(value.split("@")[3]));
-                            wd.getSummary().setFifthValue(value.split("@")[4]);
+                            wd.getSummary().setHighTemperature(Integer.parseInt(value.split("@")[0]));
+                            wd.getSummary().setLowTemperature(Integer.parseInt(value.split("@")[1]));
+                            wd.getSummary().setText(value.split("@")[2]);
+                            wd.getSummary().setCode(Integer.parseInt(value.split("@")[3]));
+                            wd.getSummary().setNote(value.split("@")[4]);
                         } else {
                             // The stored today record is too old, so the values fall back to the
                             // yesterday record.
                             String yesterdayVals = WeatherPrefs.getYesterdayDataCity(cityId);
                             // The length check comes first so that index 4 exists before it is
                             // read.
-                            if (yesterdayVals.split("@").length >= 5 && DateUtil.isWithinLastDay(context, yesterdayVals.split("@")[4])) {
-                                wd.getSummary().setValid(true);
-                                wd.getSummary().setFirstValue(Integer.parseInt(yesterdayVals.split("@")[0]));
-                                wd.getSummary().setSecondValue(Integer.parseInt(yesterdayVals.split("@")[1]));
-                                wd.getSummary().setThirdValue(yesterdayVals.split("@")[2]);
-                                wd.getSummary().setFourthValue(Integer.parseInt(yesterdayVals.split("@")[3]));
-                                wd.getSummary().setFifthValue(yesterdayVals.split("@")[4]);
+                            if (yesterdayVals.split("@").length >= 5 && WeatherUtils.isWithinLastDay(context, yesterdayVals.split("@")[4])) {
+                                wd.getSummary().setAvailable(true);
+                                wd.getSummary().setHighTemperature(Integer.parseInt(yesterdayVals.split("@")[0]));
+                                wd.getSummary().setLowTemperature(Integer.parseInt(yesterdayVals.split("@")[1]));
+                                wd.getSummary().setText(yesterdayVals.split("@")[2]);
+                                wd.getSummary().setCode(Integer.parseInt(yesterdayVals.split("@")[3]));
+                                wd.getSummary().setNote(yesterdayVals.split("@")[4]);
+                            } else {
+                                wd.getSummary().setAvailable(false);
                             }
-                            wd.getSummary().setValid(false);
                         }
                     } else {
-                        wd.getSummary().setValid(false);
+                        wd.getSummary().setAvailable(false);
                     }
                     // After the comparison, today's slot always gets this response's day 0, so the
                     // next response compares against this one.
-                    WeatherPrefs.setTodayDataCity(cityId, fcd1.getDay(0).getDayTime().getRealFeel() + "@"
-                            + fcd1.getDay(0).getDayTime().getHumidity() + "@" + fcd1.getDay(0).getDayTime().getPressure()
-                            + "@" + fcd1.getDay(0).getDayTime().getUvIndex() + "@" + fcd1.getDay(0).getDayName());
+                    WeatherPrefs.setTodayDataCity(cityId, fcd1.getDay(0).getDayTime().getHighTemperature() + "@"
+                            + fcd1.getDay(0).getDayTime().getLowTemperature() + "@" + fcd1.getDay(0).getDayTime().getTxtShort()
+                            + "@" + fcd1.getDay(0).getDayTime().getWeatherIcon() + "@" + fcd1.getDay(0).getDayName());
                 }
             }
             // Only warnings with a known level are hashed. Widgets are refreshed only when the MD5
             // of the warning JSON differs from the hash stored under this key, so repeated
             // identical warnings cause no refresh.
             if (warning2.isLoaded()) {
-                String warningHash = HashUtil.md5(warning.toString());
+                String warningHash = AppUtils.md5(warning.toString());
                 String prefKey = String.valueOf(wd.getTemperature());
                 String savedHash = WeatherPrefs.getPrefString(prefKey);
                 if (!savedHash.equals(warningHash)) {
                     WeatherPrefs.setPrefString(prefKey, warningHash);
+                    // A new warning may be shown once more as a popup.
+                    WeatherPrefs.setCheckShowWaringPop(true);
+                    WarningNotifier.show(context, lastRequestedAccuracy, warning2);
                     StyleResolver.refreshWidgets(context);
                 }
             }

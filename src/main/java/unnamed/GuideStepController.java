@@ -50,7 +50,7 @@ public class GuideStepController extends ProcessPanel {
         if (step == -1) {
             newStep = 0;
         } else if (step == 0) {
-            boolean hasPrivacy = SharedPrefs.getInstance().getBoolean("has_show_privacy_dialog", false);
+            boolean hasPrivacy = PreferenceStore.getInstance().get("has_show_privacy_dialog", false);
             if (hasPrivacy) {
                 newStep = getPrivacyStep();
             } else {
@@ -86,7 +86,7 @@ public class GuideStepController extends ProcessPanel {
         TextView nameTextView = locationView.findViewById(R.id.location_tv_name);
         TextView permsTextView = locationView.findViewById(R.id.location_tv_permissions);
         Button requestButton = locationView.findViewById(R.id.location_btn_request);
-        String appName = context.getString(com.wang.avi.R.string.app_name);
+        String appName = context.getString(R.string.app_name);
         if (!TextUtils.isEmpty(appName)) {
             nameTextView.setText(appName);
         }
@@ -99,7 +99,7 @@ public class GuideStepController extends ProcessPanel {
             public void onClick(View view) {
                 // The flag is set before the request, so a later pass from step 0 skips step 2
                 // whatever the user answers.
-                SharedPrefs.getInstance().putBoolean("has_show_privacy_dialog", true);
+                PreferenceStore.getInstance().put("has_show_privacy_dialog", true);
                 Activity activity = (Activity) context;
                 int apiLevel = Build.VERSION.SDK_INT;
                 // Before API 23 there is no runtime request, so the guide moves on here. Otherwise
@@ -205,7 +205,7 @@ public class GuideStepController extends ProcessPanel {
             return;
         }
         if (currentViewType == 0) {
-            listener.onStart();
+            listener.onProcessStart();
         } else if (currentViewType == 2) {
             listener.onFinish();
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -20,6 +21,7 @@ public class HourlyForecast implements ForecastInfo {
     public boolean visible;
     public int weatherCode;
     public int current;
+    public int day;
 
     public void setHour(String hour) {
         this.hour = hour;
@@ -162,6 +164,9 @@ public class HourlyForecast implements ForecastInfo {
             // Milliseconds until this hour, e.g. 30 minutes ahead gives 1800000 and is marked
             // current; past hours are negative and never are.
             excludeTime = hour.getTimestamp() - currentTime;
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(hour.getTimestamp());
+            hourlyForecast.setDay(calendar.get(Calendar.DAY_OF_MONTH));
             // Marks the entry that falls within the coming hour.
             if (excludeTime >= 0 && excludeTime < 3600000L) {
                 hourlyForecast.setCurrent(1);
@@ -176,8 +181,8 @@ public class HourlyForecast implements ForecastInfo {
                 // The pattern has no date, so the parsed time falls on the epoch day; only its
                 // time of day carries meaning.
                 long forecastTime = sdf.parse(hourList.get(i).getDisplayTime()).getTime();
-                boolean isNight = WeatherUtils.isNightTime(forecastTime);
-                weatherCode = FallbackIconResolver.resolve(String.valueOf(weatherCode), isNight);
+                boolean isDay = WeatherUtils.isDayTime(forecastTime);
+                weatherCode = FallbackIconResolver.resolve(String.valueOf(weatherCode), isDay);
                 hourlyForecast.setWeatherCode(weatherCode);
                 forecastList.add(hourlyForecast);
             } catch (Exception e) {
@@ -188,5 +193,14 @@ public class HourlyForecast implements ForecastInfo {
 
     public void setCurrent(int current) {
         this.current = current;
+    }
+
+    /** Day of the month of this hour; the chart draws a separator where it changes. */
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
     }
 }

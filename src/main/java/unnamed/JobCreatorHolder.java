@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
+import com.evernote.android.job.util.JobCat;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class JobCreatorHolder {
 
-    public static final Logger logger = new Logger("JobCreatorHolder");
+    public static final JobCat logger = new JobCat("JobCreatorHolder");
 
     public final List<JobCreator> creators;
 

@@ -212,8 +212,8 @@ public class MonthlyClimate {
             params.put("cc", Locale.getDefault().getCountry().replace(" ", "_"));
             params.put("lang", Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry().replace(" ", "_"));
             params.put("uid", DeviceIdProvider.getDeviceId(context).replace(" ", "_"));
-            params.put("sw", String.valueOf(ScreenSize.getWidth()).replace(" ", "_"));
-            params.put("sh", String.valueOf(ScreenSize.getHeight()).replace(" ", "_"));
+            params.put("sw", String.valueOf(ScreenUtil.getScreenWidth()).replace(" ", "_"));
+            params.put("sh", String.valueOf(ScreenUtil.getScreenHeight()).replace(" ", "_"));
             params.put("brand", Build.BRAND.replace(" ", "_"));
             params.put("model", Build.MODEL.replace(" ", "_"));
             params.put("os_ver", Build.VERSION.RELEASE.replace(" ", "_"));

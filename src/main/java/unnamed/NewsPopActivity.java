@@ -43,8 +43,9 @@ public abstract class NewsPopActivity extends BaseActivity2 {
         // A missing key gives 0.
         popFlag = bundle.getLong("popFlag");
 
-        // Stays unregistered while this popup is shown, and onClose registers it again.
-        PopupManager.getInstance().unregisterListener(this);
+        // Registered while this popup is shown, so PopupManager.dismissPopup can close it; onClose
+        // unregisters it.
+        PopupManager.getInstance().registerListener(this);
 
         // Views come before listeners and before initWithBundle. animateIn runs last and does
         // nothing unless popView is set by then.
@@ -66,7 +67,7 @@ public abstract class NewsPopActivity extends BaseActivity2 {
         final int margin = ThemeUtils.getPopMargin(this);
         // Width is the screen width less one margin. For example, a 1080 px screen with a 40 px
         // margin gives 1040 px.
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ScreenSize.getWidth() - margin, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ScreenUtil.getScreenWidth() - margin, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // Position 1 gets no top margin.
         if (getPopPosition() != 1) {
@@ -99,7 +100,7 @@ public abstract class NewsPopActivity extends BaseActivity2 {
     @Override
     public void onClose() {
         super.onClose();
-        PopupManager.getInstance().registerListener(this);
+        PopupManager.getInstance().unregisterListener(this);
     }
 
     public long getPopFlag() {
@@ -135,7 +136,7 @@ public abstract class NewsPopActivity extends BaseActivity2 {
         if (null != news.cover_image_list && news.cover_image_list.size() > 0) {
             // Screen width less 20 dp on each side. The preview is a quarter of that wide and a
             // sixth high; for example, 1000 px gives 250 x 166.
-            final int width = ScreenSize.getWidth() - DensityUtil.dpToPx(20.0F) * 2;
+            final int width = ScreenUtil.getScreenWidth() - DensityUtil.dpToPx(20.0F) * 2;
             child = LayoutInflater.from(this).inflate(R.layout.include_pop_news_video_layout, root, false);
             img = (ImageView) child.findViewById(R.id.include_pop_news_video_layout_preview_img);
             img.setLayoutParams(new FrameLayout.LayoutParams(width / 4, width / 6));

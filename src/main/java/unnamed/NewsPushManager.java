@@ -5,12 +5,20 @@ import android.content.Intent;
 
 import com.jalrorio.radar.forecast.news.news.NewsManager;
 import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
+import com.jalrorio.radar.forecast.news.news.callback.NewsPushListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
+import com.jalrorio.radar.forecast.news.pro.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
+/**
+ * Process-wide holder for pushed news (the id to news cache behind NewsCache), the ids of pending
+ * windows, the notification icon and the push listener.
+ */
 public class NewsPushManager {
 
     public static NewsPushManager instance = null;
@@ -20,6 +28,9 @@ public class NewsPushManager {
      * Ids awaiting dismissal; static, and every access here locks the singleton instance.
      */
     public static List<String> pendingNews = new ArrayList<>();
+    public final Map<String, News> newsCache = new HashMap<>();
+    public int notificationIcon = R.drawable.app_icon;
+    public NewsPushListener pushListener;
 
     public static NewsPushManager getInstance() {
         if (instance == null) {
@@ -30,6 +41,43 @@ public class NewsPushManager {
             }
         }
         return instance;
+    }
+
+    public int getNotificationIcon() {
+        return notificationIcon;
+    }
+
+    public void setNotificationIcon(int res) {
+        notificationIcon = res;
+    }
+
+    public NewsPushListener getPushListener() {
+        return pushListener;
+    }
+
+    public void setPushListener(NewsPushListener listener) {
+        pushListener = listener;
+    }
+
+    /**
+     * Returns null when nothing is cached under the id.
+     */
+    public News getNews(String id) {
+        synchronized (newsCache) {
+            return newsCache.get(id);
+        }
+    }
+
+    public final void cacheNews(String id, News news) {
+        synchronized (newsCache) {
+            newsCache.put(id, news);
+        }
+    }
+
+    public void removeNews(String id) {
+        synchronized (this.newsCache) {
+            this.newsCache.remove(id);
+        }
     }
 
     public void removePending(String id) {
@@ -62,9 +110,10 @@ public class NewsPushManager {
                         } else {
                             randNews = null;
                         }
+                        // A null element at the picked index means nothing is shown.
                         if (randNews != null) {
                             // The item is cached under "news_push_window" before NewsPushActivity
-                            // is started.
+                            // is started, so it already exists when NewsPushActivity starts.
                             NewsCache.getInstance()
                                     .putNews("news_push_window", randNews);
                             // Windows still listed as pending are closed before the new one opens.
@@ -85,6 +134,10 @@ public class NewsPushManager {
         }, 3);
     }
 
+    /**
+     * Reports each queued id through onWindowDisappear and then empties the list. Holding the lock
+     * keeps adds out during the loop, so no id is cleared without being reported.
+     */
     public final void dismissPendingWindows(Context context) {
         synchronized (this) {
             for (String id : pendingNews) {
@@ -120,5 +173,8 @@ public class NewsPushManager {
             }
             WeatherPrefs.incrementUnlockCount();
         }
+    }
+
+    public void onTick(int rotation) {
     }
 }

@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
 import java.util.List;
 
 public class NewsResponse {
-    @t22("message")
+    @SerializedName("message")
     public String message;
 
-    @t22("ret")
+    @SerializedName("ret")
     public int returnCode;
 
-    @t22("data")
+    @SerializedName("data")
     public List<News> newsList;
 
     @Override

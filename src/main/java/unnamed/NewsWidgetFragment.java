@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.android.utils.base.BaseFragment;
 import com.jalrorio.radar.forecast.news.news.NewsManager;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
@@ -37,6 +39,7 @@ public class NewsWidgetFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         WeatherUtils.setStatusBarPadding(activityRef.get(), rootView.findViewById(R.id.iv_news_status_bar));
         //加载新闻列表
         NewsFragment newsFragment = new NewsFragment();
@@ -45,12 +48,12 @@ public class NewsWidgetFragment extends BaseFragment {
         ft.commit();
 
         // Each news click bumps the detail-view counters.
-        newsFragment.setChannelChangeListener(new NewsActionListener() {
+        newsFragment.setChannelChangeListener(new ChannelChangeListener() {
             @Override
             public void onNewsClicked(String channel, News news) {
                 WeatherPrefs.incrementDisplayDetailCmNewsCount();
                 WeatherPrefs.incrementDisplayCmDetailNewsCountFragment();
-                WeatherPrefs.updateDisplayCmDetailNewsCountFragmentToday(false);
+                WeatherPrefs.incrementDisplayCmDetailNewsCountFragmentToday(false);
             }
 
             @Override

@@ -18,7 +18,7 @@ public class Pair<F, S> {
         }
 
         Pair<?, ?> pair = (Pair<?, ?>) o;
-        return ObjectsCompat.equalsCompat(pair.first, first) && ObjectsCompat.equalsCompat(pair.second, second);
+        return ObjectUtils.equalsCompat(pair.first, first) && ObjectUtils.equalsCompat(pair.second, second);
     }
 
     @Override

@@ -7,7 +7,7 @@ public abstract class ProcessPanel {
 
     public static interface ProcessListener {
 
-        void onStart();
+        void onProcessStart();
 
         void onFinish();
 

@@ -19,9 +19,9 @@ public class QueryBuilder {
         params.put("cc", Locale.getDefault().getCountry().replace(" ", "_"));
         // Language and country joined by an underscore, e.g. "en_US".
         params.put("lang", Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry().replace(" ", "_"));
-        params.put("uid", DeviceIdHelper.getUserId(context));
-        params.put("sw", String.valueOf(ScreenSize.getWidth()).replace(" ", "_"));
-        params.put("sh", String.valueOf(ScreenSize.getHeight()).replace(" ", "_"));
+        params.put("uid", DeviceIdProvider.getDeviceId(context));
+        params.put("sw", String.valueOf(ScreenUtil.getScreenWidth()).replace(" ", "_"));
+        params.put("sh", String.valueOf(ScreenUtil.getScreenHeight()).replace(" ", "_"));
         params.put("brand", Build.BRAND.replace(" ", "_"));
         params.put("model", Build.MODEL.replace(" ", "_"));
         params.put("os_ver", Build.VERSION.RELEASE.replace(" ", "_"));

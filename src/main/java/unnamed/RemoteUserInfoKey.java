@@ -27,6 +27,6 @@ public final class RemoteUserInfoKey implements UserKey {
     @Override
     public int hashCode() {
         // The hash uses the single field that equals compares, so equal keys hash alike.
-        return ObjectsCompat.hash(this.userInfo);
+        return ObjectUtils.hashCompat(this.userInfo);
     }
 }

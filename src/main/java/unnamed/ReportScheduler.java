@@ -40,7 +40,7 @@ public class ReportScheduler {
             WeatherPrefs.setReportCurrentDate(dateKey);
             WeatherPrefs.setBriefIsShow(false);
         }
-        NewsPushManager.getInstance().scheduleNews(context);
+        NewsPushManager.getInstance().checkAndPush(context);
         // Period 0 is morning, 1 is night and -1 is neither. Calls in neither period are not
         // counted.
         int reportPeriod = getReportPeriod(context);
@@ -59,7 +59,7 @@ public class ReportScheduler {
                         // open once in its own period.
                         WeatherPrefs.setUnlockTimesInNight(0);
                         boolean isStart = startReportActivity(context, 0);
-                        NewsPushManager.getInstance().refreshNews(context);
+                        NewsPushManager.getInstance().resetDailyState(context);
                         String startMessage = "startMoringReport--->" + isStart;
                     }
                 }
@@ -75,7 +75,7 @@ public class ReportScheduler {
                         WeatherPrefs.setShowNightReportTime(WeatherPrefs.getShowNightReportTime() + 1);
                         WeatherPrefs.setUnlockTimesInMorning(0);
                         boolean isStart = startReportActivity(context, 1);
-                        NewsPushManager.getInstance().refreshNews(context);
+                        NewsPushManager.getInstance().resetDailyState(context);
                         String startMessage = "startNightReport" + isStart;
                     }
                 }

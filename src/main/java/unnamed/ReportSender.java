@@ -161,6 +161,6 @@ public class ReportSender {
                 return;
             }
         }
-        new ForecastResponseHandler().saveForecast(context, json, cityId, dataSourceId);
+        new ForecastResponseHandler().parseForecast(context, json, cityId, dataSourceId);
     }
 }

@@ -130,28 +130,6 @@ public final class ScreenUtil {
             this.wrapHeight = wrapHeight;
         }
 
-        /**
-         * Measures the content view against the screen size so the measured width and height are
-         * valid; the wrap flags come from the layout params.
-         */
-        public static PlacementSpec fromView(BaseActivity view) {
-            final View contentView = view.getView();
-            final ViewGroup.MarginLayoutParams layoutParams = view.getLayoutParams();
-            final int gravity = view.getGravity();
-
-            int width = layoutParams.width;
-            int height = layoutParams.height;
-            int leftMargin = layoutParams.leftMargin;
-            int rightMargin = layoutParams.rightMargin;
-            int topMargin = layoutParams.topMargin;
-            int bottomMargin = layoutParams.bottomMargin;
-
-            // 视图组件必须需要进行measure操作后，才可以使用getMeasuredWidth()和getMeasuredHeight()方法获取，否则返回的是View的默认大小
-            contentView.measure(ScreenUtil.getChildMeasureSpec(width, ScreenUtil.getScreenWidth()), ScreenUtil.getChildMeasureSpec(height, ScreenUtil.getScreenHeight()));
-
-            return new PlacementSpec(leftMargin, topMargin, rightMargin, bottomMargin, contentView.getMeasuredWidth(), contentView.getMeasuredHeight(), gravity, layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT, layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-
     }
 
 }

@@ -58,7 +58,7 @@ public class SportAdvisor {
         this.context = context;
 
         if (weather != null && weather.isReady()) {
-            weatherCode = weather.getCurrentConditions().getWeatherCode();
+            weatherCode = weather.getCurrentConditions().getWeatherIcon();
         } else {
             // When weather is missing or not ready, the listener gets a null advice and level 0 at
             // once, and weatherCode stays 0.
@@ -305,9 +305,9 @@ public class SportAdvisor {
             public void run() {
                 humidityApi = readHumidity();
                 temperatureApi = readTemperature();
-                uvIndex = readWindSpeed();
-                visibilityApi = readAqi();
-                windSpeedApi = readUvIndex();
+                uvIndex = readUvIndex();
+                visibilityApi = readVisibility();
+                windSpeedApi = readWindSpeed();
 
                 loadAdviceText();
             }
@@ -507,7 +507,7 @@ public class SportAdvisor {
      */
     private double readTemperature() {
         double temperature = weather.getCurrentConditions().getTemperature();
-        if (!WeatherPrefs.isUseCelsius(cityId)) {
+        if (!WeatherPrefs.isUseCelsius(0)) {
             // The reading is truncated to an int before conversion, so 71.6 is converted as 71.
             temperature = WeatherUtils.fahrenheitToCelsius((int) temperature);
         }
@@ -524,7 +524,7 @@ public class SportAdvisor {
      * @return wind speed
      */
     private double readWindSpeed() {
-        double windSpeed = Double.parseDouble(weather.getCurrentConditions().getWindSpeed());
+        double windSpeed = weather.getCurrentConditions().getWindSpeed();
         // no data for wind speed
         if (windSpeed < 0) {
             return invalidLevel;
@@ -534,16 +534,16 @@ public class SportAdvisor {
     }
 
     /**
-     * Reads AQI (air quality index)
-     * @return Air quality index
+     * Reads visibility
+     * @return visibility in km
      */
-    private double readAqi() {
-        double aqi =  Double.parseDouble(weather.getCurrentConditions().getAqi());
-        if (aqi < 0) {
+    private double readVisibility() {
+        double visibility = Double.parseDouble(weather.getCurrentConditions().getVisibility());
+        if (visibility < 0) {
             return invalidLevel;
         }
 
-        return aqi;
+        return visibility;
     }
 
     /**
@@ -551,7 +551,7 @@ public class SportAdvisor {
      * @return UV index value
      */
     private double readUvIndex() {
-        double uvIndex = weather.getCurrentConditions().getUvIndex();
+        double uvIndex = Double.parseDouble(weather.getCurrentConditions().getUvIndex());
         if (uvIndex < 0) {
             return invalidLevel;
         }

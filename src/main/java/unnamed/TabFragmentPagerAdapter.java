@@ -5,22 +5,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pages are fragments, reused by tag and changed through one transaction per update pass.
  */
 public abstract class TabFragmentPagerAdapter extends PagerAdapter {
-    public final FragmentMgr fragmentManager;
+    public final FragmentManager fragmentManager;
     public FragmentTransaction transaction = null;
     public Fragment currentPrimary = null;
     // 1: only the current fragment is resumed, the others are capped at STARTED
     public final int behavior;
     @Deprecated
-    public TabFragmentPagerAdapter(FragmentMgr fragmentManager) {
+    public TabFragmentPagerAdapter(FragmentManager fragmentManager) {
         this(fragmentManager, 0);
     }
 
-    public TabFragmentPagerAdapter(FragmentMgr fragmentManager, int behavior) {
+    public TabFragmentPagerAdapter(FragmentManager fragmentManager, int behavior) {
         this.fragmentManager = fragmentManager;
         this.behavior = behavior;
     }
@@ -58,11 +62,11 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
         // Pages other than the current primary are kept below resumed; with behavior 1 that is a
         // STARTED lifecycle cap.
         if (fragment != currentPrimary) {
-            fragment.i(false);
+            fragment.setMenuVisibility(false);
             if (behavior == 1) {
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             } else {
-                fragment.k(false);
+                fragment.setUserVisibleHint(false);
             }
         }
 
@@ -76,24 +80,24 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
         // does nothing.
         if (fragment != currentPrimary) {
             if (currentPrimary != null) {
-                currentPrimary.i(false);
+                currentPrimary.setMenuVisibility(false);
                 if (behavior == 1) {
                     if (transaction == null) {
                         transaction = fragmentManager.beginTransaction();
                     }
                     transaction.setMaxLifecycle(currentPrimary, Lifecycle.State.STARTED);
                 } else {
-                    currentPrimary.k(false);
+                    currentPrimary.setUserVisibleHint(false);
                 }
             }
-            fragment.i(true);
+            fragment.setMenuVisibility(true);
             if (behavior == 1) {
                 if (transaction == null) {
                     transaction = fragmentManager.beginTransaction();
                 }
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
             } else {
-                fragment.k(true);
+                fragment.setUserVisibleHint(true);
             }
             currentPrimary = fragment;
         }
@@ -119,7 +123,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).T() == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 // Direction results: 0 = right-to-left, 1 = left-to-right, 2 = unknown.
@@ -68,7 +70,7 @@ public final class TextDirectionRules {
 
         @Override
         public boolean defaultIsRtl() {
-            return LocaleDirections.layoutDirectionOf(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
         }
     }
 

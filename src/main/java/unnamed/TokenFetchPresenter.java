@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
-public class TokenFetchPresenter extends BasePresenter<TokenView> {
-    public TokenFetchPresenter(TokenView view, Context context) {
+public class TokenFetchPresenter extends BasePresenter<TokenFetchCallback> {
+    public TokenFetchPresenter(TokenFetchCallback view, Context context) {
         super(view, context);
     }
 
@@ -18,8 +18,8 @@ public class TokenFetchPresenter extends BasePresenter<TokenView> {
                     }
 
                     @Override public void onNext(TokenResponse response) {
-                        // Nothing is stored and the view is not notified when the response or its
-                        // data is null.
+                        // Nothing is stored when the response or its data is null, and the view hears
+                        // of a failure.
                         if (response != null && response.data != null) {
                             WeatherPrefs.setToken(response.data.token);
                             // A null expiresIn throws here, after the token has already been
@@ -27,14 +27,16 @@ public class TokenFetchPresenter extends BasePresenter<TokenView> {
                             WeatherPrefs.setExpiresIn(response.data.expiresIn.intValue());
                             WeatherPrefs.setLastTokenTime(System.currentTimeMillis());
                             if (view != null) {
-                                view.onTokenReady();
+                                view.onTokenFetched();
                             }
+                        } else if (view != null) {
+                            view.onTokenFetchFailed();
                         }
                     }
 
                     @Override public void onError(Throwable e) {
                         // Errors only notify the view; stored token values are left as they were.
-                        view.showError();
+                        view.onTokenFetchFailed();
                     }
 
                     @Override public void onComplete() {

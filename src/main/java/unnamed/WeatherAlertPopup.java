@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
-import com.wang.avi.R;
+import com.jalrorio.radar.forecast.news.pro.R;
 
 /**
  * Shows one weather alert from the "popData" extra: label is the city, value the description, and
@@ -50,7 +50,7 @@ public class WeatherAlertPopup extends NewsPopActivity {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
 
-                            dismissPopup();
+                            close();
                         }
                     });
         }
@@ -79,7 +79,7 @@ public class WeatherAlertPopup extends NewsPopActivity {
                     @Override
                     public void onClick(View v) {
                         cancelNotification(25378);
-                        dismissPopup();
+                        close();
                     }
                 });
     }

@@ -2,7 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Holds one set of weather data: current conditions, day and hour forecasts, a warning and a
@@ -395,6 +401,31 @@ public class WeatherData {
 
         public String getDayName() {
             return this.dayName;
+        }
+
+        /**
+         * The day's date (dayName, yyyy-MM-dd) in the locale's month-day pattern; the raw text
+         * when it does not parse.
+         */
+        public String getDateText() {
+            Date day = parseDayName();
+            return day == null ? this.dayName : new SimpleDateFormat(WeatherUtils.getDateFormatPattern(Utils.getApp()), Locale.getDefault()).format(day);
+        }
+
+        /**
+         * The short weekday name of dayName, e.g. "Sat"; the raw text when it does not parse.
+         */
+        public String getWeekText() {
+            Date day = parseDayName();
+            return day == null ? this.dayName : new SimpleDateFormat("EEE", Locale.getDefault()).format(day);
+        }
+
+        public final Date parseDayName() {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(this.dayName);
+            } catch (ParseException e) {
+                return null;
+            }
         }
 
         public float getWindSpeed() {

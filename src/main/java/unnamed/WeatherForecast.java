@@ -60,7 +60,7 @@ public class WeatherForecast {
                     if (dataString == null) return;
                     JSONObject data = new JSONObject(dataString);
                     //存储sid
-                    AirQualityCache.setTimeMachineSid(city, data.getString("sid"));
+                    WeatherPrefs.setTimeMachineSid(city, data.getString("sid"));
                     //开始解析
                     try {
                         // Only this array is guarded against any exception. Each array needs at
@@ -141,8 +141,8 @@ public class WeatherForecast {
      * day must be 0-6 after a full load; a list shorter than day + 1 throws
      * IndexOutOfBoundsException.
      */
-    public DayForecast getDay(int day) {
-        DayForecast object = new DayForecast(day);
+    public DayData getDay(int day) {
+        DayData object = new DayData(day);
         object.setPrecipLl(precipLl.get(day));
         object.setPrecipLp(precipLp.get(day));
         object.setPrecipVmax(precipVmax.get(day));

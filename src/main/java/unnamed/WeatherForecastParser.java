@@ -24,7 +24,10 @@ import org.xmlpull.v1.XmlPullParser;
 public class WeatherForecastParser implements ForecastListener {
 
     public SimpleDateFormat timeParser = new SimpleDateFormat("hh:mm a", Locale.US);
-    public SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm", Locale.US);
+    /**
+     * Sunrise and sunset keep the 12-hour form that time_tag 0 tells the readers, zero-padded.
+     */
+    public SimpleDateFormat timeFormatter = new SimpleDateFormat("hh:mm a", Locale.US);
 
     @Override
     public void parseForecast(Context ctx, String bbcLink, int pn, int tzoffset) {
@@ -195,8 +198,9 @@ public class WeatherForecastParser implements ForecastListener {
                 days[i].setNightTime(nts[i]);
                 df.addDay(days[i]);
             }
-            for (WeatherData.Hour h : hours) {
-                hf.addHour(h);
+            // Only the hours the reply holds; the rest of the array are placeholders.
+            for (int i = 0; i < hn; i++) {
+                hf.addHour(hours[i]);
             }
             weatherData.setDayForecast(df);
             weatherData.setHourForecast(hf);

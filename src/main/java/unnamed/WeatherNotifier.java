@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import java.text.SimpleDateFormat;
@@ -123,7 +125,7 @@ public class WeatherNotifier {
 
     public PushMessage buildPush() {
         CityStore cityStore = new CityStore();
-        String address = cityStore.getCurrentCity().getName();
+        String address = cityStore.getCurrentCity().getCityName();
         Resources res = context.getResources();
         // The time is stamped when the push is built, not when it is shown.
         String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
@@ -170,19 +172,20 @@ public class WeatherNotifier {
         cancelIntent.putExtra("notification_cancel_id", pendingId);
         cancelIntent.setPackage(context.getPackageName());
 
-        b8.d builder = new b8.d(context, NotifyChannel.isEnabled() ? "0x8886" : "0x9000");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotifyChannel.isEnabled() ? "0x8886" : "0x9000");
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         builder
-                .e(R.drawable.push_icon)
-                .a(PendingIntent.getBroadcast(context, pendingId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .b(PendingIntent.getBroadcast(context, pendingId, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(view)
-                .d(0);
+                .setSmallIcon(R.drawable.push_icon)
+                .setContentIntent(PendingIntent.getBroadcast(context, pendingId, intent, flags))
+                .setDeleteIntent(PendingIntent.getBroadcast(context, pendingId, cancelIntent, flags))
+                .setContent(view)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         if (isDaytime()) {
-            builder.b(1);
+            builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

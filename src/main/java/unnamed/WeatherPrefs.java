@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.jalrorio.radar.forecast.news.pro.R;
 
@@ -15,6 +16,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+
+import okhttp3.HttpUrl;
 
 /**
  * Static accessors over the PreferenceStore singleton. Each getter passes the value returned when
@@ -105,6 +108,17 @@ public class WeatherPrefs {
 
     public static long getTodayMaxMills() {
         return PreferenceStore.getInstance().get("todayMaxMills", 0L);
+    }
+
+    /**
+     * Day bound of the news counters, kept apart from todayMaxMills so that each daily reset runs.
+     */
+    public static long getNewsTodayMaxMills() {
+        return PreferenceStore.getInstance().get("newsTodayMaxMills", 0L);
+    }
+
+    public static void setNewsTodayMaxMills(long mills) {
+        PreferenceStore.getInstance().put("newsTodayMaxMills", mills);
     }
 
     public static int getTodayOpenCount() {
@@ -221,13 +235,13 @@ public class WeatherPrefs {
     }
 
     public static boolean isLocaleUs() {
-        String country = Utils.d().getResources().getConfiguration().locale.getCountry();
+        String country = Utils.getApp().getResources().getConfiguration().locale.getCountry();
         // An empty country code never ends in "us", so such locales default to Celsius.
         return country.toLowerCase().endsWith("us");
     }
 
     public static boolean isSystem24HourFormat() {
-        return DateFormat.is24HourFormat(Utils.d());
+        return DateFormat.is24HourFormat(Utils.getApp());
     }
 
     public static String getCurrentTimeText() {
@@ -279,7 +293,7 @@ public class WeatherPrefs {
     }
 
     public static String getLongShownAddress() {
-        return PreferenceStore.getInstance().get("LongShownAddress", StringResources.getString(R.string.current_location));
+        return PreferenceStore.getInstance().get("LongShownAddress", StringUtils.getString(R.string.current_location));
     }
 
     public static void setShownAddress(String address) {
@@ -287,7 +301,7 @@ public class WeatherPrefs {
     }
 
     public static String getShownAddress() {
-        return PreferenceStore.getInstance().get("ShownAddress", StringResources.getString(R.string.current_location));
+        return PreferenceStore.getInstance().get("ShownAddress", StringUtils.getString(R.string.current_location));
     }
 
     public static void setCheckShowWaringPop(boolean show) {
@@ -542,8 +556,19 @@ public class WeatherPrefs {
         PreferenceStore.getInstance().put("night_switch_on", on);
     }
 
+    /**
+     * Radar provider of the radar views: 0 is DarkSky (the default), any other value Windy.
+     */
+    public static int getRadarSource() {
+        return PreferenceStore.getInstance().get("radar_source", 0);
+    }
+
+    public static void setRadarSource(int source) {
+        PreferenceStore.getInstance().put("radar_source", source);
+    }
+
     public static String getLocatedCity() {
-        return PreferenceStore.getInstance().get("located_city", StringResources.getString(R.string.current_location));
+        return PreferenceStore.getInstance().get("located_city", StringUtils.getString(R.string.current_location));
     }
 
     public static void setLocatedCity(String city) {
@@ -651,9 +676,9 @@ public class WeatherPrefs {
     }
 
     public static boolean isEveningAlerted() {
-        // When AppUtils.resetDailyLimit() returns true, the stored flag is cleared before false is
+        // When WeatherUtils.resetDailyLimit() returns true, the stored flag is cleared before false is
         // returned, so the store agrees with what callers see.
-        if (AppUtils.resetDailyLimit()) {
+        if (WeatherUtils.resetDailyLimit()) {
             setEveningAlerted(false);
             return false;
         } else {
@@ -667,7 +692,7 @@ public class WeatherPrefs {
 
     public static boolean isMorningAlerted() {
         // Same clearing rule as isEveningAlerted, applied to the morning flag.
-        if (AppUtils.resetDailyLimit()) {
+        if (WeatherUtils.resetDailyLimit()) {
             setMorningAlerted(false);
             return false;
         } else {
@@ -800,7 +825,7 @@ public class WeatherPrefs {
     }
 
     public static boolean isSendTempChangeNotify() {
-        if (AppUtils.resetDailyLimit()) {
+        if (WeatherUtils.resetDailyLimit()) {
             setShowTempChangeNotify(false);
             return false;
         } else {
@@ -815,10 +840,10 @@ public class WeatherPrefs {
     public static void incrementDisplayCmNewsInLockerCountToday(boolean reset) {
         int count = getDisplayCmNewsInLockerCountToday();
         ++count;
-        // When reset is true, DayUtils.markDayExpired() is not called at all and 0 is stored.
+        // When reset is true, AppUtils.markDayExpired() is not called at all and 0 is stored.
         // Otherwise a true result restarts the count at 1, which counts this call, and a false
         // result keeps the incremented value.
-        count = reset ? 0 : (DayUtils.markDayExpired() ? 1 : count);
+        count = reset ? 0 : (AppUtils.markDayExpired() ? 1 : count);
         PreferenceStore.getInstance().put("DISPLAY_CM_NEWS_IN_LOCKER_COUNT_TODAY", count);
     }
 
@@ -830,7 +855,7 @@ public class WeatherPrefs {
         int count = getClickCmNewsInLockerCountToday();
         ++count;
         // Same reset and rollover rule as incrementDisplayCmNewsInLockerCountToday.
-        count = reset ? 0 : (DayUtils.markDayExpired() ? 1 : count);
+        count = reset ? 0 : (AppUtils.markDayExpired() ? 1 : count);
         PreferenceStore.getInstance().put("CLICK_CM_NEWS_IN_LOCKER_COUNT_TODAY", count);
     }
 
@@ -842,7 +867,7 @@ public class WeatherPrefs {
         int count = getDisplayCmPageNewsCountFragmentToday();
         ++count;
         // Same reset and rollover rule as incrementDisplayCmNewsInLockerCountToday.
-        count = reset ? 0 : (DayUtils.markDayExpired() ? 1 : count);
+        count = reset ? 0 : (AppUtils.markDayExpired() ? 1 : count);
         PreferenceStore.getInstance().put("DISPLAY_CM_PAGE_NEWS_COUNT_FRAGMENT_TODAY", count);
     }
 
@@ -854,7 +879,7 @@ public class WeatherPrefs {
         int count = getDisplayCmPageNewsCountLockerToday();
         ++count;
         // Same reset and rollover rule as incrementDisplayCmNewsInLockerCountToday.
-        count = reset ? 0 : (DayUtils.markDayExpired() ? 1 : count);
+        count = reset ? 0 : (AppUtils.markDayExpired() ? 1 : count);
         PreferenceStore.getInstance().put("DISPLAY_CM_PAGE_NEWS_COUNT_LOCKER_TODAY", count);
     }
 
@@ -866,7 +891,7 @@ public class WeatherPrefs {
         int count = getDisplayCmDetailNewsCountFragmentToday();
         ++count;
         // Same reset and rollover rule as incrementDisplayCmNewsInLockerCountToday.
-        count = reset ? 0 : (DayUtils.markDayExpired() ? 1 : count);
+        count = reset ? 0 : (AppUtils.markDayExpired() ? 1 : count);
         PreferenceStore.getInstance().put("DISPLAY_CM_DETAIL_NEWS_COUNT_FRAGMENT_TODAY", count);
     }
 
@@ -878,7 +903,7 @@ public class WeatherPrefs {
         int count = getDisplayCmDetailNewsCountLockerToday();
         ++count;
         // Same reset and rollover rule as incrementDisplayCmNewsInLockerCountToday.
-        count = reset ? 0 : (DayUtils.markDayExpired() ? 1 : count);
+        count = reset ? 0 : (AppUtils.markDayExpired() ? 1 : count);
         PreferenceStore.getInstance().put("DISPLAY_CM_DETAIL_NEWS_COUNT_LOCKER_TODAY", count);
     }
 
@@ -1061,9 +1086,9 @@ public class WeatherPrefs {
         try {
             // Any failure to resolve the id, such as an id that is not a resource, is caught and
             // yields null.
-            String packageName = Utils.d().getResources().getResourcePackageName(resId);
-            String typeName = Utils.d().getResources().getResourceTypeName(resId);
-            String entryName = Utils.d().getResources().getResourceEntryName(resId);
+            String packageName = Utils.getApp().getResources().getResourcePackageName(resId);
+            String typeName = Utils.getApp().getResources().getResourceTypeName(resId);
+            String entryName = Utils.getApp().getResources().getResourceEntryName(resId);
             Uri uri = Uri.parse("android.resource://" + packageName + "/" + typeName + "/" + entryName);
             return uri.toString();
         } catch (Exception e) {
@@ -1138,6 +1163,31 @@ public class WeatherPrefs {
 
     public static void setTimeMachineSid(String key, String sid) {
         PreferenceStore.getInstance().put("time_machine_sid_" + key, sid);
+    }
+
+    /**
+     * Base url ("http://127.0.0.1:8080") of the servers this machine runs in their place; empty
+     * means the urls named in the code stand.
+     */
+    public static void setServerUrl(String url) {
+        PreferenceStore.getInstance().put("server_url", url);
+    }
+
+    public static String getServerUrl() {
+        return PreferenceStore.getInstance().get("server_url", "");
+    }
+
+    /**
+     * Replaces the scheme, host and port of the url with those of the server setting, keeping path
+     * and query; the url is returned unchanged when the setting is unset.
+     */
+    public static String applyServerUrl(String url) {
+        HttpUrl server = HttpUrl.parse(getServerUrl());
+        HttpUrl target = HttpUrl.parse(url);
+        if (server == null || target == null) {
+            return url;
+        }
+        return target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
     }
 
     // Picks a random group (0 or 1) once and keeps it.

@@ -102,7 +102,8 @@ public class WeatherQuoteProvider {
 
         BackgroundResult res = new BackgroundResult(
                 quote,
-                priorityImages.getDrawable(imgIndex)
+                priorityImages.getDrawable(imgIndex),
+                priorityImages.getResourceId(imgIndex, -1)
         );
 
 

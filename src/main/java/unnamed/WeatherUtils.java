@@ -410,7 +410,7 @@ public class WeatherUtils {
                 windSpeed = value / 0.51444;
                 break;
             case 2:
-                windSpeed = value * 0.449;
+                windSpeed = value * 2.23694;
                 break;
             case 3:
                 if (value <= 0.2) {
@@ -452,7 +452,7 @@ public class WeatherUtils {
                 }
                 break;
             case 4:
-                windSpeed = value * 0.279;
+                windSpeed = value * 3.6;
                 break;
             default:
                 break;
@@ -544,6 +544,10 @@ public class WeatherUtils {
             return true;
         }
         return false;
+    }
+
+    public static boolean isNightTime(long time) {
+        return !isDayTime(time);
     }
 
     public static String getDateFormatPattern(Context context) {

@@ -45,7 +45,7 @@ public class WidgetUpdater {
     public final void setAddressText(Context context, RemoteViews views) {
         try {
             int addressId = WidgetResources.getViewId(context, "address");
-            String address = new CityStore().getCurrentCity().getAddress();
+            String address = new CityStore().getCurrentCity().getShownAddressName();
             views.setTextViewText(addressId, address);
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class WidgetUpdater {
     public final void setConditionText(Context context, RemoteViews views) {
         try {
             int conditionId = WidgetResources.getViewId(context, "condition");
-            String condition = WeatherData.getInstance().getCurrentConditions().getDescription();
+            String condition = WeatherData.getInstance().getCurrentConditions().getWeatherText();
             views.setTextViewText(conditionId, condition + "");
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -171,7 +171,7 @@ public class WidgetUpdater {
             intent.setPackage(context.getPackageName());
             // This is a fixed request code. Another PendingIntent with the same code and an equal
             // intent would be the same PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 794824, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 794824, intent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(
                     WidgetResources.getViewId(context, "forest_layout"), pendingIntent);
         } else {
@@ -190,7 +190,7 @@ public class WidgetUpdater {
 
         for (int i = 1; i <= 7; i++) {
             try {
-                String day = weatherData.getDayForecast().getDay(i).getTimestamp();
+                long day = weatherData.getDayForecast().getDay(i).getTimestamp();
                 // The timestamp is moved into the device's default zone before the day name is
                 // taken. Joda formats with the default locale here, unlike the fixed US locale in
                 // setWeekdayText.
@@ -199,17 +199,17 @@ public class WidgetUpdater {
                 int dayRid = WidgetResources.getViewId(context, "day" + i + "_name");
                 views.setTextViewText(dayRid, disDay);
                 int high_Rid = WidgetResources.getViewId(context, "day" + i + "_temp_high");
-                String high_temperature = (weatherData.getDayForecast().getDay(i).getTemperature().getHigh() + "°");
+                String high_temperature = (weatherData.getDayForecast().getDay(i).getDayTime().getHighTemperatureConverted() + "°");
                 views.setTextViewText(high_Rid, high_temperature);
                 int low_Rid = WidgetResources.getViewId(context, "day" + i + "_temp_low");
-                String low_temperature = weatherData.getDayForecast().getDay(i).getTemperature().getLow() + "°";
+                String low_temperature = weatherData.getDayForecast().getDay(i).getDayTime().getLowTemperatureConverted() + "°";
                 views.setTextViewText(low_Rid, low_temperature);
                 int image_Rid = WidgetResources.getViewId(context, "day" + i + "_icon");
-                String weather = "" + weatherData.getDayForecast().getDay(i).getTemperature().getIconId();
+                String weather = "" + weatherData.getDayForecast().getDay(i).getDayTime().getWeatherIcon();
                 // Daily icons always use the day variant.
-                views.setImageViewBitmap(image_Rid, getIconBitmap(context, weather, true));
+                views.setImageViewBitmap(image_Rid, getIconBitmap(context, weather, false));
                 int condition_Rid = WidgetResources.getViewId(context, "day" + i + "_condition");
-                String condition = weatherData.getDayForecast().getDay(i).getTemperature().getCondition();
+                String condition = weatherData.getDayForecast().getDay(i).getDayTime().getTxtShort();
                 views.setTextViewText(condition_Rid, condition);
                 String date = weatherData.getDayForecast().getDay(i).getDate();
                 // A date of "-" means unknown and shows as "--". Any other value must parse as
@@ -277,7 +277,7 @@ public class WidgetUpdater {
                     views.setTextViewText(temp_Rid, "--");
                     int icon_Rid = WidgetResources.getViewId(context, "hour" + i + "_icon");
                     String weatherIcon = "-1";
-                    views.setImageViewBitmap(icon_Rid, getIconBitmap(context, weatherIcon, true));
+                    views.setImageViewBitmap(icon_Rid, getIconBitmap(context, weatherIcon, false));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -293,11 +293,11 @@ public class WidgetUpdater {
     public final void setHighLowText(Context context, RemoteViews views) {
         try {
             int highTempId = WidgetResources.getViewId(context, "high");
-            String temperature = (WeatherData.getInstance().getDayForecast().getDay(0).getTemperature().getHigh() + "°");
+            String temperature = (WeatherData.getInstance().getDayForecast().getDay(0).getDayTime().getHighTemperatureConverted() + "°");
             views.setTextViewText(highTempId, temperature);
 
             int lowTempId = WidgetResources.getViewId(context, "low");
-            String lowTemperature = WeatherData.getInstance().getDayForecast().getDay(0).getTemperature().getLow() + "°";
+            String lowTemperature = WeatherData.getInstance().getDayForecast().getDay(0).getDayTime().getLowTemperatureConverted() + "°";
             views.setTextViewText(lowTempId, lowTemperature);
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -323,7 +323,7 @@ public class WidgetUpdater {
             int widgetLayoutId = WidgetResources.getViewId(context, "widgetlayout");
             Intent intent = new Intent(context, CommonMainActivity.class);
             intent.putExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, FragmentManagerActivity.FROM_LAUNCHER);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 13123, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 13123, intent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(widgetLayoutId, pendingIntent);
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -333,7 +333,7 @@ public class WidgetUpdater {
     public final void setPrecipitationText(Context context, RemoteViews views) {
         try {
             int precipitationId = WidgetResources.getViewId(context, "precipitation");
-            int precipitation = WeatherData.getInstance().getDayForecast().getDay(0).getPrecipitation();
+            int precipitation = WeatherData.getInstance().getDayForecast().getDay(0).getPrecipitationProbability();
             views.setTextViewText(precipitationId, precipitation + "%");
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -343,7 +343,7 @@ public class WidgetUpdater {
     public final void setPressureText(Context context, RemoteViews views) {
         try {
             int pressureId = WidgetResources.getViewId(context, "pressure");
-            int pressure = WeatherData.getInstance().getCurrentConditions().getPressure();
+            int pressure = (int) WeatherData.getInstance().getCurrentConditions().getPressure();
             views.setTextViewText(pressureId, pressure + " " + WeatherUtils.getPressureUnit(0));
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -473,7 +473,7 @@ public class WidgetUpdater {
     public final void setUvText(Context context, RemoteViews views) {
         try {
             int uvId = WidgetResources.getViewId(context, "uv");
-            int uvIndex = WeatherData.getInstance().getCurrentConditions().getUvIndex();
+            String uvIndex = WeatherData.getInstance().getCurrentConditions().getUvIndex();
             views.setTextViewText(uvId, uvIndex + "");
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -483,7 +483,7 @@ public class WidgetUpdater {
     public final void setVisibilityText(Context context, RemoteViews views) {
         try {
             int visibilityId = WidgetResources.getViewId(context, "visibility");
-            int visibility = WeatherData.getInstance().getCurrentConditions().getVisibility();
+            String visibility = WeatherData.getInstance().getCurrentConditions().getVisibility();
             views.setTextViewText(visibilityId, visibility + " Km");
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
@@ -545,7 +545,7 @@ public class WidgetUpdater {
             views.setTextViewText(conditionId, condition);
 
             int dewPointId = WidgetResources.getViewId(context, "wind_speed");
-            int dewpoint = WeatherData.getInstance().getCurrentConditions().getWindSpeed();
+            int dewpoint = (int) WeatherData.getInstance().getCurrentConditions().getWindSpeed();
             views.setTextViewText(dewPointId, dewpoint + "");
 
             int unitId = WidgetResources.getViewId(context, "wind_unit");

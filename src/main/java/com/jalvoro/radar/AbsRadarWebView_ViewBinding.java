@@ -7,9 +7,10 @@ import butterknife.Unbinder;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.ClickCallback;
-import unnamed.RadarResIds;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalrorio.radar.forecast.news.pro.R;
 
 /**
  * Assigns the container and loading view of target, and sends both reload views' clicks to
@@ -24,17 +25,17 @@ public class AbsRadarWebView_ViewBinding implements Unbinder {
     public AbsRadarWebView_ViewBinding(final AbsRadarWebView target, View source) {
         this.target = target;
 
-        target.mMapContainer = ViewFinder.findViewAsType(source, RadarResIds.map_container, "field 'mMapContainer'", FrameLayout.class);
-        target.loadingView = ViewFinder.findViewAsType(source, RadarResIds.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
-        reloadButtonView = ViewFinder.findView(source, RadarResIds.btn_radar_reload, "method 'onClick'");
-        reloadButtonView.setOnClickListener(new ClickCallback() {
+        target.mMapContainer = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'mMapContainer'", FrameLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
+        reloadButtonView = Utils.findRequiredView(source, R.id.btn_radar_reload, "method 'onClick'");
+        reloadButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        reloadIconView = ViewFinder.findView(source, RadarResIds.iv_radar_reload, "method 'onClick'");
-        reloadIconView.setOnClickListener(new ClickCallback() {
+        reloadIconView = Utils.findRequiredView(source, R.id.iv_radar_reload, "method 'onClick'");
+        reloadIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -15,11 +15,10 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
+import com.jalrorio.radar.forecast.news.pro.R;
+
 import unnamed.AppConfigManager;
-import unnamed.RadarDrawableRes;
-import unnamed.RadarLayoutRes;
 import unnamed.RadarStatusListener;
-import unnamed.RadarStyleableRes;
 import unnamed.RadarView;
 
 /**
@@ -59,8 +58,8 @@ public class AmberRadarView extends FrameLayout {
     public final void initialize(Context context, AttributeSet attrs, int defStyleAttr){
         this.context = context;
         // The TypedArray must be recycled once isThumb is read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, RadarStyleableRes.AmberRadarView, defStyleAttr, 0);
-        thumbType = typedArray.getInteger(RadarStyleableRes.AmberRadarView_isThumb, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AmberRadarView, defStyleAttr, 0);
+        thumbType = typedArray.getInteger(R.styleable.AmberRadarView_isThumb, 0);
         typedArray.recycle();
         setIsThumb(thumbType);
     }
@@ -72,14 +71,14 @@ public class AmberRadarView extends FrameLayout {
         thumbType = isThumb;
         // "noradar" always uses the image layout, whatever the thumb type.
         if ("noradar".equals(AppConfigManager.getInstance().getConfig().radarType)) {
-            LayoutInflater.from(context).inflate(RadarLayoutRes.radar_image_layout, this);
+            LayoutInflater.from(context).inflate(R.layout.radar_image_layout, this);
         } else {
             if (isThumb == 0) {
-                LayoutInflater.from(context).inflate(RadarLayoutRes.radar_web_layout, this);
+                LayoutInflater.from(context).inflate(R.layout.radar_web_layout, this);
             } else if (isThumb == 1) {
-                LayoutInflater.from(context).inflate(RadarLayoutRes.radar_image_layout, this);
+                LayoutInflater.from(context).inflate(R.layout.radar_image_layout, this);
             } else {
-                LayoutInflater.from(context).inflate(RadarLayoutRes.radar_web_layout, this);
+                LayoutInflater.from(context).inflate(R.layout.radar_web_layout, this);
             }
         }
         // Fields must be bound before updateRadar, which uses them.
@@ -141,7 +140,7 @@ public class AmberRadarView extends FrameLayout {
                 bindStatusListener();
             }
         } else {
-            radarImageView.setBackgroundResource(RadarDrawableRes.radar_animation);
+            radarImageView.setBackgroundResource(R.drawable.radar_animation);
             try {
                 // A failing cast or start is printed and ignored.
                 AnimationDrawable animationDrawable = (AnimationDrawable) radarImageView.getBackground();

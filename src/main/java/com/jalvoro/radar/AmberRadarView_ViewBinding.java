@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import unnamed.RadarResIds;
-import unnamed.ViewFinder;
+import com.jalrorio.radar.forecast.news.pro.R;
 
 /**
  * Assigns six view fields of target from source; unbind sets them back to null.
@@ -19,12 +19,12 @@ public class AmberRadarView_ViewBinding implements Unbinder {
 
     public AmberRadarView_ViewBinding(AmberRadarView target, View source) {
         this.target = target;
-        target.mLayersLoading = ViewFinder.getViewAsType(source, RadarResIds.rl_frag_progressbar_layout, "field 'mLayersLoading'", RelativeLayout.class);
-        target.mLayersRetry = ViewFinder.getViewAsType(source, RadarResIds.rl_frag_reload_layout, "field 'mLayersRetry'", RelativeLayout.class);
-        target.mLayersThumb = ViewFinder.getViewAsType(source, RadarResIds.iv_radar_forecast_pre, "field 'mLayersThumb'", ImageView.class);
-        target.mBtnRetry = ViewFinder.getViewAsType(source, RadarResIds.warther_fragment_radar_retry_button, "field 'mBtnRetry'", Button.class);
-        target.mWebViewContainer = ViewFinder.getViewAsType(source, RadarResIds.web_radar_forecast_pre, "field 'mWebViewContainer'", ViewGroup.class);
-        target.radarImageView = ViewFinder.getViewAsType(source, RadarResIds.fr_radar_container, "field 'radarImageView'", ImageView.class);
+        target.mLayersLoading = Utils.findOptionalViewAsType(source, R.id.rl_frag_progressbar_layout, "field 'mLayersLoading'", RelativeLayout.class);
+        target.mLayersRetry = Utils.findOptionalViewAsType(source, R.id.rl_frag_reload_layout, "field 'mLayersRetry'", RelativeLayout.class);
+        target.mLayersThumb = Utils.findOptionalViewAsType(source, R.id.iv_radar_forecast_pre, "field 'mLayersThumb'", ImageView.class);
+        target.mBtnRetry = Utils.findOptionalViewAsType(source, R.id.warther_fragment_radar_retry_button, "field 'mBtnRetry'", Button.class);
+        target.mWebViewContainer = Utils.findOptionalViewAsType(source, R.id.web_radar_forecast_pre, "field 'mWebViewContainer'", ViewGroup.class);
+        target.radarImageView = Utils.findOptionalViewAsType(source, R.id.fr_radar_container, "field 'radarImageView'", ImageView.class);
     }
 
     @Override

@@ -5,8 +5,9 @@ import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import unnamed.ViewIds;
-import unnamed.ViewUtils;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import butterknife.internal.Utils;
 
 public class WebFragment_ViewBinding extends BaseFragment_ViewBinding {
     public WebFragment fragment;
@@ -15,8 +16,8 @@ public class WebFragment_ViewBinding extends BaseFragment_ViewBinding {
         super(fragment, source);
         this.fragment = fragment;
 
-        fragment.mRefresh = ViewUtils.findRequiredViewAsType(source, ViewIds.swipeRefreshLayout, "field 'mRefresh'", SwipeRefreshLayout.class);
-        fragment.mWebView = ViewUtils.findRequiredViewAsType(source, ViewIds.webview, "field 'mWebView'", WebView.class);
+        fragment.mRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mRefresh'", SwipeRefreshLayout.class);
+        fragment.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     }
 
     @Override

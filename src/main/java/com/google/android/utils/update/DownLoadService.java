@@ -5,20 +5,23 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import com.blankj.utilcode.util.IntentUtils;
 import com.google.android.utils.language.LBaseService;
+import com.jalrorio.radar.forecast.news.pro.R;
 
 import java.io.File;
 
 import unnamed.ApkUtils;
-import unnamed.AppIcons;
 import unnamed.FileDownloader;
-import unnamed.UpdateStrings;
-import unnamed.b8;
 
 public class DownLoadService extends LBaseService {
 
     public NotificationManager notificationManager;
-    public b8.d notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public boolean installWhenDone = false;
     public FileDownloader downloader;
     public final LocalBinder binder = new LocalBinder();
@@ -81,7 +84,7 @@ public class DownLoadService extends LBaseService {
             public void onComplete() {
                 notificationManager.cancel(0);
                 if (installWhenDone) {
-                    startActivity(ApkUtils.getInstallIntent(new File(filePath)));
+                    startActivity(IntentUtils.getInstallAppIntent(new File(filePath)));
                 } else {
                     if (callback != null) {
                         callback.onComplete();
@@ -101,12 +104,14 @@ public class DownLoadService extends LBaseService {
     }
 
     public void createNotification(int progress) {
-        notificationBuilder = new b8.d(this, "downloadApk");
-        notificationBuilder.b(getResources().getString(UpdateStrings.update_lib_file_download))
-                .a(getResources().getString(UpdateStrings.update_lib_file_downloading))
-                .e(icon != 0 ? icon : AppIcons.ic_launcher)
-                .a(100, progress, false);
-        notificationManager.notify(0, notificationBuilder.a());
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "downloadApk", NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.update_lib_file_download)).build());
+        notificationBuilder = new NotificationCompat.Builder(this, "downloadApk");
+        notificationBuilder.setContentTitle(getResources().getString(R.string.update_lib_file_download))
+                .setContentText(getResources().getString(R.string.update_lib_file_downloading))
+                .setSmallIcon(icon != 0 ? icon : R.drawable.app_icon)
+                .setProgress(100, progress, false);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     public final void updateNotification(int progress) {
@@ -114,8 +119,8 @@ public class DownLoadService extends LBaseService {
             createNotification(progress);
             return;
         }
-        notificationBuilder.a(100, progress, false);
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationBuilder.setProgress(100, progress, false);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     public void setInstallWhenDone(boolean installWhenDone) {

@@ -22,7 +22,7 @@ public class MainActivity {
         clickIntent.setComponent(thisWidget);
         clickIntent.setPackage(app.getPackageName());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 19950914, clickIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 19950914, clickIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.iv_radar_view, pendingIntent);
         return remoteViews;
     }

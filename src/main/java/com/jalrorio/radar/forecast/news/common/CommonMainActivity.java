@@ -10,7 +10,7 @@ import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ActivityTracker;
+import unnamed.SessionTracker;
 import unnamed.ProcessPanel;
 import unnamed.WeatherPrefs;
 
@@ -20,7 +20,7 @@ public class CommonMainActivity extends LBaseSupportActivity implements ProcessP
     public ProcessPanel adManager;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         WeatherPrefs.incrementCommonActivityOpenCount();
         adManager = ProcessPanel.create(this, this);
         adManager.setListener(this);
@@ -97,14 +97,14 @@ public class CommonMainActivity extends LBaseSupportActivity implements ProcessP
 
     @Override
     public void onPause() {
-        ActivityTracker.getInstance(this).pause();
+        SessionTracker.getInstance(this).onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ActivityTracker.getInstance(this).resume();
+        SessionTracker.getInstance(this).onResume();
     }
 
 }

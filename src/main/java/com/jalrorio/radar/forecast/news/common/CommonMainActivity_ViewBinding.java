@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CommonMainActivity_ViewBinding extends BaseActivity_ViewBinding {
     public CommonMainActivity target;
@@ -14,7 +14,7 @@ public class CommonMainActivity_ViewBinding extends BaseActivity_ViewBinding {
     public CommonMainActivity_ViewBinding(CommonMainActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mRlView = ViewFinder.findView(source, R.id.rl_process, "field 'mRlView'", RelativeLayout.class);
+        target.mRlView = Utils.findRequiredViewAsType(source, R.id.rl_process, "field 'mRlView'", RelativeLayout.class);
     }
 
     @Override

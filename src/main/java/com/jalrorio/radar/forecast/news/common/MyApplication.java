@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.BitmapFactory;
 import android.os.Process;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.android.utils.language.LBaseApplication;
 import com.jalrorio.radar.forecast.news.common.active.live.ThemeHeartService;
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
@@ -14,29 +16,26 @@ import com.jalrorio.radar.forecast.news.common.mulWidget.daemon.HandleTimeServic
 import com.jalrorio.radar.forecast.news.news.NewsManager;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import java.util.ArrayList;
 
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.AnalyticsHelper;
-import unnamed.CityData;
 import unnamed.HubListener;
 import unnamed.ListenerHub;
 import unnamed.LiveHelperBase;
 import unnamed.MarkerFactory;
 import unnamed.MultiDexHelper;
+import unnamed.NotifyChannel;
 import unnamed.SdkBootstrap;
 import unnamed.SecretBox;
 import unnamed.TickerManager;
 import unnamed.WeatherPrefs;
 import unnamed.WeatherUtils;
-import unnamed.b8;
 
 public class MyApplication extends LBaseApplication {
 
     public static final String appSecret;
     public static MyApplication instance;
-    public static ArrayList<CityData> cityList = new ArrayList<>();
     public boolean adReady = true;
     public boolean isMainProcess;
 
@@ -80,7 +79,7 @@ public class MyApplication extends LBaseApplication {
 
             @Override
             public String getTitle(Context context) {
-                return getString(com.wang.avi.R.string.app_name);
+                return getString(R.string.app_name);
             }
 
             @Override
@@ -92,11 +91,11 @@ public class MyApplication extends LBaseApplication {
                 } else {
                     iconId = R.drawable.app_icon;
                 }
-                b8.d notificationBuilder = new b8.d(context, getChannelId(context));
-                notificationBuilder.b(getString(R.string.widget_skin_notification));
-                notificationBuilder.e(R.drawable.force_noti);
-                notificationBuilder.b(BitmapFactory.decodeResource(MyApplication.this.getResources(), iconId));
-                return notificationBuilder.a();
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, getChannelId(context));
+                notificationBuilder.setContentTitle(getString(R.string.widget_skin_notification));
+                notificationBuilder.setSmallIcon(R.drawable.force_noti);
+                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(MyApplication.this.getResources(), iconId));
+                return notificationBuilder.build();
             }
         });
         liveHelper.start();
@@ -123,6 +122,7 @@ public class MyApplication extends LBaseApplication {
         super.onCreate();
         AnalyticsHelper.init(this, appSecret);
         AppState.getInstance().attach(this);
+        NotifyChannel.createChannels(this);
         instance = this;
         String pro = AppUtils.getProcessName(this, Process.myPid());
         isMainProcess = pro != null && getPackageName().equals(AppUtils.getProcessName(this, Process.myPid()));

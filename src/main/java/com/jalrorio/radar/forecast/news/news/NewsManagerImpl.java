@@ -125,8 +125,8 @@ public class NewsManagerImpl extends NewsManager {
 
         // Refresh region info first when the saved language no longer matches the device language
         if (context != null &&
-                (TextUtils.isEmpty(WeatherPrefs.getSavedLanguage()) ||
-                        !Locale.getDefault().getLanguage().equals(WeatherPrefs.getSavedLanguage()))) {
+                (TextUtils.isEmpty(WeatherPrefs.getLocationLanguage()) ||
+                        !Locale.getDefault().getLanguage().equals(WeatherPrefs.getLocationLanguage()))) {
             // The region is refreshed and saved first. After that, the same token check as the
             // other branches decides between loading directly and fetching a token.
             AppUtils.fetchRegionInfo(new RegionCallback() {
@@ -136,7 +136,7 @@ public class NewsManagerImpl extends NewsManager {
                     RegionPrefs.saveRegion(context);
                     // A stored token is used only when it is non-empty and TokenUtils reports it
                     // valid.
-                    if (!TextUtils.isEmpty(WeatherPrefs.getNewsToken()) && TokenUtils.isTokenValid()) {
+                    if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && TokenUtils.isTokenValid()) {
                         newsLoader.loadNews(context.getResources().getString(R.string.recommended_default), count);
                     } else {
                         tokenPresenterTemp.fetchToken();
@@ -151,7 +151,7 @@ public class NewsManagerImpl extends NewsManager {
                 }
 
             });
-        } else if (!TextUtils.isEmpty(WeatherPrefs.getNewsToken()) && TokenUtils.isTokenValid()) {
+        } else if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && TokenUtils.isTokenValid()) {
             newsLoader.loadNews(context.getResources().getString(R.string.recommended_default), count);
         } else {
             tokenPresenterTemp.fetchToken();
@@ -166,7 +166,7 @@ public class NewsManagerImpl extends NewsManager {
 
             @Override
             public void onShowLoading() {
-                ((BaseActivity) context).E();
+                ((BaseActivity) context).showLoading();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class NewsManagerImpl extends NewsManager {
 
             @Override
             public void onHideLoading() {
-                ((BaseActivity) context).z();
+                ((BaseActivity) context).hideLoading();
             }
 
             @Override
@@ -211,7 +211,7 @@ public class NewsManagerImpl extends NewsManager {
 
             @Override
             public void onShowLoading() {
-                ((BaseActivity) activity).E();
+                ((BaseActivity) activity).showLoading();
             }
 
             @Override
@@ -226,7 +226,7 @@ public class NewsManagerImpl extends NewsManager {
 
             @Override
             public void onHideLoading() {
-                ((BaseActivity) activity).z();
+                ((BaseActivity) activity).hideLoading();
             }
 
             @Override
@@ -242,13 +242,13 @@ public class NewsManagerImpl extends NewsManager {
 
     @Override
     public void launchWebViewActivity(Fragment fragment, String url, String title) {
-        // The result of fragment.p() must be a BaseActivity. The result is delivered to the
+        // The result of fragment.getActivity() must be a BaseActivity. The result is delivered to the
         // fragment because the fragment starts the activity itself.
-        LaunchHelper.prepareLaunch((BaseActivity) fragment.p(), new LaunchCallback() {
+        LaunchHelper.prepareLaunch((BaseActivity) fragment.getActivity(), new LaunchCallback() {
 
             @Override
             public void onShowLoading() {
-                ((BaseActivity) fragment.p()).E();
+                ((BaseActivity) fragment.getActivity()).showLoading();
             }
 
             @Override
@@ -263,12 +263,12 @@ public class NewsManagerImpl extends NewsManager {
 
             @Override
             public void onHideLoading() {
-                ((BaseActivity) fragment.p()).z();
+                ((BaseActivity) fragment.getActivity()).hideLoading();
             }
 
             @Override
             public void onReady(int reqCode) {
-                Intent intent = new Intent(fragment.p(), WebViewActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", title);
                 fragment.startActivityForResult(intent, 1101);

@@ -12,11 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.WindTvRadarActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
+import com.jalvoro.radar.DarkSkyRadarWebView;
+import com.jalvoro.radar.WindyRadarWebView;
 
-import unnamed.Preferences;
 import unnamed.RadarCallBack;
 import unnamed.RadarWebView;
+import unnamed.WeatherPrefs;
 
 /**
  * Hosts a radar web view chosen by the radar source preference, with preview, progress and retry
@@ -52,8 +55,8 @@ public abstract class BaseAmberRadarView extends FrameLayout {
      * views found in initView.
      */
     public void refreshRadar() {
-        if (radarType != Preferences.getRadarSource()) {
-            radarType = Preferences.getRadarSource();
+        if (radarType != WeatherPrefs.getRadarSource()) {
+            radarType = WeatherPrefs.getRadarSource();
             if (radarType == 0) {
                 radarWebView = new DarkSkyRadarWebView(context);
             } else {
@@ -112,7 +115,7 @@ public abstract class BaseAmberRadarView extends FrameLayout {
             });
         } else {
             // Source 0 selects DarkSky. Any other value selects Windy.
-            radarType = Preferences.getRadarSource();
+            radarType = WeatherPrefs.getRadarSource();
             if (radarType == 0) {
                 radarWebView = new DarkSkyRadarWebView(context);
             } else {
@@ -178,7 +181,7 @@ public abstract class BaseAmberRadarView extends FrameLayout {
         // The activity starts unless the callback intercepts. onRadarClick is still reported
         // afterwards either way.
         if (callBack == null || !callBack.interceptClick()) {
-            Intent intent = new Intent(context, RadarDetailActivity.class);
+            Intent intent = new Intent(context, WindTvRadarActivity.class);
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
             // Android throws.
             if(!(context instanceof Activity)){

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.Styleables;
+
 
 /**
  * Fills the triangle above the diagonal from top-left to bottom-right, in color.
@@ -25,7 +25,7 @@ public class AdBackgroundView extends View {
      * warning_icon_bg is used.
      */
     public final void loadAttributes(Context context, AttributeSet attrs){
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.AdBackgroundView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdBackgroundView);
 
         Resources resources = getResources();
         int defColor = resources.getColor(R.color.warning_icon_bg);

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import unnamed.WeatherPrefs;
@@ -445,7 +445,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
      * Safe to call from any thread; the text is set on the UI thread.
      */
     public void setDescriptionRes(final int descriptionRes) {
-        Utils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getDescriptionView(RefreshableView.this).setText(getResources().getString(descriptionRes));

@@ -317,10 +317,10 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             }
             if (dayData != null) {
                 dateTv.setText(dayData.getDateText());
-                messageTv.setText(dayData.getDetail().getDescription());
+                messageTv.setText(dayData.getDayTime().getTxtShort());
                 rainfallProbTv.setText(dayData.getWeatherIcon() + "%");
-                int high = dayData.getDetail().getHighTemp();
-                int low = dayData.getDetail().getLowTemp();
+                int high = dayData.getDayTime().getHighTemperatureConverted();
+                int low = dayData.getDayTime().getLowTemperatureConverted();
                 highTemp.setText("" + high);
                 lowTemp.setText("" + low);
                 // The temperatures stay hidden (GONE) until pendingUpdate shows them, after the
@@ -338,8 +338,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                         }
                     }
                 };
-                this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(dayData.getDetail().getWeatherKey()));
-                String quote = WeatherQuoteProvider.getRandomQuote(this, WeatherQuoteProvider.getWeatherCategory(dayData.getDetail().getWeatherKey()));
+                this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(dayData.getDayTime().getWeatherIcon()));
+                String quote = WeatherQuoteProvider.getRandomQuote(this, WeatherQuoteProvider.getWeatherCategory(dayData.getDayTime().getWeatherIcon()));
                 // An empty quote leaves the quote view with whatever visibility the layout gives
                 // it.
                 if (!TextUtils.isEmpty(quote)) {
@@ -401,15 +401,16 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             // If the forecast lacks either weekend day, the screen falls back to the one-day
             // layout and fills that instead.
             if (today == null || tomorrow == null) {
+                this.dayType = 1;
                 showOneDayLayout();
                 bindOneDayReport(data);
                 return;
             }
-            this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(today.getDetail().getWeatherKey()));
+            this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(today.getDayTime().getWeatherIcon()));
             morningWeatherTypeIcon.setImageBitmap((
                     (BitmapDrawable) getResources().
-                            getDrawable(ReportScheduler.getWeatherIconRes(today.getDetail().getWeatherKey()))).getBitmap());
-            eveningWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(tomorrow.getDetail().getWeatherKey()))).getBitmap());
+                            getDrawable(ReportScheduler.getWeatherIconRes(today.getDayTime().getWeatherIcon()))).getBitmap());
+            eveningWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(tomorrow.getDayTime().getWeatherIcon()))).getBitmap());
             Calendar.getInstance();
             Calendar.getInstance().get(7);
             // On Saturday the two columns read today and tomorrow. On Friday evening they read
@@ -422,20 +423,20 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 eveningDateTv.setText(tomorrow.getDateText());
             }
             morningWeekTv.setText(today.getWeekText());
-            morningWeatherDescTv.setText(today.getDetail().getDescription());
+            morningWeatherDescTv.setText(today.getDayTime().getTxtShort());
             // This "/" is a placeholder until pendingUpdate writes the real temperatures.
             morningTempTv.setText("/");
             morningRainProbTv.setText(today.getWeatherIcon() + "%");
             eveningWeekTv.setText(tomorrow.getWeekText());
-            eveningWeatherDescTv.setText(tomorrow.getDetail().getDescription());
+            eveningWeatherDescTv.setText(tomorrow.getDayTime().getTxtShort());
             eveningTempTv.setText("/");
             eveningRainProbTv.setText(tomorrow.getWeatherIcon() + "%");
             // The text is built as high°/low°; for example, a high of 25 and a low of 18 gives
             // "25°/18°".
-            final int finalMorningMinTemp = today.getDetail().getHighTemp();
-            final int finalMorningMaxTemp = today.getDetail().getLowTemp();
-            final int finalEveningMinTemp = tomorrow.getDetail().getHighTemp();
-            final int finalEveningMaxTemp = tomorrow.getDetail().getLowTemp();
+            final int finalMorningMinTemp = today.getDayTime().getHighTemperatureConverted();
+            final int finalMorningMaxTemp = today.getDayTime().getLowTemperatureConverted();
+            final int finalEveningMinTemp = tomorrow.getDayTime().getHighTemperatureConverted();
+            final int finalEveningMaxTemp = tomorrow.getDayTime().getLowTemperatureConverted();
             this.pendingUpdate = new Runnable() {
                 @Override
                 public void run() {
@@ -466,12 +467,12 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
 
         if (data != null && data.isReady()) {
             mBgLayout.setBackgroundResource(R.drawable.bg_brief_moon);
-            trendView.setWeatherData(data);
+            trendView.setData(data);
             pendingUpdate = new Runnable() {
                 @Override
                 public void run() {
                     if (progressBar.getVisibility() == 0) {
-                        trendView.showTrend();
+                        trendView.startAnimation();
                         progressBar.setVisibility(4);
                     }
                 }
@@ -610,7 +611,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     @Override
     public void onPause() {
         super.onPause();
-        SessionTracker.get(this).onPause();
+        SessionTracker.getInstance(this).onPause();
         // Paired with the registration in onResume, so unregister never sees a receiver that is
         // not registered.
         if (this.homeKeyReceiver != null) {
@@ -626,7 +627,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     public void onResume() {
         super.onResume();
         registerReceiver(this.homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
-        SessionTracker.get(this).onResume();
+        SessionTracker.getInstance(this).onResume();
         // Each resume restarts the 2500 ms delay before the temperatures or trend are revealed.
         if (this.pendingUpdate != null) {
             this.messageHandler.postDelayed(this.pendingUpdate, 2500);

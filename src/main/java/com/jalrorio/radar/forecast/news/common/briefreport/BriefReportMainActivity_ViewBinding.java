@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's view fields and click listeners. All three clickable views route to
@@ -27,37 +27,37 @@ public class BriefReportMainActivity_ViewBinding extends BaseActivity_ViewBindin
     public BriefReportMainActivity_ViewBinding(BriefReportMainActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mBgLayout = ViewFinder.findRequiredViewAsType(source, R.id.report_bg_layout, "field 'mBgLayout'", ImageView.class);
-        target.mLocationTv = ViewFinder.findRequiredViewAsType(source, R.id.report_location_tv, "field 'mLocationTv'", TextView.class);
+        target.mBgLayout = Utils.findRequiredViewAsType(source, R.id.report_bg_layout, "field 'mBgLayout'", ImageView.class);
+        target.mLocationTv = Utils.findRequiredViewAsType(source, R.id.report_location_tv, "field 'mLocationTv'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.report_more_detail_tv, "field 'mMoreDetailTv' and method 'onClick'");
-        target.mMoreDetailTv = ViewFinder.castView(view, R.id.report_more_detail_tv, "field 'mMoreDetailTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.report_more_detail_tv, "field 'mMoreDetailTv' and method 'onClick'");
+        target.mMoreDetailTv = Utils.castView(view, R.id.report_more_detail_tv, "field 'mMoreDetailTv'", TextView.class);
         moreDetailView = view;
         // The click views are kept in fields so unbind can remove their listeners.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mReportCardView = ViewFinder.findRequiredViewAsType(source, R.id.report_carView, "field 'mReportCardView'", CardView.class);
-        target.mTypeTv = ViewFinder.findRequiredViewAsType(source, R.id.report_type_tv, "field 'mTypeTv'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.report_checkedTv, "field 'mWhetherReportTv' and method 'onClick'");
-        target.mWhetherReportTv = ViewFinder.castView(view, R.id.report_checkedTv, "field 'mWhetherReportTv'", CheckedTextView.class);
+        target.mReportCardView = Utils.findRequiredViewAsType(source, R.id.report_carView, "field 'mReportCardView'", CardView.class);
+        target.mTypeTv = Utils.findRequiredViewAsType(source, R.id.report_type_tv, "field 'mTypeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.report_checkedTv, "field 'mWhetherReportTv' and method 'onClick'");
+        target.mWhetherReportTv = Utils.castView(view, R.id.report_checkedTv, "field 'mWhetherReportTv'", CheckedTextView.class);
         checkedView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.oneDay = ViewFinder.findRequiredViewAsType(source, R.id.view_stub_brief_one_day, "field 'oneDay'", ViewStub.class);
-        target.twoDay = ViewFinder.findRequiredViewAsType(source, R.id.view_stub_brief_two_day, "field 'twoDay'", ViewStub.class);
-        target.oneWeek = ViewFinder.findRequiredViewAsType(source, R.id.view_stub_brief_one_week, "field 'oneWeek'", ViewStub.class);
+        target.oneDay = Utils.findRequiredViewAsType(source, R.id.view_stub_brief_one_day, "field 'oneDay'", ViewStub.class);
+        target.twoDay = Utils.findRequiredViewAsType(source, R.id.view_stub_brief_two_day, "field 'twoDay'", ViewStub.class);
+        target.oneWeek = Utils.findRequiredViewAsType(source, R.id.view_stub_brief_one_week, "field 'oneWeek'", ViewStub.class);
         // The close view is used only for its click; no activity field holds it.
-        view = ViewFinder.findRequiredView(source, R.id.report_close_tv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.report_close_tv, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

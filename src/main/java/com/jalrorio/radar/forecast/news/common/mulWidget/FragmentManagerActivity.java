@@ -25,8 +25,12 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.common.active.live.EmptyService;
 import com.jalrorio.radar.forecast.news.common.ad.widget.AdLoadingView;
@@ -41,9 +45,6 @@ import unnamed.NewsWidgetFragment;
 import unnamed.WeatherUtils;
 import unnamed.AppFlags;
 import unnamed.WeatherPrefs;
-import unnamed.RenderMode;
-import unnamed.CustomTabEntity;
-import unnamed.OnTabSelectListener;
 import unnamed.SplashHelper;
 import unnamed.DensityUtil;
 import unnamed.BackgroundResult;
@@ -52,16 +53,15 @@ import unnamed.CityData;
 import unnamed.ExitPrompt;
 import unnamed.CityStore;
 import unnamed.AppState;
-import unnamed.ToastHelper;
 import unnamed.ExitPromptListenerDefaults;
 import unnamed.ExitPromptListener;
-import unnamed.UsageTracker;
+import unnamed.SessionTracker;
 import unnamed.AppPackage;
 import unnamed.ProPromoter;
 import unnamed.WeatherData;
 import unnamed.TabItem;
 import unnamed.SimpleTabEntity;
-import unnamed.xc;
+import unnamed.TabFragmentPagerAdapter;
 import unnamed.SpinnerAnimator;
 
 public class FragmentManagerActivity extends LBaseSupportActivity implements SplashHelper.Callback, WeatherFragment.StatusListener {
@@ -145,7 +145,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
     }
 
     /**
-     * Either initView calls this directly, or playSplashAnimation calls it on its first animation
+     * Either initViews calls this directly, or playSplashAnimation calls it on its first animation
      * only, so it runs once per creation. It animates the visible splash, then builds the tabs,
      * starts the heart service and checks for a warning.
      */
@@ -161,12 +161,12 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
                 int weatherCategory;
                 // Category 0 is used while weather data is not ready yet.
                 if (weatherData.isReady()) {
-                    weatherCategory = WeatherQuoteProvider.getWeatherCategory(weatherData.getCurrentConditions().getWeatherCode());
+                    weatherCategory = WeatherQuoteProvider.getWeatherCategory(weatherData.getCurrentConditions().getWeatherIcon());
                 } else {
                     weatherCategory = 0;
                 }
                 BackgroundResult result = WeatherQuoteProvider.getRandomQuoteWithImage(this, weatherCategory);
-                mSplashAnimImg.setImageDrawable(result.getImage());
+                mSplashAnimImg.setImageDrawable(result.getDrawable());
                 mSplashAnimQuote.setText(result.getQuote());
 
                 //开始进入加载动画
@@ -214,7 +214,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
         if (getIntent().getIntExtra("report_type", 0) == 1) {
             Bundle args = new Bundle();
             args.putInt("report_type", 1);
-            weatherFragment.m(args);
+            weatherFragment.setArguments(args);
         }
 
         newsFragment = new NewsWidgetFragment();
@@ -296,11 +296,11 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
         commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position);
             }
         });
@@ -310,14 +310,14 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
         if (!shouldOpenNews) {
             long time = WeatherPrefs.getNewsOpenLastTimeNews();
             if (time == 0) {
-                commonTabLayout.a(0, 1);
+                commonTabLayout.showMsg(0, 1);
             } else {
                 // 1000 * 60 * 60 * 3 = 10,800,000 ms, which fits in an int. The division on the
                 // long difference truncates.
                 String count = "" + (System.currentTimeMillis() - time) / (1000 * 60 * 60 * 3);
                 int countInt = Integer.parseInt(count);
                 if (countInt > 0) {
-                    commonTabLayout.a(0, countInt);
+                    commonTabLayout.showMsg(0, countInt);
                 }
             }
         }
@@ -325,48 +325,48 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
     }
 
     public final void setupViewPager() {
-        viewPager.setAdapter(new xc(p(), 1) {
+        viewPager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 // Pages come straight from the fragments list, so its order defines the page
                 // positions.
                 return fragments.get(position);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Parcelable c() {
+            public Parcelable saveState() {
                 return null;
             }
         });
         // The limit equals the tab count, so with two tabs neither fragment is destroyed when the
         // user swipes between them.
         viewPager.setOffscreenPageLimit(tabItems.size());
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Reaching the news page bumps the display counters and stores the open time,
                 // which resets the elapsed count used in setupTabLayout.
                 if (position == tabPositions[NEWS_TAB_INDEX]) {
-                    commonTabLayout.a(tabPositions[NEWS_TAB_INDEX]);
+                    commonTabLayout.hideMsg(tabPositions[NEWS_TAB_INDEX]);
                     WeatherPrefs.incrementDisplayCmPageNewsCount();
                     WeatherPrefs.incrementDisplayCmPageNewsCountFragment();
-                    WeatherPrefs.updateDisplayCmPageNewsCountFragmentToday(false);
+                    WeatherPrefs.incrementDisplayCmPageNewsCountFragmentToday(false);
                     WeatherPrefs.setNewsOpenLastTimeNews(System.currentTimeMillis());
                 }
                 commonTabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }
@@ -422,7 +422,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
         animationView.setPadding(230, 230, 230, 230);
         animationView.setRenderMode(RenderMode.HARDWARE);
         animationView.setSpeed(3.5F);
-        animationView.a(true);
+        animationView.enableMergePathsForKitKatAndAbove(true);
         initializeContainer.removeAllViews();
         initializeContainer.addView(animationView);
 
@@ -432,7 +432,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
             initSplash();
         }
 
-        animationView.a(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -445,14 +445,13 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
                 splashIndex += 1;
                 if (splashIndex < animFileNames.length) {
                     animationView.setAnimation(animFileNames[splashIndex]);
-                    animationView.a(this);
-                    animationView.i();
+                    animationView.playAnimation();
                 } else {
                     finishSplash(initializeContainer, FragmentManagerActivity.this);
                 }
             }
         });
-        animationView.i();
+        animationView.playAnimation();
     }
 
     /**
@@ -545,12 +544,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
     @Override
     public void finish() {
         super.finish();
-        // The parent finish runs first; then each tab fragment is notified and EmptyService is
-        // started.
-        for (TabItem tabInfo : tabItems) {
-            Fragment f = tabInfo.getFragment();
-            f.q0();
-        }
+        // The parent finish runs first; then EmptyService is started.
         stopEmptyService();
     }
 
@@ -559,13 +553,13 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to every tab fragment, whatever the request code.
         for (TabItem tabInfo : tabItems) {
-            tabInfo.getFragment().a(requestCode, resultCode, data);
+            tabInfo.getFragment().onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (p().c() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
             if (!ProPromoter.showIfNeeded(this, false)) {
@@ -600,7 +594,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
                         }
                     });
                 } else {
-                    ToastHelper.show(R.string.txt_press_the_back_key_again);
+                    ToastUtils.showShort(R.string.txt_press_the_back_key_again);
                 }
                 lastBackPressTime = System.currentTimeMillis();
             }
@@ -676,7 +670,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
     public void onStart() {
         super.onStart();
         // tracker
-        UsageTracker.getInstance(this).onStart();
+        SessionTracker.getInstance(this).onResume();
         if (getIntent() != null) {
             if (getIntent().getIntExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, -1)
                     == FragmentManagerActivity.FROM_NEWS) {
@@ -693,11 +687,11 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
         super.onStop();
         // The news request applies only until the activity stops.
         shouldOpenNews = false;
-        UsageTracker.getInstance(this).onStop();
+        SessionTracker.getInstance(this).onPause();
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // 首次打开时记录时间
         if (WeatherPrefs.getWeatherActivityOpenCount() == 0) {
             WeatherPrefs.markWidgetBaseFirstOpenTime(System.currentTimeMillis());
@@ -726,7 +720,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
                 && (from == -1 || from == FROM_LAUNCHER)
                 && !weatherWarn;
         // 如果没有网络就不显示动画
-        showSplash = showSplash && NetworkUtils.c();
+        showSplash = showSplash && NetworkUtils.isConnected();
         // splashView is hidden for news, skip, first-run, notification, widget, shortcut and
         // warning launches. Only other launches show the splash helper.
         if (from == FROM_NEWS) {
@@ -776,6 +770,14 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
         }
 
         WeatherPrefs.incrementWeatherActivityOpenCount();
+    }
+
+    /** The exit prompt came up; nothing more to do here. */
+    public void onPromptShown() {
+    }
+
+    /** The exit prompt went away without closing the screen. */
+    public void onPromptDismissed() {
     }
 
     @Override

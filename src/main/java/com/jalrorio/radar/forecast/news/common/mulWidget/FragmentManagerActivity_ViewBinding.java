@@ -10,7 +10,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class FragmentManagerActivity_ViewBinding extends BaseActivity_ViewBinding {
     public FragmentManagerActivity target;
@@ -22,14 +22,14 @@ public class FragmentManagerActivity_ViewBinding extends BaseActivity_ViewBindin
 
         // Each field is looked up by its layout id. The quoted name identifies the field if the
         // lookup fails.
-        target.viewPager = Utils.c(source, R.id.fragment_manager_layout_view_pager, "field 'viewPager'", ViewPager.class);
-        target.splashViewStub = Utils.c(source, R.id.fragment_manager_layout_splash, "field 'splashViewStub'", ViewStub.class);
-        target.commonTabLayout = Utils.c(source, R.id.fragment_manager_layout_tab_layout, "field 'commonTabLayout'", CommonTabLayout.class);
-        target.initializeContainer = Utils.c(source, R.id.fragment_manager_layout_initialize_page, "field 'initializeContainer'", FrameLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_manager_layout_view_pager, "field 'viewPager'", ViewPager.class);
+        target.splashViewStub = Utils.findRequiredViewAsType(source, R.id.fragment_manager_layout_splash, "field 'splashViewStub'", ViewStub.class);
+        target.commonTabLayout = Utils.findRequiredViewAsType(source, R.id.fragment_manager_layout_tab_layout, "field 'commonTabLayout'", CommonTabLayout.class);
+        target.initializeContainer = Utils.findRequiredViewAsType(source, R.id.fragment_manager_layout_initialize_page, "field 'initializeContainer'", FrameLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FragmentManagerActivity target = this.target;
         // Clearing twice throws. The target is nulled before the fields, so a repeated call fails
         // fast.
@@ -43,6 +43,6 @@ public class FragmentManagerActivity_ViewBinding extends BaseActivity_ViewBindin
         target.commonTabLayout = null;
         target.initializeContainer = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.android.utils.language.LBaseService;
 import com.jalrorio.radar.forecast.news.pro.R;
 
@@ -25,7 +27,6 @@ import unnamed.ReportSender;
 import unnamed.WeatherData;
 import unnamed.WeatherPrefs;
 import unnamed.WeatherUtils;
-import unnamed.b8;
 
 public class HeartService extends LBaseService {
 
@@ -79,7 +80,7 @@ public class HeartService extends LBaseService {
             intent.putExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, FragmentManagerActivity.FROM_SETTINGS);
             // The current city index is the request code, so each city gets its own PendingIntent;
             // FLAG_UPDATE_CURRENT replaces the extras of an existing one.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, store.getCurrentIndex(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, store.getCurrentIndex(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             RemoteViews remoteViews;
             if (!wd.isReady()){
@@ -91,20 +92,20 @@ public class HeartService extends LBaseService {
                 remoteViews = new RemoteViews(getPackageName(), R.layout.fore_notification);
                 // Reads the first hour and day entry; an empty list throws and is swallowed by the
                 // catch below.
-                WeatherData.Hour hour = wd.getHourForecast().get(0);
-                WeatherData.Day day = wd.getDayForecast().get(0);
+                WeatherData.Hour hour = wd.getHourForecast().getHour(0);
+                WeatherData.Day day = wd.getDayForecast().getDay(0);
                 WeatherData.Day.DayTime time = day.getDayTime();
                 remoteViews.setTextViewText(R.id.tv_temp, (wd.isReady()? wd.getCurrentConditions().getTemperature(): hour.getTemperature()) +"°");
-                remoteViews.setTextViewText(R.id.tv_high, time.getMaxTemperature() +"°");
-                remoteViews.setTextViewText(R.id.tv_low, time.getMinTemperature() +"°");
+                remoteViews.setTextViewText(R.id.tv_high, time.getHighTemperatureConverted() +"°");
+                remoteViews.setTextViewText(R.id.tv_low, time.getLowTemperatureConverted() +"°");
                 remoteViews.setTextViewText(R.id.tv_text,wd.getCurrentConditions().getWeatherText());
                 remoteViews.setTextViewText(R.id.tv_address, store.getCurrentCity().getCityName());
-                remoteViews.setImageViewResource(R.id.iv_icon, FallbackIconResolver.resolveIcon(hour.getIcon()+"", WeatherUtils.isNightTime(System.currentTimeMillis())));
+                remoteViews.setImageViewResource(R.id.iv_icon, FallbackIconResolver.resolve(hour.getWeatherIcon()+"", WeatherUtils.isNightTime(System.currentTimeMillis())));
                 Date date = new Date(WeatherPrefs.getCachedTime());
                 SimpleDateFormat dateFormat;
                 // Locale.US keeps the AM/PM marker in English on any device; 14:05 shows as
                 // "14:05" or "02:05PM".
-                boolean is24Clock = WeatherPrefs.is24HourClock(0);
+                boolean is24Clock = WeatherPrefs.get24HourFormat(0);
                 if (is24Clock){
                     dateFormat = new SimpleDateFormat("HH:mm", Locale.US);
                 }else {
@@ -115,13 +116,13 @@ public class HeartService extends LBaseService {
                 remoteViews = new RemoteViews(getPackageName(), R.layout.fore_notification_no_data);
             }
 
-            b8.d mBuilder = new b8.d(this, "0x8881");
-            mBuilder.e(R.drawable.force_noti);
-            mBuilder.a(false);
-            mBuilder.a(remoteViews);
-            mBuilder.a(pendingIntent);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "0x8881");
+            mBuilder.setSmallIcon(R.drawable.force_noti);
+            mBuilder.setAutoCancel(false);
+            mBuilder.setContent(remoteViews);
+            mBuilder.setContentIntent(pendingIntent);
 
-            Notification notification = mBuilder.a();
+            Notification notification = mBuilder.build();
 
             // The same id on every call replaces the existing foreground notification rather than
             // adding another.
@@ -141,7 +142,7 @@ public class HeartService extends LBaseService {
                 heartBeater = new AlarmNewsController(this);
             }
             if (needsBackgroundWorkaround()){
-                heartBeater.start();
+                heartBeater.register();
             }
         }else {
             showForegroundNotification();
@@ -152,12 +153,12 @@ public class HeartService extends LBaseService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // heartBeater is created only while enabled, so this early return also keeps stop() off a
-        // null field.
+        // heartBeater is created only while enabled, so this early return also keeps unregister()
+        // off a null field.
         if (!AppState.getInstance().isEnabled()) return;
         try {
             startHeartService(this, "HeartService");
-            heartBeater.stop();
+            heartBeater.unregister();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -168,7 +169,7 @@ public class HeartService extends LBaseService {
         showForegroundNotification();
         if (!needsBackgroundWorkaround()){
             try {
-                heartBeater.start();
+                heartBeater.register();
             } catch (Exception e){
                 e.printStackTrace();
             }

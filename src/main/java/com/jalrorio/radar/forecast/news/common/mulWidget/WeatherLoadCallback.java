@@ -19,20 +19,23 @@ public class WeatherLoadCallback implements LocationListener {
     }
 
     @Override
-    public void onLocationSuccess(ContentItem item) {
+    public void onSuccess(ContentItem item) {
 
         CityData data = new CityData();
-        data.setKey(item.getKey());
-        data.setCoordinates(item.getCoordinates());
-        data.setCityName(item.getCityName());
-        data.setCountryName(item.getCountryName());
+        data.setLat(item.getScore());
+        data.setLon(item.getRating());
+        data.setAutoLocated(true);
+        data.setShownAddressName(item.getSummary());
+        data.setCityName(item.getTitle());
+        data.setLongName(item.getUrl());
 
-        loadTask.cityStore.setCurrentCity(data);
+        // Slot 0 holds the current city.
+        loadTask.cityStore.pushCityToFront(data);
 
         UpdateWeatherDataService.launch(loadTask.context);
     }
 
     @Override
-    public void onLocationFailed(int status) {
+    public void onFailure(int status) {
     }
 }

@@ -162,7 +162,7 @@ public class WeatherWarnActivity extends LBaseSupportActivity {
     public final void setContentHeight(int height){
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mContentRoot.getLayoutParams();
         layoutParams.height = height;
-        mContent.setLayoutParams(layoutParams);
+        mContentRoot.setLayoutParams(layoutParams);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's view fields from layout ids on construction and clears them on unbind.
@@ -21,20 +21,20 @@ public class WeatherWarnActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mBack = ViewFinder.findViewAsType(source, R.id.iv_warn_back, "field 'mBack'", ImageView.class);
-        target.mContent = ViewFinder.findViewAsType(source, R.id.tv_marn_content, "field 'mContent'", TextView.class);
-        target.mContentBackground = ViewFinder.findViewAsType(source, R.id.scroll_view_warn, "field 'mContentBackground'", ScrollView.class);
-        target.mContentRoot = ViewFinder.findViewAsType(source, R.id.layout_marn_content, "field 'mContentRoot'", LinearLayout.class);
-        target.mDetailText = ViewFinder.findViewAsType(source, R.id.ll_warn_detail, "field 'mDetailText'", LinearLayout.class);
-        target.mEndTime = ViewFinder.findViewAsType(source, R.id.tv_marn_end_time, "field 'mEndTime'", TextView.class);
-        target.mExplanation = ViewFinder.findViewAsType(source, R.id.tv_marn_extre, "field 'mExplanation'", TextView.class);
-        target.mIcon = ViewFinder.findViewAsType(source, R.id.img_marn_icon, "field 'mIcon'", ImageView.class);
-        target.mLinearContent = ViewFinder.findViewAsType(source, R.id.ll_marn_content, "field 'mLinearContent'", LinearLayout.class);
-        target.mMore = ViewFinder.findViewAsType(source, R.id.tv_marn_more, "field 'mMore'", TextView.class);
-        target.mMoreRoot = ViewFinder.findViewAsType(source, R.id.ll_marn_more, "field 'mMoreRoot'", LinearLayout.class);
-        target.mStartTime = ViewFinder.findViewAsType(source, R.id.tv_marn_start_time, "field 'mStartTime'", TextView.class);
-        target.mTitle = ViewFinder.findViewAsType(source, R.id.tv_marn_title, "field 'mTitle'", TextView.class);
-        target.mTrans = ViewFinder.findViewAsType(source, R.id.iv_warn_trans, "field 'mTrans'", ImageView.class);
+        target.mBack = Utils.findRequiredViewAsType(source, R.id.iv_warn_back, "field 'mBack'", ImageView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.tv_marn_content, "field 'mContent'", TextView.class);
+        target.mContentBackground = Utils.findRequiredViewAsType(source, R.id.scroll_view_warn, "field 'mContentBackground'", ScrollView.class);
+        target.mContentRoot = Utils.findRequiredViewAsType(source, R.id.layout_marn_content, "field 'mContentRoot'", LinearLayout.class);
+        target.mDetailText = Utils.findRequiredViewAsType(source, R.id.ll_warn_detail, "field 'mDetailText'", LinearLayout.class);
+        target.mEndTime = Utils.findRequiredViewAsType(source, R.id.tv_marn_end_time, "field 'mEndTime'", TextView.class);
+        target.mExplanation = Utils.findRequiredViewAsType(source, R.id.tv_marn_extre, "field 'mExplanation'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.img_marn_icon, "field 'mIcon'", ImageView.class);
+        target.mLinearContent = Utils.findRequiredViewAsType(source, R.id.ll_marn_content, "field 'mLinearContent'", LinearLayout.class);
+        target.mMore = Utils.findRequiredViewAsType(source, R.id.tv_marn_more, "field 'mMore'", TextView.class);
+        target.mMoreRoot = Utils.findRequiredViewAsType(source, R.id.ll_marn_more, "field 'mMoreRoot'", LinearLayout.class);
+        target.mStartTime = Utils.findRequiredViewAsType(source, R.id.tv_marn_start_time, "field 'mStartTime'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_marn_title, "field 'mTitle'", TextView.class);
+        target.mTrans = Utils.findRequiredViewAsType(source, R.id.iv_warn_trans, "field 'mTrans'", ImageView.class);
     }
 
     @Override

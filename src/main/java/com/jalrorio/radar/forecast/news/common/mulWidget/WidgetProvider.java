@@ -2,6 +2,7 @@ package com.jalrorio.radar.forecast.news.common.mulWidget;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -81,8 +82,9 @@ public class WidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
         super.onUpdate(context, appWidgetManager, appWidgetIds);
-        // Adds the length of appWidgetIds to the widget count; a null array adds zero.
-        AppState.getInstance().updateWidgetCount(appWidgetIds==null?0:appWidgetIds.length);
+        // Brings the widget count to the number of widgets placed, however often updates come.
+        int placed = appWidgetManager.getAppWidgetIds(new ComponentName(context, WidgetProvider.class)).length;
+        AppState.getInstance().updateWidgetCount(placed - AppState.getInstance().getWidgetCount());
     }
 
     /**

@@ -16,31 +16,31 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
   }
 
   @Override
-  public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-    // Color a is set once enterPercent reaches changePercent; at the default 0.5 that is halfway
+  public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    // The selected color is set once enterPercent reaches changePercent; at the default 0.5 that is halfway
     // through the swipe.
     if (enterPercent >= changePercent) {
-      setTextColor(a);
+      setTextColor(mSelectedColor);
     } else {
-      setTextColor(b);
+      setTextColor(mNormalColor);
     }
   }
 
   @Override
-  public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+  public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     // The same threshold is used when leaving, so both titles flip together.
     if (leavePercent >= changePercent) {
-      setTextColor(b);
+      setTextColor(mNormalColor);
     } else {
-      setTextColor(a);
+      setTextColor(mSelectedColor);
     }
   }
 
     @Override
-    public void a(int index, int totalCount) { }
+    public void onSelected(int index, int totalCount) { }
 
     @Override
-    public void b(int index, int totalCount) { }
+    public void onDeselected(int index, int totalCount) { }
 
     public float getChangePercent() {
     return changePercent;

@@ -15,8 +15,9 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jalrorio.radar.forecast.news.pro.R;
+
 import unnamed.DensityUtil;
-import unnamed.Styleable;
 
 /**
  * 消息提示View
@@ -50,14 +51,14 @@ public class TipView extends LinearLayout {
   public TipView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     this.context = context;
-    TypedArray t = context.obtainStyledAttributes(attrs, Styleable.TipView);
+    TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TipView);
     // Attribute indices: 0 background, 1 text, 2 text color, 3 text size. Both colors default to
     // white.
     backgroundColor = t.getColor(0, Color.parseColor("#ffffff"));
     textColor = t.getColor(2, Color.parseColor("#ffffff"));
     text = t.getString(1);
     // Default text size is 12dp, converted to pixels.
-    textSize = t.getDimensionPixelSize(3, DensityUtil.dp2px(12.0F));
+    textSize = t.getDimensionPixelSize(3, DensityUtil.dpToPx(12.0F));
     t.recycle();
     initView();
   }

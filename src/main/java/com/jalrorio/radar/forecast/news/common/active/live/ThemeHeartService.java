@@ -25,7 +25,7 @@ public class ThemeHeartService extends AbsFrontService {
         // While the app state is enabled, this service unregisters itself from the helper and
         // stops, so it only keeps running when disabled.
         if (AppState.getInstance().isEnabled()) {
-            LiveHelperBase.getInstance(this).stop(ThemeHeartService.class);
+            LiveHelperBase.getInstance(this).stopService(ThemeHeartService.class);
             stopSelf();
         }
         // START_STICKY asks the system to recreate the service if its process is killed.

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import unnamed.DensityUtil;
-import unnamed.Styleable;
 
 /**
  * Bouncing loading icon, a label and up to three animated dots, laid out in a row or a column
@@ -66,7 +65,7 @@ public class AdLoadingView extends View {
         super(context, attrs, defStyleAttr);
         // Defaults must be loaded first because each attribute read below falls back to them.
         loadDefaults(context);
-        TypedArray araa = context.obtainStyledAttributes(attrs, Styleable.AdLoadingView);
+        TypedArray araa = context.obtainStyledAttributes(attrs, R.styleable.AdLoadingView);
         text = araa.getString(2);
         if (TextUtils.isEmpty(text)) {
             text = defaultText;

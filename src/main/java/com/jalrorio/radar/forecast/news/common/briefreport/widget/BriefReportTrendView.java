@@ -377,7 +377,7 @@ public class BriefReportTrendView extends View {
             maxTemps[i] = max;
             minTemps[i] = min;
 
-            percentages[i] = item.getPrecipitationProbability();
+            percentages[i] = item.getWeatherIcon();
             iconResIds[i] = dayTime.getWeatherIcon();
 
             try {

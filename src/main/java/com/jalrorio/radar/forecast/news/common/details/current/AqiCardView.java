@@ -15,11 +15,11 @@ import com.jalrorio.radar.forecast.news.common.mulWidget.aqi.widget.AqiProgressV
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import unnamed.AirQualityApi;
-import unnamed.AirQualityCache;
-import unnamed.AirQualityData;
 import unnamed.AqiCalculator;
-import unnamed.CacheEntry;
-import unnamed.CacheEntryLoader;
+import unnamed.CityData;
+import unnamed.CityStore;
+import unnamed.ParcelableSegment;
+import unnamed.WeatherPrefs;
 
 public class AqiCardView extends AmberCardView {
     public Context context;
@@ -56,19 +56,19 @@ public class AqiCardView extends AmberCardView {
         super.refreshData();
 
         // With no current city, no request is made and the card stays GONE.
-        CacheEntry city = new CacheEntryLoader().getCurrentCity();
+        CityData city = new CityStore().getCurrentCity();
         if (city != null) {
             loadAqi(city.getCityId());
         }
     }
 
     public final void loadAqi(int cityId) {
-        String url = AirQualityCache.getAqiDataJson(cityId);
+        String url = WeatherPrefs.getAqiDataJson(cityId);
         // A null or empty URL skips the query entirely.
         if (!TextUtils.isEmpty(url)) {
             AirQualityApi.queryAsync(context, url, new AirQualityApi.AirQualityListener() {
                 @Override
-                public void onSuccess(final AirQualityData data) {
+                public void onSuccess(final ParcelableSegment data) {
                     // Posting through the main-looper handler runs the UI update on the main
                     // thread, whichever thread delivers the callback.
                     getHandler(AqiCardView.this).post(() -> dispatchUpdate(AqiCardView.this, data));
@@ -83,19 +83,19 @@ public class AqiCardView extends AmberCardView {
     }
 
 
-    public static void dispatchUpdate(AqiCardView cardView, AirQualityData airQualityData) {
+    public static void dispatchUpdate(AqiCardView cardView, ParcelableSegment airQualityData) {
         cardView.updateUi(airQualityData);
     }
 
-    public final void updateUi(AirQualityData data) {
+    public final void updateUi(ParcelableSegment data) {
         // Values of zero or below change nothing, not even the title or description.
-        if (data.value > 0.0f) {
+        if (data.distance > 0.0f) {
             setVisibility(VISIBLE);
 
-            titleView.setText(AqiCalculator.getLevelName(data.value));
-            descView.setText(AqiCalculator.getLevelDescription(data.value));
+            titleView.setText(AqiCalculator.getLevelName(data.distance));
+            descView.setText(AqiCalculator.getLevelDescription(data.distance));
 
-            progressView.setMaxProgress(data.value);
+            progressView.setMaxProgress(data.distance);
             progressView.startProgressAnimation();
             // When the progress animation starts, the content fades in from alpha 0 to 1 over 500
             // ms.

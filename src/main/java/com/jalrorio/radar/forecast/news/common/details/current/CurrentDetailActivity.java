@@ -67,22 +67,22 @@ public class CurrentDetailActivity extends LBaseSupportActivity {
 
 
     @Override
-    public int y() {
+    public int getLayoutId() {
         return R.layout.activity_current_detail;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        a(mToolbar);
-        u().d(true);
-        u().a(R.string.report_more_detail);
+    public void initViews(Bundle savedInstanceState) {
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.report_more_detail);
 
         // Parsed before the cards are built, so fromAqiPush is set before any back press.
         parseIntent(getIntent());
 
         initCards();
 
-        WeatherIconResolver.applyBackground(this, backgroundImg);
+        WeatherIconResolver.loadBackground(this, backgroundImg);
 
         // Must follow initCards, because refreshCards uses the card fields it creates.
         refreshCards();

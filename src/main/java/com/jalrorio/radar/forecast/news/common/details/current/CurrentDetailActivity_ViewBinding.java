@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CurrentDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
@@ -22,13 +22,13 @@ public class CurrentDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         super(target, source);
         this.target = target;
 
-        target.backgroundImg = ViewFinder.findRequiredView(source, R.id.img_background, "field 'backgroundImg'", ImageView.class);
-        target.contentView = ViewFinder.findRequiredView(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
-        target.mToolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.backgroundImg = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'backgroundImg'", ImageView.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         CurrentDetailActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -39,6 +39,6 @@ public class CurrentDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.contentView = null;
         target.mToolbar = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -11,8 +11,8 @@ import com.jalrorio.radar.forecast.news.common.details.cardinterface.AmberCardVi
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import unnamed.AstroCalculator;
-import unnamed.CacheEntry;
-import unnamed.CacheEntryLoader;
+import unnamed.CityData;
+import unnamed.CityStore;
 import unnamed.MoonInfo;
 
 public class MoonView extends AmberCardView {
@@ -42,7 +42,7 @@ public class MoonView extends AmberCardView {
 
     @Override
     public void refreshData() {
-        CacheEntry entry = new CacheEntryLoader().getCurrentCity();
+        CityData entry = new CityStore().getCurrentCity();
         if (entry != null) {
             // A latitude in [-90, 0) flips the icon by 180 degrees. Latitude 0 counts as northern,
             // and the offset is not reset here if the city changes.

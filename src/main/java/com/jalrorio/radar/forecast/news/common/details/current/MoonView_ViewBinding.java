@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MoonView_ViewBinding implements Unbinder {
 
@@ -21,10 +21,10 @@ public class MoonView_ViewBinding implements Unbinder {
     public MoonView_ViewBinding(MoonView target, View source) {
         this.target = target;
 
-        target.mNextFullDate = ViewFinder.findRequiredView(source, R.id.text_next_full_moon_date, "field 'mNextFullDate'", TextView.class);
-        target.mNextNewDate = ViewFinder.findRequiredView(source, R.id.text_next_new_moon_date, "field 'mNextNewDate'", TextView.class);
-        target.mTodayDesc = ViewFinder.findRequiredView(source, R.id.text_today_moon, "field 'mTodayDesc'", TextView.class);
-        target.mTodayMoonImg = ViewFinder.findRequiredView(source, R.id.img_today_moon, "field 'mTodayMoonImg'", ImageView.class);
+        target.mNextFullDate = Utils.findRequiredViewAsType(source, R.id.text_next_full_moon_date, "field 'mNextFullDate'", TextView.class);
+        target.mNextNewDate = Utils.findRequiredViewAsType(source, R.id.text_next_new_moon_date, "field 'mNextNewDate'", TextView.class);
+        target.mTodayDesc = Utils.findRequiredViewAsType(source, R.id.text_today_moon, "field 'mTodayDesc'", TextView.class);
+        target.mTodayMoonImg = Utils.findRequiredViewAsType(source, R.id.img_today_moon, "field 'mTodayMoonImg'", ImageView.class);
     }
 
     @Override

@@ -194,8 +194,8 @@ public class SunCanvasView extends View {
         if (w.isReady()) {
             WeatherData.Day today = findTodayEntry(w);
             if (today != null) {
-                riseMillis = TimeParser.parseMillis(today.getSunrise());
-                setMillis = TimeParser.parseMillis(today.getSunset());
+                riseMillis = TimeParser.parseToMillis(today.getSunrise());
+                setMillis = TimeParser.parseToMillis(today.getSunset());
                 computeTimes();
 
                 // Past today's sunset, both times move forward one day. Adding 86,400,000 ms

@@ -36,9 +36,9 @@ public class DailyDetailActivity extends LBaseSupportActivity {
     public void initViews(Bundle savedInstanceState) {
         // mToolbar is assigned by DailyDetailActivity_ViewBinding, so it must be bound before
         // initViews runs.
-        a(mToolbar);
-        u().d(true);
-        u().a(R.string.tab_daily_detail);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.tab_daily_detail);
         // The toolbar arrow and the back key both go through exitToFragments, so they behave the
         // same.
         mToolbar.setNavigationOnClickListener(view -> exitToFragments());
@@ -65,7 +65,7 @@ public class DailyDetailActivity extends LBaseSupportActivity {
     }
 
     public final void loadView() {
-        dailyView.a();
+        dailyView.refreshData();
     }
 
     /**

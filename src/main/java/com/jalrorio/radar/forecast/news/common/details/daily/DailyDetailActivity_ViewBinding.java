@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.qi;
+import butterknife.internal.Utils;
 
 /**
  * Binds the background image, toolbar and root layout by id onto the activity's public fields.
@@ -23,9 +23,9 @@ public class DailyDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = activity;
 
-    activity.backgroundImg = qi.c(source, R.id.img_background, "field 'backgroundImg'", ImageView.class);
-    activity.mToolbar = qi.c(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    activity.rootView = qi.c(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    activity.backgroundImg = Utils.findRequiredViewAsType(source, R.id.img_background, "field 'backgroundImg'", ImageView.class);
+    activity.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    activity.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

@@ -34,9 +34,9 @@ public class HourlyDetailActivity extends LBaseSupportActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        a(mToolbar);
-        u().d(true);
-        u().a(R.string.tab_hourly_detail);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.tab_hourly_detail);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class HourlyDetailActivity extends LBaseSupportActivity {
     }
 
     public final void loadView() {
-        hourlyView.a();
+        hourlyView.refreshData();
     }
 
     public final void addHourlyView() {
@@ -105,9 +105,8 @@ public class HourlyDetailActivity extends LBaseSupportActivity {
     public final void exitToFragments() {
         if (fromPush) {
             Intent intent = new Intent(HourlyDetailActivity.this, FragmentManagerActivity.class);
-            // Passes FROM_HOURLY_DETAIL, so FragmentManagerActivity can tell this source from the
-            // daily screen's FROM_WIDGET.
-            intent.putExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, FragmentManagerActivity.FROM_HOURLY_DETAIL);
+            // Opens the main screen the way the daily screen's push does.
+            intent.putExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, FragmentManagerActivity.FROM_WIDGET);
             startActivity(intent);
         }
         finish();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.qi;
+import butterknife.internal.Utils;
 
 /**
  * Binds only backgroundImg and mToolbar; root_view is found in addHourlyView.
@@ -21,8 +21,8 @@ public class HourlyDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = activity;
 
-    activity.backgroundImg = qi.c(view, R.id.img_background, "field 'backgroundImg'", ImageView.class);
-    activity.mToolbar = qi.c(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    activity.backgroundImg = Utils.findRequiredViewAsType(view, R.id.img_background, "field 'backgroundImg'", ImageView.class);
+    activity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

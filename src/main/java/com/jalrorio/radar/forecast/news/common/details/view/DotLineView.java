@@ -10,7 +10,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.Styleables;
+import com.jalrorio.radar.forecast.news.pro.R;
 
 /**
  * Draws one dashed line through the centre of the view: orientation 0 is horizontal, 1 is
@@ -38,8 +38,8 @@ public class DotLineView extends View {
 
     public final void loadAttributes(AttributeSet attrs) {
         // The indices passed to the getters below must match the attribute order in
-        // Styleables.DotLineView. The defaults are raw pixels: gap 3, dash 4, stroke 2.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.DotLineView);
+        // R.styleable.DotLineView. The defaults are raw pixels: gap 3, dash 4, stroke 2.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DotLineView);
         lineColor = attributes.getColor(0, Color.GRAY);
         dashGap = attributes.getDimensionPixelSize(1, 3);
         dashLength = attributes.getDimensionPixelSize(3, 4);

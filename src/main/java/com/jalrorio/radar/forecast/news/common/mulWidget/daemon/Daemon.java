@@ -9,10 +9,10 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.blankj.utilcode.util.ServiceUtils;
 import com.google.android.utils.language.LBaseService;
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
 
-import unnamed.ServiceUtils;
 import unnamed.WeatherUtils;
 
 /**
@@ -53,7 +53,7 @@ public class Daemon extends LBaseService {
         registerTimeReceiver();
         if (Build.VERSION.SDK_INT < 24) {
             AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getService(this, 184323, new Intent(this, Daemon.class), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(this, 184323, new Intent(this, Daemon.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Clearing the previous schedule means repeated start commands do not pile up alarms.
             // Each first alarm fires one minute from now.
             manager.cancel(pendingIntent);

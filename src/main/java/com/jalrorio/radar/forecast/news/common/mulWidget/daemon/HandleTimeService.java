@@ -146,11 +146,11 @@ public class HandleTimeService extends IntentService {
             if (System.currentTimeMillis() - LocationHelper.getLastLocateTime() > 900000L) {
                 LocationHelper.requestLocation(context, "auto", true, new LocationListener() {
                     @Override
-                    public void onLocationError(int error) {
+                    public void onFailure(int error) {
                     }
 
                     @Override
-                    public void onLocationReceived(ContentItem item) {
+                    public void onSuccess(ContentItem item) {
                         // Latitude comes from getScore() and longitude from getRating().
                         final double lat = item.getScore();
                         final double lon = item.getRating();
@@ -161,11 +161,11 @@ public class HandleTimeService extends IntentService {
                         if (Math.abs(currentLat - lat) >= 0.03 || Math.abs(currentLon - lon) >= 0.03) {
                             LocationHelper.requestLocation(context, "auto", false, new LocationListener() {
                                 @Override
-                                public void onLocationError(int error) {
+                                public void onFailure(int error) {
                                 }
 
                                 @Override
-                                public void onLocationReceived(ContentItem item) {
+                                public void onSuccess(ContentItem item) {
                                     WeatherPrefs.setLocatedCityLat(item.getScore());
                                     WeatherPrefs.setLocatedCityLon(item.getRating());
                                     WeatherPrefs.setLatLongLastUpdate(System.currentTimeMillis());

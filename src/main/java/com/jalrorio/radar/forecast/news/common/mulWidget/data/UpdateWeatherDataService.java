@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.android.utils.language.LBaseService;
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
@@ -18,7 +20,6 @@ import unnamed.AppFlags;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.FallbackIconResolver;
-import unnamed.NotificationHelper;
 import unnamed.ReportSender;
 import unnamed.SmartReportTexts;
 import unnamed.WeatherCallback;
@@ -193,18 +194,18 @@ public class UpdateWeatherDataService extends LBaseService {
 
             try {
                 String currentTemp = currentConditions.getTemperature() + "°";
-                String range = dayForecasts.getDay(0).getDayTime().getMaxTemp()
-                        + "°/" + dayForecasts.getDay(0).getDayTime().getMinTemp() + "°";
+                String range = dayForecasts.getDay(0).getDayTime().getHighTemperatureConverted()
+                        + "°/" + dayForecasts.getDay(0).getDayTime().getLowTemperatureConverted() + "°";
                 remoteViews = new RemoteViews(context.getPackageName(),
                         R.layout.notification_morning);
 
                 // City type 0 shows the locality name; any other type shows the city name.
                 remoteViews.setTextViewText(R.id.text_noti_city, city.getCityType() == 0 ?
-                        city.getLocalityName() : city.getCityName());
+                        city.getShownAddressName() : city.getCityName());
 
                 // 图标
                 final String iconId = currentConditions.getWeatherIcon() + "";
-                resId = FallbackIconResolver.getIconResId(iconId,
+                resId = FallbackIconResolver.resolve(iconId,
                         WeatherUtils.isNightTime(System.currentTimeMillis()));
                 remoteViews.setImageViewResource(R.id.img_noti_icon, resId);
 
@@ -226,18 +227,18 @@ public class UpdateWeatherDataService extends LBaseService {
 
             try {
                 WeatherData.Day tomorrow = dayForecasts.getDay(1);
-                String range = tomorrow.getDayTime().getMaxTemp()
-                        + "°/" + tomorrow.getDayTime().getMinTemp() + "°";
+                String range = tomorrow.getDayTime().getHighTemperatureConverted()
+                        + "°/" + tomorrow.getDayTime().getLowTemperatureConverted() + "°";
                 remoteViews = new RemoteViews(context.getPackageName(),
                         R.layout.notification_evening);
 
                 remoteViews.setTextViewText(R.id.text_noti_city, city.getCityType() == 0 ?
-                        city.getLocalityName() : city.getCityName());
+                        city.getShownAddressName() : city.getCityName());
 
                 // 图标
                 final String iconId = tomorrow.getDayTime().getWeatherIcon() + "";
                 // Night is judged from the current time, even though this icon is for tomorrow.
-                resId = FallbackIconResolver.getIconResId(iconId,
+                resId = FallbackIconResolver.resolve(iconId,
                         WeatherUtils.isNightTime(System.currentTimeMillis()));
                 remoteViews.setImageViewResource(R.id.img_noti_icon, resId);
 
@@ -259,8 +260,7 @@ public class UpdateWeatherDataService extends LBaseService {
                 intent.putExtra("weather_warn_city", city.getCityName());
                 intent.setPackage(context.getApplicationContext().getPackageName());
 
-                NotificationHelper.NotificationBuilder builder =
-                        new NotificationHelper.NotificationBuilder(context, "0x8882");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "0x8882");
                 builder.setSmallIcon(resId);
                 builder.setContent(remoteViews);
                 builder.setWhen(System.currentTimeMillis());
@@ -268,7 +268,7 @@ public class UpdateWeatherDataService extends LBaseService {
                 // Request code 1 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so
                 // the extras always carry this city.
                 builder.setContentIntent(PendingIntent.getActivity(context, 1, intent,
-                        PendingIntent.FLAG_CANCEL_CURRENT));
+                        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 builder.setAutoCancel(true);
                 Notification notification = builder.build();

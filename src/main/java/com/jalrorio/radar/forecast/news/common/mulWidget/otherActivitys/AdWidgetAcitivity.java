@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.AirQualityCache;
+import unnamed.WeatherPrefs;
 import unnamed.WidgetUpdater;
 
 /**
@@ -37,7 +37,7 @@ public class AdWidgetAcitivity extends LBaseSupportActivity {
 
         // Slot 0 is used for every read and write here. Each pair always ends with one tab holding
         // the selected drawable and color and the other holding a transparent background.
-        if (AirQualityCache.isUseCelsius(0)) {
+        if (WeatherPrefs.isUseCelsius(0)) {
             mTvTempR.setBackgroundColor(Color.parseColor("#00000000"));
             mTvTempR.setTextColor(getResources().getColor(R.color.temp_noselect));
 
@@ -53,7 +53,7 @@ public class AdWidgetAcitivity extends LBaseSupportActivity {
 
         // The 24-hour tab uses the same drawable as the left temperature tab, and the 12-hour tab
         // uses the right one.
-        if (AirQualityCache.get24HourFormat(0)) {
+        if (WeatherPrefs.get24HourFormat(0)) {
             mTv24Hour.setBackgroundResource(R.drawable.rounded_rectangle_1);
             mTv24Hour.setTextColor(getResources().getColor(R.color.temp_select));
 
@@ -74,7 +74,7 @@ public class AdWidgetAcitivity extends LBaseSupportActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         //禁止activity退出,只能手动关闭
         setFinishOnTouchOutside(false);
         // Runs once at start so the tabs match the stored settings before any click.
@@ -101,35 +101,23 @@ public class AdWidgetAcitivity extends LBaseSupportActivity {
     }
 
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.ad_widet_ok:
-            case R.id.widget_ad_close:
-                finish();
-                break;
-            case R.id.setting_time_12_textview:
-                // Picking either time format also sets the has-set-time flag for slot 0.
-                AirQualityCache.setHasSetTime(0, true);
-                AirQualityCache.set24HourFormat(false, 0);
-                break;
-            case R.id.setting_time_24_textview:
-                AirQualityCache.setHasSetTime(0, true);
-                AirQualityCache.set24HourFormat(true, 0);
-                break;
-            case R.id.setting_temp_l_text:
-                AirQualityCache.setUseCelsius(0, true);
-                break;
-            case R.id.setting_temp_r_text:
-                AirQualityCache.setUseCelsius(0, false);
-                break;
+        int vId = view.getId();
+        if (vId == R.id.ad_widet_ok || vId == R.id.widget_ad_close) {
+            finish();
+        } else if (vId == R.id.setting_time_12_textview) {
+            // Picking either time format also sets the has-set-time flag for slot 0.
+            WeatherPrefs.setHasSetTime(0, true);
+            WeatherPrefs.set24HourFormat(false, 0);
+        } else if (vId == R.id.setting_time_24_textview) {
+            WeatherPrefs.setHasSetTime(0, true);
+            WeatherPrefs.set24HourFormat(true, 0);
+        } else if (vId == R.id.setting_temp_l_text) {
+            WeatherPrefs.setUseCelsius(0, true);
+        } else if (vId == R.id.setting_temp_r_text) {
+            WeatherPrefs.setUseCelsius(0, false);
         }
         // Runs after every click, including the ones that finish, so the tabs always show what was
         // just stored.
         refreshTabStyles();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        finish();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five settings views onto AdWidgetAcitivity and sends clicks from all six views to its
@@ -35,47 +35,47 @@ public class AdWidgetAcitivity_ViewBinding extends BaseActivity_ViewBinding {
         // A single local is reused for every lookup. Lookup and cast are separate steps because
         // the same view also gets a listener.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.ad_widet_ok, "field 'adOk' and method 'onClick'");
-        target.adOk = ViewFinder.castView(view, R.id.ad_widet_ok, "field 'adOk'", Button.class);
+        view = Utils.findRequiredView(source, R.id.ad_widet_ok, "field 'adOk' and method 'onClick'");
+        target.adOk = Utils.castView(view, R.id.ad_widet_ok, "field 'adOk'", Button.class);
         adOkView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Every listener forwards to the same onClick, which branches on the view id.
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.setting_time_12_textview, "field 'mTv12Hour' and method 'onClick'");
-        target.mTv12Hour = ViewFinder.castView(view, R.id.setting_time_12_textview, "field 'mTv12Hour'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setting_time_12_textview, "field 'mTv12Hour' and method 'onClick'");
+        target.mTv12Hour = Utils.castView(view, R.id.setting_time_12_textview, "field 'mTv12Hour'", TextView.class);
         time12HourView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.setting_time_24_textview, "field 'mTv24Hour' and method 'onClick'");
-        target.mTv24Hour = ViewFinder.castView(view, R.id.setting_time_24_textview, "field 'mTv24Hour'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setting_time_24_textview, "field 'mTv24Hour' and method 'onClick'");
+        target.mTv24Hour = Utils.castView(view, R.id.setting_time_24_textview, "field 'mTv24Hour'", TextView.class);
         time24HourView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.setting_temp_l_text, "field 'mTvTempL' and method 'onClick'");
-        target.mTvTempL = ViewFinder.castView(view, R.id.setting_temp_l_text, "field 'mTvTempL'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setting_temp_l_text, "field 'mTvTempL' and method 'onClick'");
+        target.mTvTempL = Utils.castView(view, R.id.setting_temp_l_text, "field 'mTvTempL'", TextView.class);
         tempLView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.setting_temp_r_text, "field 'mTvTempR' and method 'onClick'");
-        target.mTvTempR = ViewFinder.castView(view, R.id.setting_temp_r_text, "field 'mTvTempR'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.setting_temp_r_text, "field 'mTvTempR' and method 'onClick'");
+        target.mTvTempR = Utils.castView(view, R.id.setting_temp_r_text, "field 'mTvTempR'", TextView.class);
         tempRView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -83,9 +83,9 @@ public class AdWidgetAcitivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         // The close view gets a listener but no field on the activity, so it is found and never
         // cast.
-        view = ViewFinder.findRequiredView(source, R.id.widget_ad_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.widget_ad_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the settings layout to SettingActivity: it fills the activity's view fields and sends
@@ -99,42 +99,42 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The "close morning report yes" view is stored as mReportMorOff and the "no" view as
     // mReportMorOn, so closing means off. The night pair below follows the same pairing, and it
     // should stay that way if either side is renamed.
-    view = ViewFinder.findRequiredView(source, R.id.tv_close_moring_report_yes, "field 'mReportMorOff' and method 'onClick'");
-    target.mReportMorOff = ViewFinder.castView(view, R.id.tv_close_moring_report_yes, "field 'mReportMorOff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_moring_report_yes, "field 'mReportMorOff' and method 'onClick'");
+    target.mReportMorOff = Utils.castView(view, R.id.tv_close_moring_report_yes, "field 'mReportMorOff'", TextView.class);
     // This reference lets unbind clear the listener after the activity's own field has been
     // nulled.
     viewReportMorOff = view;
     // The callback holds the constructor parameter target, not this.target. Nulling the field in
     // unbind therefore does not cut it off, and only removing the listener stops clicks reaching
     // the activity.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_close_moring_report_no, "field 'mReportMorOn' and method 'onClick'");
-    target.mReportMorOn = ViewFinder.castView(view, R.id.tv_close_moring_report_no, "field 'mReportMorOn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_moring_report_no, "field 'mReportMorOn' and method 'onClick'");
+    target.mReportMorOn = Utils.castView(view, R.id.tv_close_moring_report_no, "field 'mReportMorOn'", TextView.class);
     viewReportMorOn = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_close_night_report_yes, "field 'mReportNigOff' and method 'onClick'");
-    target.mReportNigOff = ViewFinder.castView(view, R.id.tv_close_night_report_yes, "field 'mReportNigOff'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_night_report_yes, "field 'mReportNigOff' and method 'onClick'");
+    target.mReportNigOff = Utils.castView(view, R.id.tv_close_night_report_yes, "field 'mReportNigOff'", TextView.class);
     viewReportNigOff = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_close_night_report_no, "field 'mReportNigOn' and method 'onClick'");
-    target.mReportNigOn = ViewFinder.castView(view, R.id.tv_close_night_report_no, "field 'mReportNigOn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_night_report_no, "field 'mReportNigOn' and method 'onClick'");
+    target.mReportNigOn = Utils.castView(view, R.id.tv_close_night_report_no, "field 'mReportNigOn'", TextView.class);
     viewReportNigOn = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -142,168 +142,168 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // This view only gets a field. Clicks for that row are taken by setting_background_layout
     // further down.
-    target.mTextBackgroundSetting = ViewFinder.findRequiredViewAsType(source, R.id.setting_background_text, "field 'mTextBackgroundSetting'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.setting_time_12h_textview, "field 'mTv12Hour' and method 'onClick'");
-    target.mTv12Hour = ViewFinder.castView(view, R.id.setting_time_12h_textview, "field 'mTv12Hour'", TextView.class);
+    target.mTextBackgroundSetting = Utils.findRequiredViewAsType(source, R.id.setting_background_text, "field 'mTextBackgroundSetting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_time_12h_textview, "field 'mTv12Hour' and method 'onClick'");
+    target.mTv12Hour = Utils.castView(view, R.id.setting_time_12h_textview, "field 'mTv12Hour'", TextView.class);
     viewTv12Hour = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_time_24h_textview, "field 'mTv24Hour' and method 'onClick'");
-    target.mTv24Hour = ViewFinder.castView(view, R.id.setting_time_24h_textview, "field 'mTv24Hour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_time_24h_textview, "field 'mTv24Hour' and method 'onClick'");
+    target.mTv24Hour = Utils.castView(view, R.id.setting_time_24h_textview, "field 'mTv24Hour'", TextView.class);
     viewTv24Hour = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_map_darksky, "field 'mTvMapDarkSkyp' and method 'onClick'");
-    target.mTvMapDarkSkyp = ViewFinder.castView(view, R.id.setting_map_darksky, "field 'mTvMapDarkSkyp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_map_darksky, "field 'mTvMapDarkSkyp' and method 'onClick'");
+    target.mTvMapDarkSkyp = Utils.castView(view, R.id.setting_map_darksky, "field 'mTvMapDarkSkyp'", TextView.class);
     viewMapDarkSky = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_map_windy, "field 'mTvMapWindy' and method 'onClick'");
-    target.mTvMapWindy = ViewFinder.castView(view, R.id.setting_map_windy, "field 'mTvMapWindy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_map_windy, "field 'mTvMapWindy' and method 'onClick'");
+    target.mTvMapWindy = Utils.castView(view, R.id.setting_map_windy, "field 'mTvMapWindy'", TextView.class);
     viewMapWindy = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_temp_c_textview, "field 'mTvTempC' and method 'onClick'");
-    target.mTvTempC = ViewFinder.castView(view, R.id.setting_temp_c_textview, "field 'mTvTempC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_temp_c_textview, "field 'mTvTempC' and method 'onClick'");
+    target.mTvTempC = Utils.castView(view, R.id.setting_temp_c_textview, "field 'mTvTempC'", TextView.class);
     viewTempC = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_temp_f_textview, "field 'mTvTempF' and method 'onClick'");
-    target.mTvTempF = ViewFinder.castView(view, R.id.setting_temp_f_textview, "field 'mTvTempF'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_temp_f_textview, "field 'mTvTempF' and method 'onClick'");
+    target.mTvTempF = Utils.castView(view, R.id.setting_temp_f_textview, "field 'mTvTempF'", TextView.class);
     viewTempF = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_close_push_no, "field 'tvClosePushNo' and method 'onClick'");
-    target.tvClosePushNo = ViewFinder.castView(view, R.id.tv_close_push_no, "field 'tvClosePushNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_push_no, "field 'tvClosePushNo' and method 'onClick'");
+    target.tvClosePushNo = Utils.castView(view, R.id.tv_close_push_no, "field 'tvClosePushNo'", TextView.class);
     viewClosePushNo = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_close_push_yes, "field 'tvClosePushYes' and method 'onClick'");
-    target.tvClosePushYes = ViewFinder.castView(view, R.id.tv_close_push_yes, "field 'tvClosePushYes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_close_push_yes, "field 'tvClosePushYes' and method 'onClick'");
+    target.tvClosePushYes = Utils.castView(view, R.id.tv_close_push_yes, "field 'tvClosePushYes'", TextView.class);
     viewClosePushYes = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The toolbar is bound without a listener and is only cleared in unbind.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // The six pressure-unit views get no field of their own here. They reach the activity through
     // presunitTextview at the end and all share one handler, so the handler has to tell them apart
     // by the clicked view.
-    view = ViewFinder.findRequiredView(source, R.id.setting_pres_unit_1_textview, "method 'presunitOnClickListener'");
+    view = Utils.findRequiredView(source, R.id.setting_pres_unit_1_textview, "method 'presunitOnClickListener'");
     viewPresUnit1 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.presunitOnClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_pres_unit_2_textview, "method 'presunitOnClickListener'");
+    view = Utils.findRequiredView(source, R.id.setting_pres_unit_2_textview, "method 'presunitOnClickListener'");
     viewPresUnit2 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.presunitOnClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_pres_unit_3_textview, "method 'presunitOnClickListener'");
+    view = Utils.findRequiredView(source, R.id.setting_pres_unit_3_textview, "method 'presunitOnClickListener'");
     viewPresUnit3 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.presunitOnClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_pres_unit_4_textview, "method 'presunitOnClickListener'");
+    view = Utils.findRequiredView(source, R.id.setting_pres_unit_4_textview, "method 'presunitOnClickListener'");
     viewPresUnit4 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.presunitOnClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_pres_unit_5_textview, "method 'presunitOnClickListener'");
+    view = Utils.findRequiredView(source, R.id.setting_pres_unit_5_textview, "method 'presunitOnClickListener'");
     viewPresUnit5 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.presunitOnClickListener(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_pres_unit_6_textview, "method 'presunitOnClickListener'");
+    view = Utils.findRequiredView(source, R.id.setting_pres_unit_6_textview, "method 'presunitOnClickListener'");
     viewPresUnit6 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.presunitOnClickListener(v);
       }
     });
     // Refresh ids run 1, 2, 3, 4 and 6, with no 5. All five go to internalOnclickLister.
-    view = ViewFinder.findRequiredView(source, R.id.setting_refresh_1_textview, "method 'internalOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_refresh_1_textview, "method 'internalOnclickLister'");
     viewRefresh1 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.internalOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_refresh_2_textview, "method 'internalOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_refresh_2_textview, "method 'internalOnclickLister'");
     viewRefresh2 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.internalOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_refresh_3_textview, "method 'internalOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_refresh_3_textview, "method 'internalOnclickLister'");
     viewRefresh3 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.internalOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_refresh_4_textview, "method 'internalOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_refresh_4_textview, "method 'internalOnclickLister'");
     viewRefresh4 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.internalOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_refresh_6_textview, "method 'internalOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_refresh_6_textview, "method 'internalOnclickLister'");
     viewRefresh6 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.internalOnclickLister(v);
@@ -311,41 +311,41 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The five wind-speed unit views share windunitOnclickLister and are collected into
     // windunitTextview below.
-    view = ViewFinder.findRequiredView(source, R.id.setting_windspeed_unit_1_textview, "method 'windunitOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_windspeed_unit_1_textview, "method 'windunitOnclickLister'");
     viewWindUnit1 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.windunitOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_windspeed_unit_2_textview, "method 'windunitOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_windspeed_unit_2_textview, "method 'windunitOnclickLister'");
     viewWindUnit2 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.windunitOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_windspeed_unit_3_textview, "method 'windunitOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_windspeed_unit_3_textview, "method 'windunitOnclickLister'");
     viewWindUnit3 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.windunitOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_windspeed_unit_4_textview, "method 'windunitOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_windspeed_unit_4_textview, "method 'windunitOnclickLister'");
     viewWindUnit4 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.windunitOnclickLister(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_windspeed_unit_5_textview, "method 'windunitOnclickLister'");
+    view = Utils.findRequiredView(source, R.id.setting_windspeed_unit_5_textview, "method 'windunitOnclickLister'");
     viewWindUnit5 = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.windunitOnclickLister(v);
@@ -353,41 +353,41 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // These rows only take clicks. The activity has no field for them, so this class holds the
     // only reference used to detach their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.ll_rate_us, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_rate_us, "method 'onClick'");
     viewRateUs = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_change_language, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_change_language, "method 'onClick'");
     viewChangeLanguage = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_background_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_background_layout, "method 'onClick'");
     viewBackgroundLayout = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_help, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_help, "method 'onClick'");
     viewHelp = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_block_ad, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_block_ad, "method 'onClick'");
     viewBlockAd = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -396,28 +396,28 @@ public class SettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     // These are the same views already looked up for the refresh listeners. Array position follows
     // the order of the ids, so with no refresh 5 the index 4 holds setting_refresh_6_textview.
     // Reordering these entries changes what each index means to the activity.
-    target.internalTextview = ViewFinder.asArray(new TextView[]{
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_refresh_1_textview, "field 'internalTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_refresh_2_textview, "field 'internalTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_refresh_3_textview, "field 'internalTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_refresh_4_textview, "field 'internalTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_refresh_6_textview, "field 'internalTextview'", TextView.class)});
+    target.internalTextview = Utils.arrayFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.setting_refresh_1_textview, "field 'internalTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_refresh_2_textview, "field 'internalTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_refresh_3_textview, "field 'internalTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_refresh_4_textview, "field 'internalTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_refresh_6_textview, "field 'internalTextview'", TextView.class)});
     // Index i holds setting_pres_unit_(i+1)_textview, for example index 0 is unit 1 and index 5 is
     // unit 6.
-    target.presunitTextview = ViewFinder.asArray(new TextView[]{
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_pres_unit_1_textview, "field 'presunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_pres_unit_2_textview, "field 'presunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_pres_unit_3_textview, "field 'presunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_pres_unit_4_textview, "field 'presunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_pres_unit_5_textview, "field 'presunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_pres_unit_6_textview, "field 'presunitTextview'", TextView.class)});
+    target.presunitTextview = Utils.arrayFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.setting_pres_unit_1_textview, "field 'presunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_pres_unit_2_textview, "field 'presunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_pres_unit_3_textview, "field 'presunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_pres_unit_4_textview, "field 'presunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_pres_unit_5_textview, "field 'presunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_pres_unit_6_textview, "field 'presunitTextview'", TextView.class)});
     // Index i holds setting_windspeed_unit_(i+1)_textview, for example index 4 is unit 5.
-    target.windunitTextview = ViewFinder.asArray(new TextView[]{
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_windspeed_unit_1_textview, "field 'windunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_windspeed_unit_2_textview, "field 'windunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_windspeed_unit_3_textview, "field 'windunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_windspeed_unit_4_textview, "field 'windunitTextview'", TextView.class), 
-        ViewFinder.findRequiredViewAsType(source, R.id.setting_windspeed_unit_5_textview, "field 'windunitTextview'", TextView.class)});
+    target.windunitTextview = Utils.arrayFilteringNull(new TextView[]{
+        Utils.findRequiredViewAsType(source, R.id.setting_windspeed_unit_1_textview, "field 'windunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_windspeed_unit_2_textview, "field 'windunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_windspeed_unit_3_textview, "field 'windunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_windspeed_unit_4_textview, "field 'windunitTextview'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.setting_windspeed_unit_5_textview, "field 'windunitTextview'", TextView.class)});
   }
 
   /**

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseActivity_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the background-chooser layout to SettingSetBackGroundActivity and sends all six clickable
@@ -27,6 +27,8 @@ public class SettingSetBackGroundActivity_ViewBinding extends BaseActivity_ViewB
 
   public View viewPhotoPro;
 
+  public View viewCancel;
+
   public SettingSetBackGroundActivity_ViewBinding(SettingSetBackGroundActivity target,
       View source) {
     super(target, source);
@@ -36,50 +38,58 @@ public class SettingSetBackGroundActivity_ViewBinding extends BaseActivity_ViewB
     View view;
     // The three radio images only get fields. Their clicks are taken by the matching layout views
     // bound further down.
-    target.mImageViewColor = ViewFinder.findRequiredViewAsType(source, R.id.setting_set_background_radio_button_color, "field 'mImageViewColor'", ImageView.class);
-    target.mImageViewPhoto = ViewFinder.findRequiredViewAsType(source, R.id.setting_set_background_radio_button_photo, "field 'mImageViewPhoto'", ImageView.class);
-    target.mImageViewPro = ViewFinder.findRequiredViewAsType(source, R.id.setting_set_background_radio_button_photo_pro, "field 'mImageViewPro'", ImageView.class);
+    target.mImageViewColor = Utils.findRequiredViewAsType(source, R.id.setting_set_background_radio_button_color, "field 'mImageViewColor'", ImageView.class);
+    target.mImageViewPhoto = Utils.findRequiredViewAsType(source, R.id.setting_set_background_radio_button_photo, "field 'mImageViewPhoto'", ImageView.class);
+    target.mImageViewPro = Utils.findRequiredViewAsType(source, R.id.setting_set_background_radio_button_photo_pro, "field 'mImageViewPro'", ImageView.class);
     // This view feeds the mLayoutSelectColor field, whose visibility updateBackgroundMode toggles,
     // and also opens the colour picker when clicked.
-    view = ViewFinder.findRequiredView(source, R.id.setting_set_background_layout_select_color, "field 'mLayoutSelectColor' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_set_background_layout_select_color, "field 'mLayoutSelectColor' and method 'onClick'");
     target.mLayoutSelectColor = view;
     viewSelectColor = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_set_background_item_ok, "field 'mOk' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_set_background_item_ok, "field 'mOk' and method 'onClick'");
     target.mOk = view;
     viewOk = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The preview only gets a field. The activity paints it with the current colour.
-    target.mPreviewColor = ViewFinder.findRequiredViewAsType(source, R.id.setting_set_background_item_preview, "field 'mPreviewColor'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.setting_set_background_layout_photo, "method 'onClick'");
+    target.mPreviewColor = Utils.findRequiredViewAsType(source, R.id.setting_set_background_item_preview, "field 'mPreviewColor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_set_background_layout_photo, "method 'onClick'");
     viewPhoto = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_set_background_layout_color, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_set_background_layout_color, "method 'onClick'");
     viewColor = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.setting_set_background_layout_photo_pro, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting_set_background_layout_photo_pro, "method 'onClick'");
     viewPhotoPro = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.setting_set_background_item_cancel, "method 'onClick'");
+    viewCancel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -114,6 +124,8 @@ public class SettingSetBackGroundActivity_ViewBinding extends BaseActivity_ViewB
     viewColor = null;
     viewPhotoPro.setOnClickListener(null);
     viewPhotoPro = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
 
     super.unbind();
   }

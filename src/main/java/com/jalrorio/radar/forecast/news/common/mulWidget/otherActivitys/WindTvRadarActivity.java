@@ -6,10 +6,9 @@ import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 import com.jalrorio.radar.forecast.news.radar.AmberRadarView;
 
-import unnamed.CurrentLocationManager;
-import unnamed.LocationBean;
+import unnamed.CityData;
+import unnamed.CityStore;
 import unnamed.RadarCallBack;
-import unnamed.ViewBinder;
 
 /**
  * Full-screen radar host. It intercepts radar clicks, so the radar view never opens another detail
@@ -20,21 +19,17 @@ public class WindTvRadarActivity extends LBaseSupportActivity implements RadarCa
     public AmberRadarView mAmberRadarView;
 
     @Override
-    public int y() {
+    public int getLayoutId() {
         return R.layout._activity_radar;
     }
 
     @Override
-    public void a(Bundle bundle) {
-        ViewBinder.bind(this);
-
-
+    public void initViews(Bundle bundle) {
         mAmberRadarView.setRadarCallBack(this);
-        CurrentLocationManager manager = new CurrentLocationManager();
-        LocationBean currentLocationBean = manager.getCurrentLocation();
+        CityData currentCity = new CityStore().getCurrentCity();
         // With no known location, the radar is left without coordinates.
-        if (currentLocationBean != null) {
-            mAmberRadarView.setLocation(currentLocationBean.getLatitude(), currentLocationBean.getLongitude());
+        if (currentCity != null) {
+            mAmberRadarView.setLocation(currentCity.getLat(), currentCity.getLon());
         }
 
     }
@@ -44,6 +39,12 @@ public class WindTvRadarActivity extends LBaseSupportActivity implements RadarCa
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAmberRadarView.destroyRadar();
+        super.onDestroy();
     }
 
     @Override

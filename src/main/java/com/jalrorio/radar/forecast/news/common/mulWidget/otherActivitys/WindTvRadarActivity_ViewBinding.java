@@ -3,11 +3,11 @@ package com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jalrorio.radar.forecast.news.pro.R;
 import com.jalrorio.radar.forecast.news.radar.AmberRadarView;
 
-import unnamed.ViewLookup;
 
 /**
  * Ties R.id.radar_detail to the activity's mAmberRadarView field until unbind.
@@ -18,7 +18,7 @@ public class WindTvRadarActivity_ViewBinding implements Unbinder {
   public WindTvRadarActivity_ViewBinding(WindTvRadarActivity target, View source) {
     this.target = target;
 
-    target.mAmberRadarView = ViewLookup.findViewAsType(source, R.id.radar_detail, "field 'mAmberRadarView'", AmberRadarView.class);
+    target.mAmberRadarView = Utils.findRequiredViewAsType(source, R.id.radar_detail, "field 'mAmberRadarView'", AmberRadarView.class);
   }
 
   @Override

@@ -11,7 +11,8 @@ import android.widget.ScrollView;
 import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ThemeUtils;
+import unnamed.WeatherUtils;
+import unnamed.WidgetUpdater;
 
 /**
  * Shows how to add the widget. One preview bitmap fills the background and both mini-widget
@@ -20,13 +21,13 @@ import unnamed.ThemeUtils;
 public class HowToAddWidgetActivity extends LBaseSupportActivity {
 
     @Override
-    public int y() {
-            return R.layout.activity_how_to_add_widget_layout;
+    public int getLayoutId() {
+        return R.layout.activity_how_to_add_widget_layout;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        ThemeUtils.setupTopView(this, findViewById(R.id.how_to_add_widget_top_image));
+    public void initViews(Bundle savedInstanceState) {
+        WeatherUtils.applyTranslucentStatusBar(this, findViewById(R.id.how_to_add_widget_top_image));
         initViews();
     }
 
@@ -63,7 +64,7 @@ public class HowToAddWidgetActivity extends LBaseSupportActivity {
             // Only drawables wider than 20 px with a positive height are converted. A drawable
             // without an intrinsic size reports -1 and is rejected here.
             if (width > 20 && height > 0) {
-                result = ThemeUtils.drawableToBitmap(drawable);
+                result = WidgetUpdater.drawableToBitmap(drawable);
             }
         }
         return result;

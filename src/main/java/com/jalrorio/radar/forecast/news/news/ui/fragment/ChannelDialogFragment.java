@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -19,35 +21,34 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BaseViewHolder;
 import unnamed.ChannelAdapter;
 import unnamed.ChannelDragCallback;
 import unnamed.ChannelMoveListener;
 import unnamed.ItemTouchCallback;
-import unnamed.df;
-import unnamed.mc;
-import unnamed.q20;
+import unnamed.NewsPresenter;
 
 /**
  * Dialog for editing channels. It shows one grid: a header, the subscribed channels, a second
  * header, then the recommended channels. Each drag is reported to channelListener using positions
  * in the two separate lists.
  */
-public class ChannelDialogFragment extends mc implements ChannelDragCallback {
+public class ChannelDialogFragment extends DialogFragment implements ChannelDragCallback {
 
     public RecyclerView mRecyclerView;
 
     public List<Channel> channels = new ArrayList<>();
 
-    public df itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public ChannelAdapter adapter;
 
     public DialogInterface.OnDismissListener dismissListener;
     public ChannelMoveListener channelListener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setWindowAnimations(R.style.dialogSlideAnim);
         }
@@ -60,16 +61,16 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupChannels();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        e(0, android.R.style.Theme_Black_NoTitleBar);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
     }
 
     public static ChannelDialogFragment newInstance(List<String> subscribed, List<String> unsubscribedList) {
@@ -79,7 +80,7 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
         // match the ones read in setupChannels.
         bundle.putSerializable("dataSelected", (Serializable) subscribed);
         bundle.putSerializable("dataUnselected", (Serializable) unsubscribedList);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -92,9 +93,10 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
     public final void setupChannels() {
         channels.add(new Channel(1, "我的频道", ""));
 
-        Bundle args = u();
-        List<Channel> subscribed = ((List<Channel>) args.getSerializable("dataSelected"));
-        List<Channel> recommended = ((List<Channel>) args.getSerializable("dataUnselected"));
+        Bundle args = getArguments();
+        // The lists hold the tab titles; each becomes a Channel row.
+        List<Channel> subscribed = toChannels((List<String>) args.getSerializable("dataSelected"));
+        List<Channel> recommended = toChannels((List<String>) args.getSerializable("dataUnselected"));
         // Item types 3 and 4 mark subscribed and recommended channels; the span lookup checks
         // these same values.
         assignItemType(subscribed, 3);
@@ -108,7 +110,7 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
         adapter = new ChannelAdapter(channels);
 
         // Four columns per row, so a header with span 4 fills a whole row.
-        GridLayoutManager manager = new GridLayoutManager(p(), 4);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         mRecyclerView.setLayoutManager(manager); // set LayoutManager to RecyclerView
         mRecyclerView.setAdapter(adapter);
 
@@ -117,16 +119,24 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
             // channel items take one column, headers take the whole row
             @Override
             public int getSpanSize(int position) {
-                int type = adapter.b(position);
+                int type = adapter.getItemViewType(position);
                 return (type == 3 || type == 4) ? 1 : 4;
             }
         });
 
         //drag
-        itemTouchHelper = new df(new ItemTouchCallback(this));
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(this));
         adapter.setDragCallback(this);
-        itemTouchHelper.a(mRecyclerView);
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
 
+    }
+
+    public final List<Channel> toChannels(List<String> titles) {
+        List<Channel> list = new ArrayList<>();
+        for (String title : titles) {
+            list.add(new Channel(0, title, NewsPresenter.toChannelCode(title)));
+        }
+        return list;
     }
 
     /**
@@ -139,7 +149,7 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
     }
 
     public void onClick(View view) {
-        G0();
+        dismiss();
     }
 
     @Override
@@ -162,8 +172,8 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
     }
 
     @Override
-    public void startDrag(q20 viewHolder) {
-        itemTouchHelper.c(viewHolder);
+    public void startDrag(BaseViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     // listener positions leave out the header rows
@@ -210,6 +220,6 @@ public class ChannelDialogFragment extends mc implements ChannelDragCallback {
         Channel toSwap = channels.get(fromPosition);
         channels.remove(fromPosition);
         channels.add(toPosition, toSwap);
-        adapter.a(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
     }
 }

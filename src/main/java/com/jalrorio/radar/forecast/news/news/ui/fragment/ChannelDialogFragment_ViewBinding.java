@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.pi;
-import unnamed.qi;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChannelDialogFragment_ViewBinding implements Unbinder {
   public ChannelDialogFragment fragment;
@@ -22,11 +22,11 @@ public class ChannelDialogFragment_ViewBinding implements Unbinder {
   public ChannelDialogFragment_ViewBinding(final ChannelDialogFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mRecyclerView = qi.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    collapseIconView = qi.a(source, R.id.icon_collapse, "method 'onClick'");
-    collapseIconView.setOnClickListener(new pi() {
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    collapseIconView = Utils.findRequiredView(source, R.id.icon_collapse, "method 'onClick'");
+    collapseIconView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onClick(view);
       }
     });

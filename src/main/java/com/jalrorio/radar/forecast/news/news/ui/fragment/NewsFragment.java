@@ -13,6 +13,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.jalrorio.radar.forecast.news.news.uikit.ColorFlipPagerTitleView;
 import com.jalrorio.radar.forecast.news.news.view.StateView;
@@ -23,7 +28,12 @@ import java.util.List;
 import java.util.Locale;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import unnamed.AppUtils;
@@ -31,22 +41,12 @@ import unnamed.BaseMvpFragment;
 import unnamed.ChannelChangeListener;
 import unnamed.ChannelMoveListener;
 import unnamed.ListPresenter;
-import unnamed.NetworkUtils;
 import unnamed.NewsCache;
 import unnamed.NewsPagerAdapter;
 import unnamed.NewsPresenter;
 import unnamed.NewsView;
-import unnamed.TypefaceUtils;
+import unnamed.TypefaceLoader;
 import unnamed.WeatherPrefs;
-import unnamed.bs;
-import unnamed.gs;
-import unnamed.js;
-import unnamed.jw2;
-import unnamed.mw2;
-import unnamed.ns;
-import unnamed.nw2;
-import unnamed.pw2;
-import unnamed.qw2;
 
 /**
  * Hosts one NewsListFragment page per selected channel. titles and fragments are kept index for
@@ -72,6 +72,8 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
 
     public ChannelChangeListener channelChangeListener;
 
+    public CommonNavigator commonNavigator;
+
     @Override
     public void setRetryListener() {
         stateView.setOnRetryClickListener(this);
@@ -79,7 +81,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
 
     @Override
     public NewsPresenter createPresenter() {
-        return new NewsPresenter(this, Utils.d());
+        return new NewsPresenter(this, Utils.getApp());
     }
 
     @Override
@@ -96,7 +98,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         if (TextUtils.isEmpty(WeatherPrefs.getLocationLanguage())
                 || !Locale.getDefault().getLanguage().equals(WeatherPrefs.getLocationLanguage())) {
             loadingView.loadDefaultChannels();
-        } else if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && NetworkUtils.isNetworkAvailable()) {
+        } else if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && NetworkUtils.isConnected()) {
             loadingView.requestChannels(activityRef.get());
         } else {
             loadingView.loadCachedChannels();
@@ -108,7 +110,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
      * loading state.
      */
     public final void updateState() {
-        if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && NetworkUtils.isNetworkAvailable()) {
+        if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && NetworkUtils.isConnected()) {
             loadingView.requestChannels(activityRef.get());
         } else {
             loadingView.loadCachedChannels();
@@ -152,11 +154,11 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
     }
 
     @Override
-    public void n(Bundle savedInstanceState) {
-        super.n(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         mOperationImg.setOnClickListener(this);
-        mPowedByTv.setTypeface(TypefaceUtils.createTypeface(activityRef.get(), "roboto_light.ttf"));
+        mPowedByTv.setTypeface(TypefaceLoader.loadTypeface(activityRef.get(), "roboto_light.ttf"));
     }
 
     @Override
@@ -164,36 +166,37 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         if (view.getId() == R.id.iv_operation) {
             ChannelDialogFragment dialogFragment = ChannelDialogFragment.newInstance(titles, unselectedTitles);
             dialogFragment.setChannelListener(this);
-            dialogFragment.a(v(), "CHANNEL");
+            dialogFragment.show(getChildFragmentManager(), "CHANNEL");
             dialogFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    pagerAdapter.b();
+                    pagerAdapter.notifyDataSetChanged();
+                    commonNavigator.notifyDataSetChanged();
                     // The page limit is reset to the new channel count so every selected page
                     // stays alive after edits.
                     mVpContent.setOffscreenPageLimit(titles.size());
 
-                    js.a().b("selectedChannelJson", bs.a(titles));
-                    js.a().b("unselectChannelJson", bs.a(unselectedTitles));
+                    SPUtils.getInstance().put("selectedChannelJson", GsonUtils.toJson(titles));
+                    SPUtils.getInstance().put("unselectChannelJson", GsonUtils.toJson(unselectedTitles));
                 }
             });
         }
     }
 
     public final void initMagicIndicator() {
-        CommonNavigator commonNavigator = new CommonNavigator(activityRef.get());
+        commonNavigator = new CommonNavigator(activityRef.get());
         commonNavigator.setScrollPivotX(0.65f);
-        commonNavigator.setAdapter(new nw2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public qw2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
 
-                Typeface custom_font = TypefaceUtils.createTypeface(activityRef.get(), "roboto_medium.ttf");
+                Typeface custom_font = TypefaceLoader.loadTypeface(activityRef.get(), "roboto_medium.ttf");
 
                 colorFlipPagerTitleView.setTypeface(custom_font);
                 colorFlipPagerTitleView.setText(AppUtils.getChannelName(activityRef.get(), titles.get(index)));
@@ -212,20 +215,20 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
             }
 
             @Override
-            public pw2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(mw2.a(context, 6.0));
-                indicator.setLineWidth(mw2.a(context, 10.0));
-                indicator.setRoundRadius(mw2.a(context, 3.0));
+                indicator.setLineHeight(UIUtil.dip2px(context, 6.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 10.0));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(NewsFragment.this.J().getColor(selectedColor));
+                indicator.setColors(NewsFragment.this.getResources().getColor(selectedColor));
                 return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        jw2.a(magicIndicator, mVpContent);
+        ViewPagerHelper.bind(magicIndicator, mVpContent);
     }
 
     @Override
@@ -233,31 +236,34 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         // Content is shown before the check. On the early return the empty state replaces it and
         // no pager is built.
         stateView.showContent();
-        if (gs.a(channels)) {
+        if (ObjectUtils.isEmpty(channels)) {
             stateView.showEmpty();
             return;
         }
 
-        // Both calls skip "video", so title i and fragment i describe the same channel.
+        // Both calls skip "video", so title i and fragment i describe the same channel. A reload
+        // replaces the pages.
+        titles.clear();
+        fragments.clear();
         addTitles(channels);
         addFragments(channels);
 
-        pagerAdapter = new NewsPagerAdapter(fragments, titles, v());
+        pagerAdapter = new NewsPagerAdapter(fragments, titles, getChildFragmentManager());
         mVpContent.setAdapter(pagerAdapter);
         // Keeps every channel page in memory instead of ViewPager's default of one page on each
         // side.
         mVpContent.setOffscreenPageLimit(titles.size());
         initMagicIndicator();
 
-        mVpContent.a(new ViewPager.i() {
+        mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int value) { }
+            public void onPageSelected(int value) { }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) { }
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
         });
@@ -272,14 +278,20 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         titles.add(toPosition, toSwap);
 
         NewsListFragment fragment = new NewsListFragment();
+        if (channelChangeListener != null) {
+            fragment.setChannelChangeListener(channelChangeListener);
+        }
+        fragment.setListPresenter(listPresenter);
 
+        // Titles hold display names; the page needs the channel's code.
+        String channelCode = NewsPresenter.toChannelCode(toSwap);
         Bundle args = new Bundle();
-        args.putString("channelCode", toSwap);
+        args.putString("channelCode", channelCode);
         // isVideoList is true only for the "video" channel.
-        args.putBoolean("isVideoList", toSwap.equals("video"));
-        fragment.m(args);
+        args.putBoolean("isVideoList", channelCode.equals("video"));
+        fragment.setArguments(args);
 
-        fragments.add(fragment);
+        fragments.add(toPosition, fragment);
     }
 
     // a selected channel goes back to the unselected ones
@@ -312,6 +324,16 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
     }
 
     public final void addTitles(List<String> channels) {
+        titles.addAll(toTitles(channels));
+    }
+
+    @Override
+    public void onUnselectedChannelsLoaded(List<String> channels) {
+        unselectedTitles.clear();
+        unselectedTitles.addAll(toTitles(channels));
+    }
+
+    public final List<String> toTitles(List<String> channels) {
         List<String> list = new ArrayList<>();
         for (String channel : channels) {
             if(channel.equals("video")){
@@ -319,14 +341,13 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
             }
             // The default recommended channel is shown with its own label; all other names are
             // capitalized.
-            if(channel.equals(ns.a(R.string.recommended_default))){
-                list.add(ns.a(R.string.channel_recommended));
+            if(channel.equals(StringUtils.getString(R.string.recommended_default))){
+                list.add(StringUtils.getString(R.string.channel_recommended));
             } else {
                 list.add(AppUtils.capitalize(channel));
             }
         }
-
-        titles.addAll(list);
+        return list;
     }
 
     public final void addFragments(List<String> channels) {
@@ -346,7 +367,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
             // Always false here, since "video" is skipped above.
             args.putBoolean("isVideoList", false);
 
-            fragment.m(args);
+            fragment.setArguments(args);
 
             fragments.add(fragment);
         }

@@ -11,7 +11,7 @@ import com.jalrorio.radar.forecast.news.pro.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import unnamed.qi;
+import butterknife.internal.Utils;
 
 public class NewsFragment_ViewBinding extends BaseFragment_ViewBinding {
   public NewsFragment fragment;
@@ -22,10 +22,10 @@ public class NewsFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.fragment = fragment;
 
-    fragment.mOperationImg = qi.c(source, R.id.iv_operation, "field 'mOperationImg'", ImageView.class);
-    fragment.mPowedByTv = qi.c(source, R.id.poweredby_tv, "field 'mPowedByTv'", TextView.class);
-    fragment.mVpContent = qi.c(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
-    fragment.magicIndicator = qi.c(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    fragment.mOperationImg = Utils.findRequiredViewAsType(source, R.id.iv_operation, "field 'mOperationImg'", ImageView.class);
+    fragment.mPowedByTv = Utils.findRequiredViewAsType(source, R.id.poweredby_tv, "field 'mPowedByTv'", TextView.class);
+    fragment.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+    fragment.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.jalrorio.radar.forecast.news.news.uikit.powerfulrecyclerview.Powerful
 import com.jalrorio.radar.forecast.news.news.uikit.refreshlayout.BGARefreshLayout;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields by id on construction and clears them again in unbind.
@@ -21,9 +21,9 @@ public class NewsListFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.find(source, R.id.refresh_layout, "field 'mRefreshLayout'", BGARefreshLayout.class);
-    target.mRvNews = ViewFinder.find(source, R.id.rv_news, "field 'mRvNews'", PowerfulRecyclerView.class);
-    target.mTipView = ViewFinder.find(source, R.id.tip_view, "field 'mTipView'", TipView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", BGARefreshLayout.class);
+    target.mRvNews = Utils.findRequiredViewAsType(source, R.id.rv_news, "field 'mRvNews'", PowerfulRecyclerView.class);
+    target.mTipView = Utils.findRequiredViewAsType(source, R.id.tip_view, "field 'mTipView'", TipView.class);
   }
 
   @Override

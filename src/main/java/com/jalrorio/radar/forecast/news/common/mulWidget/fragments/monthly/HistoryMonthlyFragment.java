@@ -18,13 +18,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AirQualityCache;
 import unnamed.AppExecutors;
 import unnamed.BaseScreenFragment;
-import unnamed.CacheEntry;
+import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.MonthlyClimate;
 import unnamed.WeatherData;
+import unnamed.WeatherPrefs;
 
 /**
  * Shows the city's monthly climate history. Data is fetched on a background executor and handed
@@ -50,13 +50,13 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
             switch (msg.what) {
                 // On failure the card stays hidden; no error is shown.
                 case HistoryMonthlyFragment.REQUEST_DATA_FAILED:
-                    if (HistoryMonthlyFragment.this.emptyView != null) {
-                        HistoryMonthlyFragment.this.emptyView.setVisibility(View.GONE);
+                    if (HistoryMonthlyFragment.this.rootView != null) {
+                        HistoryMonthlyFragment.this.rootView.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 case HistoryMonthlyFragment.REQUEST_DATA_COMPLETED:
-                    if (HistoryMonthlyFragment.this.W()) {
+                    if (HistoryMonthlyFragment.this.isAdded()) {
                         List<MonthlyClimate> climateList = (List) msg.obj;
                         // These sentinels are always replaced, because processResponse only sends
                         // a non-empty list.
@@ -76,18 +76,18 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
                                 maxRainDay = rainDayCount;
                             }
                         }
-                        HistoryMonthlyFragment.this.emptyView.setVisibility(View.VISIBLE);
-                        HistoryMonthlyFragment.this.mMonthlyCardView.setData(climateList, maxTem, minTem, maxRainDay, HistoryMonthlyFragment.this.cityId);
-                        String summary = MonthlyClimate.buildSummary(climateList, HistoryMonthlyFragment.this.baseValue, Utils.d());
+                        HistoryMonthlyFragment.this.rootView.setVisibility(View.VISIBLE);
+                        HistoryMonthlyFragment.this.mMonthlyCardView.setData(climateList, maxTem, minTem, maxRainDay, 0);
+                        String summary = MonthlyClimate.buildSummary(climateList, HistoryMonthlyFragment.this.baseValue, Utils.getApp());
                         if (summary == null || summary.isEmpty()) {
                             HistoryMonthlyFragment.this.mBottomText.setVisibility(View.GONE);
                             return;
                         }
                         HistoryMonthlyFragment.this.mBottomText.setText(summary);
                         // In an Arabic region the summary is hidden. Otherwise it is shown, unless
-                        // the device language is "ar", in which case the visibility set in n() is
+                        // the device language is "ar", in which case the visibility set in initViews() is
                         // kept.
-                        if (HistoryMonthlyFragment.this.isArabicRegion((Context) HistoryMonthlyFragment.this.contextRef.get())) {
+                        if (HistoryMonthlyFragment.this.isArabicRegion((Context) HistoryMonthlyFragment.this.activityRef.get())) {
                             HistoryMonthlyFragment.this.mBottomText.setVisibility(View.GONE);
                             return;
                         } else if (!"ar".equals(Locale.getDefault().getLanguage())) {
@@ -110,13 +110,13 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void n(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         if ("ar".equals(Locale.getDefault().getLanguage())) {
             this.mBottomText.setVisibility(View.GONE);
         }
         // The card starts hidden and only becomes visible once climate data arrives.
-        this.emptyView.setVisibility(View.GONE);
-        this.emptyView.findViewById(R.id.tv_limit_day).setVisibility(View.GONE);
+        this.rootView.setVisibility(View.GONE);
+        this.rootView.findViewById(R.id.tv_limit_day).setVisibility(View.GONE);
         loadData2();
     }
 
@@ -126,12 +126,12 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
     }
 
     public final void loadData2() {
-        CacheEntry currentCity = new CityStore().getCurrentCity();
+        CityData currentCity = new CityStore().getCurrentCity();
         WeatherData weatherData = WeatherData.getInstance();
         // With no current city or weather data that is not ready, nothing is fetched and the card
         // stays hidden.
         if (currentCity == null || weatherData == null || !weatherData.isReady()) {
-            this.emptyView.setVisibility(View.GONE);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
         // Stored before fetching because the handler later passes it to buildSummary.
@@ -156,33 +156,33 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
         }
         JSONObject dataJson = response.optJSONObject("data");
         // A missing "data" object, a null parse result and an empty list all count as failure.
-        if (dataJson == null || (climateList = MonthlyClimate.parseMonthly(this.contextRef.get(), dataJson)) == null || climateList.size() <= 0) {
+        if (dataJson == null || (climateList = MonthlyClimate.parseMonthly(this.activityRef.get(), dataJson)) == null || climateList.size() <= 0) {
             this.messageHandler.sendEmptyMessage(REQUEST_DATA_FAILED);
         } else {
             this.messageHandler.obtainMessage(REQUEST_DATA_COMPLETED, climateList).sendToTarget();
         }
     }
 
-    public final void fetchHistory(final CacheEntry cacheEntry, final int cityId) {
+    public final void fetchHistory(final CityData cacheEntry, final int cityId) {
         // Saved here so the handler can pass it to the card view when the data comes back.
         this.cityId = cityId;
         // With zero delay, the task runs as soon as the executor is free, on an executor thread
         // rather than the calling one.
-        AppExecutors.getInstance().getScheduledExecutor().schedule(new Runnable() {
+        AppExecutors.getInstance().getScheduler().schedule(new Runnable() {
             @Override
             public void run() {
                 JSONObject jsonResponse;
                 // An empty cache entry triggers a network request; otherwise the cached JSON is
                 // reused.
-                String cached = AirQualityCache.getMonthlyData(cityId);
+                String cached = WeatherPrefs.getMonthlyData(cityId);
                 if (TextUtils.isEmpty(cached)) {
-                    jsonResponse = MonthlyClimate.requestClimate((Context) HistoryMonthlyFragment.this.contextRef.get(), cacheEntry.getLat(), cacheEntry.getLon());
+                    jsonResponse = MonthlyClimate.requestClimate((Context) HistoryMonthlyFragment.this.activityRef.get(), cacheEntry.getLat(), cacheEntry.getLon());
                     if (jsonResponse != null) {
                         // Cached for 30 days plus up to about one random extra day.
-                        AirQualityCache.setMonthlyDataUpdateTime(((long) ((((double) System.currentTimeMillis()) + 2592000000.0d) + (Math.random() * 8.6400001E7d))), cityId);
+                        WeatherPrefs.setMonthlyDataUpdateTime(((long) ((((double) System.currentTimeMillis()) + 2592000000.0d) + (Math.random() * 8.6400001E7d))), cityId);
                         // Only a non-null response is cached. A failed request therefore leaves
                         // the cache empty, and the next load tries again.
-                        AirQualityCache.setMonthlyData(jsonResponse.toString(), cityId);
+                        WeatherPrefs.setMonthlyData(jsonResponse.toString(), cityId);
                     }
                 } else {
                     try {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseFragment_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.qi;
+import butterknife.internal.Utils;
 
 public class HistoryMonthlyFragment_ViewBinding extends BaseFragment_ViewBinding {
     public HistoryMonthlyFragment target;
@@ -17,12 +17,12 @@ public class HistoryMonthlyFragment_ViewBinding extends BaseFragment_ViewBinding
     public HistoryMonthlyFragment_ViewBinding(HistoryMonthlyFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mBottomText = qi.c(source, R.id.text_bottom, "field 'mBottomText'", TextView.class);
-        target.mMonthlyCardView = qi.c(source, R.id.view_monthly_card, "field 'mMonthlyCardView'", HistoryMonthlyCardView.class);
+        target.mBottomText = Utils.findRequiredViewAsType(source, R.id.text_bottom, "field 'mBottomText'", TextView.class);
+        target.mMonthlyCardView = Utils.findRequiredViewAsType(source, R.id.view_monthly_card, "field 'mMonthlyCardView'", HistoryMonthlyCardView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Calling this twice throws, because target is nulled on the first call. The fields are
         // released before the base class clears its own.
         HistoryMonthlyFragment target = this.target;
@@ -32,6 +32,6 @@ public class HistoryMonthlyFragment_ViewBinding extends BaseFragment_ViewBinding
         this.target = null;
         target.mBottomText = null;
         target.mMonthlyCardView = null;
-        super.a();
+        super.unbind();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import unnamed.BaseScreenFragment;
-import unnamed.CacheEntry;
+import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.SportAdvisor;
 import unnamed.WeatherData;
@@ -36,7 +36,7 @@ public class SportFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void n(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Visibility rules are applied before loading, so the limit label is hidden even if no
         // advice ever arrives.
         updateLimitVisibility();
@@ -49,27 +49,30 @@ public class SportFragment extends BaseScreenFragment {
     }
 
     public final void loadData3() {
-        CacheEntry currentCity = new CityStore().getCurrentCity();
+        CityData currentCity = new CityStore().getCurrentCity();
         WeatherData weatherData = WeatherData.getInstance();
         // With no current city or weather data that is not ready, no advice is requested and the
         // card stays hidden.
         if (currentCity == null || weatherData == null || !weatherData.isReady()) {
-            this.emptyView.setVisibility(View.GONE);
+            this.rootView.setVisibility(View.GONE);
         } else {
-            new SportAdvisor((Context) this.contextRef.get(), weatherData, currentCity.getCityId(), new SportAdvisor.AdviceListener() {
+            new SportAdvisor((Context) this.activityRef.get(), weatherData, currentCity.getCityId(), new SportAdvisor.AdviceListener() {
                 @Override
-                public void onAdviceReady(String description, int lookType) {
-                    // An empty description leaves the card as it was.
+                public void onAdviceReady(final String description, final int lookType) {
+                    // An empty description leaves the card as it was. The advice comes from the
+                    // advisor's worker thread, so the views change on the main thread.
                     if (!TextUtils.isEmpty(description)) {
-                        SportFragment.this.mGeneralCommentDescriptionText.clearComposingText();
-                        SportFragment.this.mGeneralCommentDescriptionText.setText(description);
-                        // Levels outside 1 to 3 hide the card instead of reaching showLevel, which
-                        // would index past its arrays.
-                        if (SportFragment.this.checkLevelValid(lookType)) {
-                            SportFragment.this.showLevel(lookType);
-                        } else {
-                            SportFragment.this.emptyView.setVisibility(View.GONE);
-                        }
+                        SportFragment.this.rootView.post(() -> {
+                            SportFragment.this.mGeneralCommentDescriptionText.clearComposingText();
+                            SportFragment.this.mGeneralCommentDescriptionText.setText(description);
+                            // Levels outside 1 to 3 hide the card instead of reaching showLevel,
+                            // which would index past its arrays.
+                            if (SportFragment.this.checkLevelValid(lookType)) {
+                                SportFragment.this.showLevel(lookType);
+                            } else {
+                                SportFragment.this.rootView.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
             });
@@ -77,7 +80,7 @@ public class SportFragment extends BaseScreenFragment {
     }
 
     public final void updateLimitVisibility() {
-        if (isArabicRegion((Context) this.contextRef.get())) {
+        if (isArabicRegion((Context) this.activityRef.get())) {
             this.mGeneralCommentDescriptionText.setVisibility(View.GONE);
         }
         // The limit label is always hidden; the description is hidden only in an Arabic region.
@@ -100,9 +103,9 @@ public class SportFragment extends BaseScreenFragment {
         // Levels 1, 2 and 3 map to indexes 0, 1 and 2, which is bad, good and perfect in the
         // drawables. sport_level must list its labels in the same order and have at least three
         // entries.
-        this.mGeneralCommentTitleText.setText(J().getTextArray(R.array.sport_level)[level - 1].toString().toUpperCase());
-        this.emptyView.setVisibility(View.VISIBLE);
-        this.mSportTypeImg.setImageDrawable(J().getDrawable(new int[]{R.drawable.ic_outdoorsport_bad, R.drawable.ic_outdoorsport_good, R.drawable.ic_outdoorsport_perfect}[level - 1]));
-        this.mSportExpressionImg.setImageDrawable(J().getDrawable(new int[]{R.drawable.ic_bad_emoji, R.drawable.ic_good_emoji, R.drawable.ic_perfect_emoji}[level - 1]));
+        this.mGeneralCommentTitleText.setText(getResources().getTextArray(R.array.sport_level)[level - 1].toString().toUpperCase());
+        this.rootView.setVisibility(View.VISIBLE);
+        this.mSportTypeImg.setImageDrawable(getResources().getDrawable(new int[]{R.drawable.ic_outdoorsport_bad, R.drawable.ic_outdoorsport_good, R.drawable.ic_outdoorsport_perfect}[level - 1]));
+        this.mSportExpressionImg.setImageDrawable(getResources().getDrawable(new int[]{R.drawable.ic_bad_emoji, R.drawable.ic_good_emoji, R.drawable.ic_perfect_emoji}[level - 1]));
     }
 }

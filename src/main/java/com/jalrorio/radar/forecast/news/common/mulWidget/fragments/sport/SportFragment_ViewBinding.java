@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseFragment_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.qi;
+import butterknife.internal.Utils;
 
 public class SportFragment_ViewBinding extends BaseFragment_ViewBinding {
     public SportFragment target;
@@ -19,17 +19,17 @@ public class SportFragment_ViewBinding extends BaseFragment_ViewBinding {
     public SportFragment_ViewBinding(SportFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mGeneralCommentDescriptionText = (TextView) qi.c(source, R.id.text_sport_words_description, "field 'mGeneralCommentDescriptionText'", TextView.class);
-        target.mGeneralCommentTitleText = (TextView) qi.c(source, R.id.text_sport_words_title, "field 'mGeneralCommentTitleText'", TextView.class);
-        target.mSportExpressionImg = (ImageView) qi.c(source, R.id.img_sport_look, "field 'mSportExpressionImg'", ImageView.class);
-        target.mSportTypeImg = (ImageView) qi.c(source, R.id.img_sport_type, "field 'mSportTypeImg'", ImageView.class);
-        target.mTextViewLimit = (TextView) qi.c(source, R.id.tv_limit_day, "field 'mTextViewLimit'", TextView.class);
+        target.mGeneralCommentDescriptionText = (TextView) Utils.findRequiredViewAsType(source, R.id.text_sport_words_description, "field 'mGeneralCommentDescriptionText'", TextView.class);
+        target.mGeneralCommentTitleText = (TextView) Utils.findRequiredViewAsType(source, R.id.text_sport_words_title, "field 'mGeneralCommentTitleText'", TextView.class);
+        target.mSportExpressionImg = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_sport_look, "field 'mSportExpressionImg'", ImageView.class);
+        target.mSportTypeImg = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_sport_type, "field 'mSportTypeImg'", ImageView.class);
+        target.mTextViewLimit = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_limit_day, "field 'mTextViewLimit'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // A second call throws because target is already null. Every bound field is nulled before
-        // super.a(), so the fragment keeps no view references after unbinding.
+        // super.unbind(), so the fragment keeps no view references after unbinding.
         SportFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -40,6 +40,6 @@ public class SportFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.mSportExpressionImg = null;
         target.mSportTypeImg = null;
         target.mTextViewLimit = null;
-        super.a();
+        super.unbind();
     }
 }

@@ -26,6 +26,7 @@ import unnamed.ForecastUtils;
 import unnamed.WeatherData;
 import unnamed.WeatherForecast;
 import unnamed.WeatherPrefs;
+import unnamed.WeatherUtils;
 
 /**
  * Card that fetches weather for a picked date and shows the three days before it, the date itself
@@ -52,7 +53,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // The handler must exist before anything posts to it. It runs on the thread that creates
         // it.
         handler = new StateHandler();
@@ -70,7 +71,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
         location = weatherCache.getCurrentCity();
         dataStore = WeatherData.getInstance();
         if (location != null && dataStore != null && dataStore.isReady()) {
-            showDaysContainer(contextRef.get());
+            showDaysContainer(activityRef.get());
         } else {
             rootView.setVisibility(View.GONE);
         }
@@ -92,10 +93,10 @@ public class TimeMachineFragment extends BaseScreenFragment {
         handler.sendMessage(message);
         Double lat = location.getLat();
         Double lon = location.getLon();
-        ForecastUtils.requestForecast(contextRef.get(), lat, lon, timestamp, WeatherPrefs.getTimeMachineSid(cityName), new ForecastCallback() {
+        ForecastUtils.requestForecast(activityRef.get(), lat, lon, timestamp, WeatherPrefs.getTimeMachineSid(cityName), new ForecastCallback() {
             @Override
             public void onSuccess(String json) {
-                dayParser.load((Context) contextRef.get(), json, cityName, new WeatherForecast.LoadListener() {
+                dayParser.load((Context) activityRef.get(), json, cityName, new WeatherForecast.LoadListener() {
 
                     @Override
                     public void onComplete() {
@@ -106,16 +107,16 @@ public class TimeMachineFragment extends BaseScreenFragment {
                             // stays within int range.
                             long time = timestamp + ((i - 3) * 24 * 60 * 60 * 1000);
                             day.setTime(time);
-                            day.setCelsius(WeatherPrefs.isUseCelsius(location.getCityId()));
+                            day.setCelsius(WeatherPrefs.isUseCelsius(0));
                             // Each new batch is inserted at 0..6 and earlier entries shift right,
                             // so indices 0..6 always hold the newest fetch.
                             dayDataList.add(i, day);
                         }
-                        buildDayViews((Context) contextRef.get());
+                        buildDayViews((Context) activityRef.get());
                     }
                     @Override
                     public int onError(int statusCode) {
-                        ForecastUtils.logDebug("PARSER ERROR ,CODE :" + statusCode);
+                        WeatherUtils.logDebug("PARSER ERROR ,CODE :" + statusCode);
                         Message message = handler.obtainMessage();
                         message.what = 2;
                         handler.sendMessage(message);
@@ -126,7 +127,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
 
             @Override
             public int onError(int statusCode) {
-                ForecastUtils.logDebug("DOWNLOAD ERROR ,CODE :" + statusCode);
+                WeatherUtils.logDebug("DOWNLOAD ERROR ,CODE :" + statusCode);
                 Message message = handler.obtainMessage();
                 message.what = 2;
                 handler.sendMessage(message);
@@ -179,13 +180,13 @@ public class TimeMachineFragment extends BaseScreenFragment {
                         layoutParams.weight = 1.0f;
                         daysContainer.addView(dayView, layoutParams);
                     }
-                    ForecastUtils.logDebug(" SET_SUCCESS ");
+                    WeatherUtils.logDebug(" SET_SUCCESS ");
                     rootView.invalidate();
                     break;
 
                 case 2:
                     daysContainer.removeAllViews();
-                    LayoutInflater inflater = LayoutInflater.from(contextRef.get());
+                    LayoutInflater inflater = LayoutInflater.from(activityRef.get());
                     View errorView = inflater.inflate(R.layout.card_tab_time_machine_error, null);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)daysContainer.getLayoutParams();
                     layoutParams.weight = 1;
@@ -196,7 +197,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
                 // Falls through into default, which only breaks.
                 case 1:
                     daysContainer.removeAllViews();
-                    LayoutInflater indicatorInflater = LayoutInflater.from(contextRef.get());
+                    LayoutInflater indicatorInflater = LayoutInflater.from(activityRef.get());
                     View loadingView = indicatorInflater.inflate(R.layout.card_tab_time_machine_loading, null);
                     LinearLayout.LayoutParams indicatorParams = (LinearLayout.LayoutParams)daysContainer.getLayoutParams();
                     indicatorParams.weight = 1;
@@ -211,7 +212,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
     public class DatePickClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            ForecastUtils.showTimeMachineDatePicker((Context) contextRef.get(), new DatePickerDialog.OnDateSetListener() {
+            ForecastUtils.showTimeMachineDatePicker((Context) activityRef.get(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int day) {
                     Calendar cl = Calendar.getInstance();

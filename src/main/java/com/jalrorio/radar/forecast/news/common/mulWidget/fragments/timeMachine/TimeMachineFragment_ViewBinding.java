@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseFragment_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds dateString from the fragment's root view and clears it again in a().
@@ -17,11 +17,11 @@ public class TimeMachineFragment_ViewBinding extends BaseFragment_ViewBinding {
     public TimeMachineFragment_ViewBinding(TimeMachineFragment fragment, View source) {
         super(fragment, source);
         this.fragment = fragment;
-        fragment.dateString = ViewFinder.findRequiredViewAsType(source, R.id.card_time_machine_date_picker_text, "field 'dateString'", TextView.class);
+        fragment.dateString = Utils.findRequiredViewAsType(source, R.id.card_time_machine_date_picker_text, "field 'dateString'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         TimeMachineFragment fragment = this.fragment;
         if (fragment == null) {
             throw new IllegalStateException("Bindings already cleared.");
@@ -29,6 +29,6 @@ public class TimeMachineFragment_ViewBinding extends BaseFragment_ViewBinding {
         // Clearing the reference first makes any repeated call hit the check above.
         this.fragment = null;
         fragment.dateString = null;
-        super.a();
+        super.unbind();
     }
 }

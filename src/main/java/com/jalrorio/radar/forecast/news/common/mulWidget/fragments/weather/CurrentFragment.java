@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.jalrorio.radar.forecast.news.common.details.current.CurrentDetailActivity;
 import com.jalrorio.radar.forecast.news.common.mulWidget.WeatherWarnActivity;
@@ -18,12 +21,9 @@ import java.util.Calendar;
 import unnamed.BaseScreenFragment;
 import unnamed.CityData;
 import unnamed.CityStore;
-import unnamed.DrawableResources;
 import unnamed.FallbackIconResolver;
-import unnamed.StringResources;
 import unnamed.StyleResolver;
 import unnamed.TypefaceLoader;
-import unnamed.WarningColors;
 import unnamed.WeatherData;
 import unnamed.WeatherPrefs;
 import unnamed.WeatherUtils;
@@ -79,15 +79,15 @@ public class CurrentFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void n(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // The root view and the two-day strip both open the same detail screen.
-        rootView.setOnClickListener(v -> a(new Intent(contextRef.get(), CurrentDetailActivity.class)));
+        rootView.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), CurrentDetailActivity.class)));
         // A TextView that ellipsizes as a marquee only scrolls while selected, so this keeps a
         // long sun label moving if the layout asks for a marquee.
         mSunNameText.setSelected(true);
-        twoForecastLaout.setOnClickListener(v -> a(new Intent(contextRef.get(), CurrentDetailActivity.class)));
-        // resetLabels ends by calling updateWeatherViews, so the views are filled as soon as n
-        // runs.
+        twoForecastLaout.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), CurrentDetailActivity.class)));
+        // resetLabels ends by calling updateWeatherViews, so the views are filled as soon as
+        // initViews runs.
         resetLabels();
         // The store is created only once. weatherData is fetched only on that first pass, and only
         // when nothing was set before.
@@ -125,9 +125,9 @@ public class CurrentFragment extends BaseScreenFragment {
                 try {
                     mTempText.setText(""+currentHour.getTemperature()); // 当前温度
                     mTempUnitText.setText("°");
-                    mTempUnitText.setTypeface(TypefaceLoader.loadTypeface(Utils.d(), "roboto_regular.ttf"));
-                    mTempText.setTypeface(TypefaceLoader.loadTypeface(Utils.d(), "roboto_regular.ttf"));
-                    mConditionText.setText(currentHour.getConditionText()); // 当前天气状况
+                    mTempUnitText.setTypeface(TypefaceLoader.loadTypeface(Utils.getApp(), "roboto_regular.ttf"));
+                    mTempText.setTypeface(TypefaceLoader.loadTypeface(Utils.getApp(), "roboto_regular.ttf"));
+                    mConditionText.setText(currentHour.getTxtShort()); // 当前天气状况
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -136,9 +136,9 @@ public class CurrentFragment extends BaseScreenFragment {
                 try {
                     mTempText.setText(""+currentConditions.getTemperature());
                     mTempUnitText.setText("°");
-                    mTempUnitText.setTypeface(TypefaceLoader.loadTypeface(Utils.d(), "roboto_regular.ttf"));
-                    mTempText.setTypeface(TypefaceLoader.loadTypeface(Utils.d(), "roboto_regular.ttf"));
-                    mConditionText.setText(currentConditions.getConditionText());
+                    mTempUnitText.setTypeface(TypefaceLoader.loadTypeface(Utils.getApp(), "roboto_regular.ttf"));
+                    mTempText.setTypeface(TypefaceLoader.loadTypeface(Utils.getApp(), "roboto_regular.ttf"));
+                    mConditionText.setText(currentConditions.getWeatherText());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -147,21 +147,21 @@ public class CurrentFragment extends BaseScreenFragment {
 
             mLowTempText.setText(dayTime.getLowTemperatureConverted() + "°");
             mHighTempText.setText(dayTime.getHighTemperatureConverted() + "°");
-            mFellsLikeText.setText(currentConditions.getFeelsLike() + "°");
+            mFellsLikeText.setText(currentConditions.getRealFeel() + "°");
             mUpdateTimeText.setText(" " +
-                    WeatherUtils.getUpdatedTimeText(Utils.d(), WeatherPrefs.getCachedTime())
+                    WeatherUtils.getUpdatedTimeText(Utils.getApp(), WeatherPrefs.getCachedTime())
                     + " ");
 
-            mUpdateTimeText.setTypeface(TypefaceLoader.loadTypeface(Utils.d(), "roboto_thin.ttf"));
+            mUpdateTimeText.setTypeface(TypefaceLoader.loadTypeface(Utils.getApp(), "roboto_thin.ttf"));
 
             // Both the ASCII and the full-width colon are stripped, so "Wind:" and "Wind：" both
             // show as "Wind".
-            mWindNameText.setText(StringResources.getString(R.string.widget_string_wind).replace(":","").replace("：",""));
-            mPressureNameText.setText(StringResources.getString(R.string.widget_string_pressure).replace(":","").replace("：",""));
-            mHumidityNameText.setText(StringResources.getString(R.string.widget_string_humidity).replace(":","").replace("：",""));
-            mVisibilityNameText.setText(StringResources.getString(R.string.widget_string_visibility).replace(":","").replace("：",""));
-            mUvNameText.setText(StringResources.getString(R.string.widget_string_uv).replace(":","").replace("：",""));
-            mSunNameText.setText(StringResources.getString(R.string.widget_string_sun).replace(":","").replace("：",""));
+            mWindNameText.setText(StringUtils.getString(R.string.widget_string_wind).replace(":","").replace("：",""));
+            mPressureNameText.setText(StringUtils.getString(R.string.widget_string_pressure).replace(":","").replace("：",""));
+            mHumidityNameText.setText(StringUtils.getString(R.string.widget_string_humidity).replace(":","").replace("：",""));
+            mVisibilityNameText.setText(StringUtils.getString(R.string.widget_string_visibility).replace(":","").replace("：",""));
+            mUvNameText.setText(StringUtils.getString(R.string.widget_string_uv).replace(":","").replace("：",""));
+            mSunNameText.setText(StringUtils.getString(R.string.widget_string_sun).replace(":","").replace("：",""));
 
             mHumidityValueText.setText(currentConditions.getHumidity() + "%");
             String windUnitStr = WeatherUtils.getWindUnit(0);
@@ -170,12 +170,12 @@ public class CurrentFragment extends BaseScreenFragment {
             // number. Other units are set off by a tab on each side of the speed.
             if (WeatherUtils.getWindUnit(0).equals("BFT")) {
 
-                mWindValueText.setText(WeatherUtils.getWindDirectionName(Utils.d(), currentConditions.getWindDirection())+" \t " +
+                mWindValueText.setText(WeatherUtils.getWindDirectionName(Utils.getApp(), currentConditions.getWindDirection())+" \t " +
                         df.format(currentConditions.getWindSpeed()) +
-                        StringResources.getString(R.string.bft));
+                        StringUtils.getString(R.string.bft));
             } else {
 
-                mWindValueText.setText(WeatherUtils.getWindDirectionName(Utils.d(), currentConditions.getWindDirection())+"\t" +
+                mWindValueText.setText(WeatherUtils.getWindDirectionName(Utils.getApp(), currentConditions.getWindDirection())+"\t" +
                         df.format(currentConditions.getWindSpeed()) +"\t"+ windUnitStr);
             }
 
@@ -189,18 +189,18 @@ public class CurrentFragment extends BaseScreenFragment {
             // 是否显示天气预警
             WeatherData.WeatherWarning weatherWarning = weatherData.getWarning();
             // Hidden first, so a warning from an earlier refresh disappears when there is none
-            // now. It is shown again only if W() holds and the type is not hidden.
+            // now. It is shown again only if isAdded() holds and the type is not hidden.
             mllWarnText.setVisibility(View.GONE);
-            if(weatherWarning!=null && weatherWarning.isActive()){
+            if(weatherWarning!=null && weatherWarning.isLoaded()){
 
-                if(W() && !StyleResolver.isHidden(weatherWarning.getType())){
+                if(isAdded() && !StyleResolver.isHidden(weatherWarning.getType())){
 
-                    mWarnText.setText(weatherWarning.getText()); // 预警信息
+                    mWarnText.setText(weatherWarning.getType()); // 预警信息
 
                     mllWarnText.setVisibility(View.VISIBLE);
 
-                    mWarnIcon.setImageDrawable(DrawableResources.getDrawable(R.drawable.ic_alerts));
-                    mWarnIcon.setColorFilter(WarningColors.getColor(weatherWarning.getLevel()));
+                    mWarnIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_alerts));
+                    mWarnIcon.setColorFilter(ColorUtils.getColor(weatherWarning.getLevel()));
 
 
                 }
@@ -211,7 +211,7 @@ public class CurrentFragment extends BaseScreenFragment {
                 try {
 
 
-                    a(new Intent(contextRef.get(), WeatherWarnActivity.class));
+                    startActivity(new Intent(activityRef.get(), WeatherWarnActivity.class));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -227,12 +227,12 @@ public class CurrentFragment extends BaseScreenFragment {
         tvLeftDayName.setText(R.string.two_forecast_compare_yestersday);
         tvRightDayName.setText(R.string.two_forecast_compare_tommorw);
 
-        mWindNameText.setText(StringResources.getString(R.string.widget_string_wind).replace(":","").replace("：",""));
-        mPressureNameText.setText(StringResources.getString(R.string.widget_string_pressure).replace(":","").replace("：",""));
-        mHumidityNameText.setText(StringResources.getString(R.string.widget_string_humidity).replace(":","").replace("：",""));
-        mVisibilityNameText.setText(StringResources.getString(R.string.widget_string_visibility).replace(":","").replace("：",""));
-        mUvNameText.setText(StringResources.getString(R.string.widget_string_uv).replace(":","").replace("：",""));
-        mSunNameText.setText(StringResources.getString(R.string.widget_string_sun).replace(":","").replace("：",""));
+        mWindNameText.setText(StringUtils.getString(R.string.widget_string_wind).replace(":","").replace("：",""));
+        mPressureNameText.setText(StringUtils.getString(R.string.widget_string_pressure).replace(":","").replace("：",""));
+        mHumidityNameText.setText(StringUtils.getString(R.string.widget_string_humidity).replace(":","").replace("：",""));
+        mVisibilityNameText.setText(StringUtils.getString(R.string.widget_string_visibility).replace(":","").replace("：",""));
+        mUvNameText.setText(StringUtils.getString(R.string.widget_string_uv).replace(":","").replace("：",""));
+        mSunNameText.setText(StringUtils.getString(R.string.widget_string_sun).replace(":","").replace("：",""));
 
 
         updateWeatherViews();
@@ -281,12 +281,12 @@ public class CurrentFragment extends BaseScreenFragment {
         tvLeftDayLowTemp.setText(firstDayMinTemp + "°");
         tvLeftDayHighTemp.setText(firstDayMaxTemp + "°");
         tvLeftDayDesc.setText(firstDayTxt);
-        ivLeftDayIcon.setImageResource(FallbackIconResolver.resolve("" + firstDayIcon, true));
+        ivLeftDayIcon.setImageResource(FallbackIconResolver.resolve("" + firstDayIcon, false));
 
         tvRightDayLowTemp.setText(today.getDayTime().getLowTemperatureConverted() + "°");
         tvRightDayHighTemp.setText(today.getDayTime().getHighTemperatureConverted()  + "°");
         tvRightDayDesc.setText(today.getDayTime().getTxtShort());
-        ivRightDayIcon.setImageResource(FallbackIconResolver.resolve("" + today.getDayTime().getWeatherIcon(), true));
+        ivRightDayIcon.setImageResource(FallbackIconResolver.resolve("" + today.getDayTime().getWeatherIcon(), false));
 
         if (mode == 1) {
             tvLeftDayName.setText(R.string.two_forecast_compare_yestersday);

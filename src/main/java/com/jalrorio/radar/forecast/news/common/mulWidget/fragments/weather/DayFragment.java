@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.jalrorio.radar.forecast.news.common.details.daily.DailyDetailActivity;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import java.text.SimpleDateFormat;
@@ -28,7 +29,6 @@ import unnamed.BaseScreenFragment;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.DensityUtil;
-import unnamed.DrawableLoader;
 import unnamed.FallbackIconResolver;
 import unnamed.WeatherData;
 import unnamed.WeatherUtils;
@@ -93,12 +93,12 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
 
-        trendImage.setOnClickListener(v -> startActivity(new Intent(contextRef.get(), DailyDetailActivity.class)));
+        trendImage.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), DailyDetailActivity.class)));
 
-        mDetailInfo.setOnClickListener(v -> startActivity(new Intent(contextRef.get(), DailyDetailActivity.class)));
+        mDetailInfo.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), DailyDetailActivity.class)));
 
         // The store is created only once per fragment. dataSource is filled from it only when both
         // were unset, so a city assigned beforehand is kept.
@@ -175,11 +175,11 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                         bottomTemp = lowTemp;
                     highTemps[i] = highTemp;
                     lowTemps[i] = lowTemp;
-                    precipitations[i] = todayForecast.getWeatherIcon();
+                    precipitations[i] = todayForecast.getPrecipitationProbability();
                 }
             }
 
-            int width = Utils.d().getResources().getDisplayMetrics().widthPixels;
+            int width = Utils.getApp().getResources().getDisplayMetrics().widthPixels;
             int height = DensityUtil.dpToPx(220);    //天气走势图高度
             // The screen width is split evenly across the days and truncated. For example, 1080 px
             // over 7 days gives 154 px per column.
@@ -260,7 +260,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                     // dayName must be yyyy-MM-dd. Any other form throws here, and the catch below
                     // ends the whole drawing.
                     Date mData = new SimpleDateFormat("yyyy-MM-dd").parse(dayName);
-                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern((Context) contextRef.get()), Locale.getDefault()).format(mData);
+                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern((Context) activityRef.get()), Locale.getDefault()).format(mData);
                     weekDay = new SimpleDateFormat("EEE").format(mData);
                 }
                 /*****************画星期显示**********************/
@@ -309,9 +309,9 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 final float xpic = (float) ((itemWidth - iconH) / 2.0 + x_0);
                 final float ypic = top_text_y - textSize_temp_b - textSize_temp - iconH;
                 Rect rect = new Rect((int) xpic, (int) ypic, (int) (xpic + iconH), (int) (iconH + ypic));
-                BitmapDrawable iconDrawable = (BitmapDrawable) DrawableLoader
-                        .load(today
-                                ? FallbackIconResolver.resolve("" + (today ? dayInfo.getWeatherIcon() : 0), true)
+                BitmapDrawable iconDrawable = (BitmapDrawable) ResourceUtils
+                        .getDrawable(today
+                                ? FallbackIconResolver.resolve("" + (today ? dayInfo.getWeatherIcon() : 0), false)
                                 : R.drawable.ic_unknown_small);
                 Bitmap icon = iconDrawable != null ? iconDrawable.getBitmap() : null;
                 if (icon != null) {
@@ -354,8 +354,8 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 final float xpic2 = (float) (x_0 + (itemWidth - precipitationSize) / 2.0);
                 final float ypic2 = height - bottomHeight - textSize_recipitation - textSize_temp_t - precipitationSize;
                 Rect rect2 = new Rect((int) xpic2, (int) ypic2, (int) (xpic2 + precipitationSize), (int) (precipitationSize + ypic2));
-                BitmapDrawable precipitationDrawable = (BitmapDrawable) DrawableLoader
-                        .load(R.drawable.ic_umbrella);
+                BitmapDrawable precipitationDrawable = (BitmapDrawable) ResourceUtils
+                        .getDrawable(R.drawable.ic_umbrella);
                 Bitmap rainIcon = precipitationDrawable != null ? precipitationDrawable.getBitmap() : null;
                 if (rainIcon != null) {
                     iconPaint.setAlpha(0x54);// 透明icon

@@ -8,23 +8,23 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseFragment_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DayFragment_ViewBinding extends BaseFragment_ViewBinding {
     public DayFragment target;
 
     /**
      * Each view is looked up by id, and the string names the field for the error raised by
-     * ViewFinder.
+     * Utils.findRequiredViewAsType.
      */
     public DayFragment_ViewBinding(DayFragment target, View source) {
         super(target, source);
 
         this.target = target;
 
-        target.mDetailInfo = ViewFinder.find(source, R.id.day_detail, "field 'mDetailInfo'", TextView.class);
-        target.mRainfallProbabilityLayout = ViewFinder.find(source, R.id.layout_rainfall_probability, "field 'mRainfallProbabilityLayout'", LinearLayout.class);
-        target.trendImage = ViewFinder.find(source, R.id.weather_fragment_day_trend_img, "field 'trendImage'", ImageView.class);
+        target.mDetailInfo = Utils.findRequiredViewAsType(source, R.id.day_detail, "field 'mDetailInfo'", TextView.class);
+        target.mRainfallProbabilityLayout = Utils.findRequiredViewAsType(source, R.id.layout_rainfall_probability, "field 'mRainfallProbabilityLayout'", LinearLayout.class);
+        target.trendImage = Utils.findRequiredViewAsType(source, R.id.weather_fragment_day_trend_img, "field 'trendImage'", ImageView.class);
     }
 
     @Override

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrorio.radar.forecast.news.common.details.hourly.HourlyDetailActivity;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import java.text.SimpleDateFormat;
@@ -22,13 +24,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.BaseScreenFragment;
-import unnamed.BitmapUtils;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.DensityUtil;
 import unnamed.FallbackIconResolver;
-import unnamed.ResUtils;
-import unnamed.ScreenSize;
+import unnamed.ScreenUtil;
 import unnamed.WeatherData;
 import unnamed.WeatherPrefs;
 import unnamed.WeatherUtils;
@@ -45,7 +45,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
     public CityData currentWeather;
 
     @Override
-    public int layoutResId() {
+    public int getLayoutId() {
         return R.layout.weather_fragment_hour_layout;
     }
 
@@ -76,8 +76,8 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
     }
 
     @Override
-    public void releaseResources() {
-        super.releaseResources();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The recycled check makes repeated release calls harmless.
         if (trendBitmap!=null && !trendBitmap.isRecycled()) {
             trendBitmap.recycle();
@@ -85,12 +85,12 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // The label and the chart both open the hourly detail screen.
-        mDetailInfo.setOnClickListener(v -> startActivity(new Intent(contextRef.get(), HourlyDetailActivity.class)));
-        trendImage.setOnClickListener(v -> startActivity(new Intent(contextRef.get(), HourlyDetailActivity.class)));
+        mDetailInfo.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), HourlyDetailActivity.class)));
+        trendImage.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), HourlyDetailActivity.class)));
 
-        // The store and the city are created only once and kept across later setupViews calls.
+        // The store and the city are created only once and kept across later initViews calls.
         if(weatherRepository==null){
             weatherRepository = new CityStore();
         }
@@ -165,7 +165,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         if (mHourly) {
             width = DensityUtil.dp2px(38);
         } else {
-            width = ScreenSize.getScreenWidth() / 5;
+            width = ScreenUtil.getScreenWidth() / 5;
         }
         // At density 2 with 24 hours, this is 76 * 24 + 16 = 1840 px.
         int parentWidth = width * days + (mHourly ? DensityUtil.dp2px(8) : 1);
@@ -273,7 +273,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
                             canvas.drawPath(p, paint);
 
-                            Bitmap tBitmap = BitmapUtils.drawableToBitmap(ResUtils.getDrawable(R.drawable.weather_fragment_hourly_ic_thunder));
+                            Bitmap tBitmap = ImageUtils.drawable2Bitmap(ResourceUtils.getDrawable(R.drawable.weather_fragment_hourly_ic_thunder));
                             canvas.drawBitmap(tBitmap, null, rleft, paint);
                             paint.setColor(Color.WHITE);
                             int size = DensityUtil.dp2px(14);
@@ -367,8 +367,8 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             if (mHourly) {
                 try {
                     String code = hdays.get(i).getWeatherIcon() + "";
-                    boolean day = WeatherUtils.isNightTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
-                    mIconDrawId = FallbackIconResolver.getIconRes(code, day);
+                    boolean day = WeatherUtils.isDayTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
+                    mIconDrawId = FallbackIconResolver.resolve(code, day);
                 } catch (final Exception | OutOfMemoryError e) {
                     e.printStackTrace();
                 }
@@ -381,7 +381,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             }
             try {
                 // The cast needs a BitmapDrawable. Any failure here skips only this hour's icon.
-                bitmap = ((BitmapDrawable) ResUtils.getDrawable(mIconDrawId)).getBitmap();
+                bitmap = ((BitmapDrawable) ResourceUtils.getDrawable(mIconDrawId)).getBitmap();
 
 
                 int finaliconwidth = DensityUtil.dp2px(20);

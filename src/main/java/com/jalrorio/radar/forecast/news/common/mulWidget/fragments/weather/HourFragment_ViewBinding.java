@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.utils.base.BaseFragment_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HourFragment_ViewBinding extends BaseFragment_ViewBinding {
   public HourFragment target;
@@ -21,8 +21,8 @@ public class HourFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.mDetailInfo = ViewFinder.findRequiredViewAsType(source, R.id.day_detail, "field 'mDetailInfo'", TextView.class);
-    target.trendImage = ViewFinder.findRequiredViewAsType(source, R.id.weather_fragment_hour_trend_image, "field 'trendImage'", ImageView.class);
+    target.mDetailInfo = Utils.findRequiredViewAsType(source, R.id.day_detail, "field 'mDetailInfo'", TextView.class);
+    target.trendImage = Utils.findRequiredViewAsType(source, R.id.weather_fragment_hour_trend_image, "field 'trendImage'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class RadarPreFragment extends BaseScreenFragment {
 
 
     @Override
-    public int layoutResId() {
+    public int getLayoutId() {
         return R.layout.weather_fragment_radar_layout;
     }
 
@@ -44,35 +44,35 @@ public class RadarPreFragment extends BaseScreenFragment {
         // Without a current city the taps do nothing.
         CityData cityData = new CityStore().getCurrentCity();
         if(cityData!=null){
-            RadarActivity.start(contextRef.get(),cityData.getShownAddressName(),cityData.getLat(),cityData.getLon());
+            RadarActivity.start(activityRef.get(),cityData.getShownAddressName(),cityData.getLat(),cityData.getLon());
         }
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         rootView.findViewById(R.id.tv_radar_forecast_text).setOnClickListener(v -> openRadarDetail());
         rootView.findViewById(R.id.tv_radar_detail).setOnClickListener(v -> openRadarDetail());
 
         mAmberRadarView.setRadarCallBack(new RadarStatusListener() {
 
             @Override
-            public void onRadarUpdate(int from) {
+            public void onLoaded() {
             }
 
             @Override
-            public void onRadarStop() {
+            public void onLoading() {
             }
 
             @Override
-            public void onRadarStart() {
+            public void onError(int code) {
             }
         });
     }
 
 
     @Override
-    public void pauseRadar() {
-        super.pauseRadar();
+    public void onPause() {
+        super.onPause();
         // Pause and resume reach the radar view only while it is bound.
         if(mAmberRadarView!=null){
             mAmberRadarView.pauseRadar();
@@ -81,8 +81,8 @@ public class RadarPreFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void resumeRadar() {
-        super.resumeRadar();
+    public void onResume() {
+        super.onResume();
         if(mAmberRadarView!=null){
             mAmberRadarView.resumeRadar();
         }

@@ -6,7 +6,7 @@ import com.google.android.utils.base.BaseFragment_ViewBinding;
 import com.jalrorio.radar.forecast.news.pro.R;
 import com.jalvoro.radar.AmberRadarView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RadarPreFragment_ViewBinding extends BaseFragment_ViewBinding {
   public RadarPreFragment target;
@@ -17,7 +17,7 @@ public class RadarPreFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     // R.id.radar_detail must be an AmberRadarView, or binding throws with the field name.
-    target.mAmberRadarView = ViewFinder.findRequiredViewAsType(source, R.id.radar_detail, "field 'mAmberRadarView'", AmberRadarView.class);
+    target.mAmberRadarView = Utils.findRequiredViewAsType(source, R.id.radar_detail, "field 'mAmberRadarView'", AmberRadarView.class);
   }
 
   @Override

@@ -13,8 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.blankj.utilcode.util.NetworkUtils;
-import com.google.android.utils.base.BaseActivity;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.utils.base.BaseFragment;
 import com.jalrorio.radar.forecast.news.common.mulWidget.fragments.monthly.HistoryMonthlyFragment;
 import com.jalrorio.radar.forecast.news.common.mulWidget.fragments.sport.SportFragment;
@@ -28,14 +30,12 @@ import java.util.List;
 import unnamed.BackgroundResult;
 import unnamed.BaseScreenFragment;
 import unnamed.CityData;
-import unnamed.CityItem;
 import unnamed.CityStore;
+import unnamed.CollectedWallpaper;
 import unnamed.ContentItem;
-import unnamed.FragmentTransaction;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
 import unnamed.ReportSender;
-import unnamed.ToastUtils;
 import unnamed.WeatherCallback;
 import unnamed.WeatherData;
 import unnamed.WeatherIconResolver;
@@ -117,11 +117,11 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         // Style 2 tints the current image. Style 3 uses a quote image. Any other value applies a
         // fixed tint.
         if (style == 0) {
-            boolean isNight = WeatherUtils.isNightTime(System.currentTimeMillis());
-            int weatherCode = WeatherData.getInstance().getCurrentConditions().getWeatherCode();
+            boolean isDay = WeatherUtils.isDayTime(System.currentTimeMillis());
+            int weatherCode = WeatherData.getInstance().getCurrentConditions().getWeatherIcon();
             backgroundImg.clearColorFilter();
             // The integer code is turned into a string key by concatenation.
-            backgroundImg.setImageResource(WeatherIconResolver.getBackgroundRes("" + weatherCode, isNight));
+            backgroundImg.setImageResource(WeatherIconResolver.getBackgroundRes("" + weatherCode, isDay));
         } else if (style == 1) {
             backgroundImg.setImageResource(WeatherPrefs.getBackgroundValueStaticDrawable());
         } else if (style == 2) {
@@ -134,20 +134,21 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             }
         } else if (style == 3) {
             if (WeatherData.getInstance().isReady()) {
-                int weatherCode = WeatherData.getInstance().getCurrentConditions().getWeatherCode();
+                int weatherCode = WeatherData.getInstance().getCurrentConditions().getWeatherIcon();
                 int category = WeatherQuoteProvider.getWeatherCategory(weatherCode);
                 // An index of -1 picks a random quote image for the category. Any other value
                 // selects that fixed index.
                 if (WeatherPrefs.getWeatherProLocalIndex() == -1) {
-                    result = WeatherQuoteProvider.getRandomQuoteWithImage(X.get(), category);
+                    result = WeatherQuoteProvider.getRandomQuoteWithImage(activityRef.get(), category);
                 } else {
-                    result = WeatherQuoteProvider.getQuoteWithImageAt(X.get(), category, WeatherPrefs.getWeatherProLocalIndex());
+                    result = WeatherQuoteProvider.getQuoteWithImageAt(activityRef.get(), category, WeatherPrefs.getWeatherProLocalIndex());
                 }
 
-                List<CityItem> list = WeatherPrefs.getCollectWpMap();
-                if (list != null) {
-                    for (CityItem item: list) {
-                        if (item.getUri().trim().equalsIgnoreCase(WeatherPrefs.getResourceUri(result.getResourceName()).trim())) {
+                List<CollectedWallpaper> list = WeatherPrefs.getCollectedWallpapers();
+                String resourceUri = WeatherPrefs.getResourceUri(result.getResourceName());
+                if (list != null && resourceUri != null) {
+                    for (CollectedWallpaper item: list) {
+                        if (item.getUri().trim().equalsIgnoreCase(resourceUri.trim())) {
                             break;
                         }
                     }
@@ -156,10 +157,10 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 backgroundImg.setImageDrawable(result.getDrawable());
             } else {
 
-                boolean isNight = WeatherUtils.isNightTime(System.currentTimeMillis());
-                int weatherCode = WeatherData.getInstance().getCurrentConditions().getWeatherCode();
+                boolean isDay = WeatherUtils.isDayTime(System.currentTimeMillis());
+                int weatherCode = WeatherData.getInstance().getCurrentConditions().getWeatherIcon();
                 backgroundImg.clearColorFilter();
-                backgroundImg.setImageResource(WeatherIconResolver.getBackgroundRes("" + weatherCode, isNight));
+                backgroundImg.setImageResource(WeatherIconResolver.getBackgroundRes("" + weatherCode, isDay));
             }
         } else {
             backgroundImg.setColorFilter(Color.parseColor("#ff4472a5"));
@@ -184,14 +185,14 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
      * refresh all the view in weatherframgent .
      */
     public final void refreshAllFragments() {
-        if (W()) {
+        if (isAdded()) {
             updateBackground();
 
             if (!WeatherData.getInstance().isReady()) {
-                ReportSender.checkAndUpdate(X.get());
+                ReportSender.checkAndUpdate(activityRef.get());
             }
 
-            // These four are created in n() and are not null-checked. The cards and radar fragment
+            // These four are created in initViews() and are not null-checked. The cards and radar fragment
             // are.
             toolbarFragment.loadData();
             currentFragment.loadData();
@@ -240,7 +241,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             } else {
                 refreshableView.setDescriptionRes(R.string.locating);
             }
-            LocationHelper.requestLocation(X.get(), "hand", false, new LocationListener() {
+            LocationHelper.requestLocation(activityRef.get(), "hand", false, new LocationListener() {
                 @Override
                 public void onSuccess(ContentItem location) {
                     weatherData.setCityName(location.getTitle());
@@ -260,7 +261,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     handler.post(() -> showStatus(0));
 
                     // Start fetching weather data regardless.
-                    ReportSender.fetchAndReport(X.get(), new WeatherCallback() {
+                    ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                         @Override
                         public void onSuccess(String weatherJson) {
                             weatherData.setWeatherDataJson(weatherJson);
@@ -274,7 +275,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
                         @Override
                         public void onFailure() {
-                            ReportSender.fetchAndReport(X.get(), new WeatherCallback() {
+                            ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                                 @Override
                                 public void onSuccess(String json) {
                                     weatherData.setWeatherDataJson(json);
@@ -309,7 +310,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             // This is ignored when data is already ready, so a refresh over loaded weather shows
             // no overlay.
             showStatus(3);
-            ReportSender.fetchAndReport(X.get(), new WeatherCallback() {
+            ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                 @Override
                 public void onSuccess(String weatherJson) {
                     weatherData.setWeatherDataJson(weatherJson);
@@ -326,7 +327,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onFailure() {
-                    ReportSender.fetchAndReport(X.get(), new WeatherCallback() {
+                    ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                         @Override
                         public void onSuccess(String s) {
                             weatherData.setWeatherDataJson(s);
@@ -352,7 +353,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void n(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         toolbarFragment = new WeatherToolbarFragment();
         currentFragment = new CurrentFragment();
         dayFragment = new DayFragment();
@@ -360,7 +361,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
         handler = new WeatherMessageHandler();
 
-        screenHeight = J().getDisplayMetrics().heightPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         weatherFragmentMyScrollView.setOnScrollListener(new MyScrollView.ScrollViewListener() {
             @Override
@@ -379,7 +380,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                    View v = ((BaseActivity)X.get()).getCurrentFocus();
+                    View v = activityRef.get().getCurrentFocus();
                     if (v != null) {
                         v.clearFocus();
                     }
@@ -398,12 +399,12 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         mViewStatus.inflate();
 
         mViewStatus.setVisibility(View.GONE);
-        bindViews(b0);
+        bindViews(rootView);
 
         refreshableView.setOnRefreshListener(new RefreshableView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     mViewStatus.setVisibility(View.GONE);
                     // The flag is true while WeatherData is not ready. For the located slot it
                     // chooses between showing the overlay and only changing the refresh
@@ -421,7 +422,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
         // All card fragments go into one transaction and are committed together. The tags are the
         // names used to find them later.
-        FragmentTransaction transaction = v().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.weather_fragment_toolbar_frame, toolbarFragment, "toolBar");
         transaction.replace(R.id.weather_fragment_current_frame, currentFragment, "current");
         transaction.replace(R.id.weather_fragment_day_frame, dayFragment, "day");
@@ -436,9 +437,9 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         transaction.replace(R.id.weather_fragment_time_machine_card_frame, timeMachineFragment, "timeMachineCard");
 
         // The card frames are made visible explicitly when their fragments are attached.
-        b0.findViewById(R.id.weather_fragment_sport_card_frame).setVisibility(View.VISIBLE);
-        b0.findViewById(R.id.weather_fragment_history_monthly_card_frame).setVisibility(View.VISIBLE);
-        b0.findViewById(R.id.weather_fragment_time_machine_card_frame).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.weather_fragment_sport_card_frame).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.weather_fragment_history_monthly_card_frame).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.weather_fragment_time_machine_card_frame).setVisibility(View.VISIBLE);
 
         radarPreFragment = new RadarPreFragment();
         transaction.replace(R.id.weather_fragment_radar_pre_frame, radarPreFragment, "radar_pre");
@@ -448,18 +449,18 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void o0() {
+    public void onResume() {
         // This must run before refresh, which dereferences weatherData and weatherProvider.
         initWeatherData();
         refresh(!isLocationSaved());
-        super.o0();
+        super.onResume();
 
-        WeatherUtils.setStatusBarPadding(X.get(), b0.findViewById(R.id.top_image));
+        WeatherUtils.setStatusBarPadding(activityRef.get(), rootView.findViewById(R.id.top_image));
 
         // The flag is cleared before the toast, so the guide is shown once per request.
         if (showBgGuide) {
             showBgGuide = false;
-            ToastUtils.show(R.string.lwp_bg_guide);
+            ToastUtils.showShort(R.string.lwp_bg_guide);
         }
 
     }
@@ -470,7 +471,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             if (status == 1) {
                 showStatus(-1);
             }
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 showStatus(-1);
             }
             refresh(!isLocationSaved());
@@ -478,13 +479,13 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (Z != null) {
+        if (getArguments() != null) {
             // report_type 1 makes scrollToReport jump to that third child. Without arguments,
             // reportType stays 0 and no scroll happens.
-            reportType = Z.getInt("report_type");
+            reportType = getArguments().getInt("report_type");
         }
     }
 
@@ -497,7 +498,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
     // -1 hides the status view; 0 locating, 1 weather unreachable, 2 no network, 3 updating.
     public final void showStatus(final int messageType) {
-        if (! W()) {
+        if (! isAdded()) {
             return;
         }
         // Once WeatherData is ready, only -1 (hide) has any effect. Progress and error states are
@@ -550,7 +551,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void refresh(boolean needToFetch) {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // The selected city changed since weatherData was loaded. Marking WeatherData not
             // ready lets showStatus draw the overlay again while the new city loads.
             if (weatherData.getCityId() != weatherProvider.getCurrentIndex()) {
@@ -570,7 +571,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             }
 
         } else {
-            // This runs when NetworkUtils.c() is false. The toolbar is always reloaded. Stored
+            // This runs when NetworkUtils.isConnected() is false. The toolbar is always reloaded. Stored
             // weather is shown through REFRESH if ready, otherwise status 2 is shown.
             handler.post(new Runnable() {
                 @Override
@@ -603,7 +604,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Constructed with no Looper, so it binds to the Looper of the thread that creates it, here
-     * the one running n(). The ReportSender and LocationHelper callbacks only send messages, so
+     * the one running initViews(). The ReportSender and LocationHelper callbacks only send messages, so
      * all view work runs on that thread.
      */
     public class WeatherMessageHandler extends Handler {
@@ -615,7 +616,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             super.handleMessage(msg);
             switch (msg.what) {
                 case REFRESH:
-                    ReportSender.checkAndUpdate(X.get());
+                    ReportSender.checkAndUpdate(activityRef.get());
                     // The refresh indicator reset and status hiding run 200 ms later, after
                     // refreshAllFragments below has already run. This Handler also binds to the
                     // Looper of the thread running handleMessage.
@@ -660,7 +661,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public int G0() {
+    public int getLayoutId() {
         return R.layout.weather_fragment_main_layout;
     }
 

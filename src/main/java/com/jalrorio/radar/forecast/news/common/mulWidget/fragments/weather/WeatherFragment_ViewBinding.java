@@ -9,7 +9,7 @@ import com.jalrorio.radar.forecast.news.pro.R;
 import com.jalrorio.radar.forecast.news.view.MyScrollView;
 import com.jalrorio.radar.forecast.news.view.RefreshableView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's required views onto fields of the target, and unbind() clears them again.
@@ -23,11 +23,11 @@ public class WeatherFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         // All five ids are required in source, and the quoted string names the field each view
         // fills.
-        target.mViewStatus = ViewFinder.findRequiredViewAsType(source, R.id.weather_fragment_main_layout_top_status_container, "field 'mViewStatus'", ViewStub.class);
-        target.backgroundMask = ViewFinder.findRequiredViewAsType(source, R.id.img_background_mask, "field 'backgroundMask'", ImageView.class);
-        target.weatherFragmentMyScrollView = ViewFinder.findRequiredViewAsType(source, R.id.weather_fragment_my_scroll_view, "field 'weatherFragmentMyScrollView'", MyScrollView.class);
-        target.refreshableView = ViewFinder.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshableView'", RefreshableView.class);
-        target.backgroundImg = ViewFinder.findRequiredViewAsType(source, R.id.weather_fragment_img_background, "field 'backgroundImg'", ImageView.class);
+        target.mViewStatus = Utils.findRequiredViewAsType(source, R.id.weather_fragment_main_layout_top_status_container, "field 'mViewStatus'", ViewStub.class);
+        target.backgroundMask = Utils.findRequiredViewAsType(source, R.id.img_background_mask, "field 'backgroundMask'", ImageView.class);
+        target.weatherFragmentMyScrollView = Utils.findRequiredViewAsType(source, R.id.weather_fragment_my_scroll_view, "field 'weatherFragmentMyScrollView'", MyScrollView.class);
+        target.refreshableView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshableView'", RefreshableView.class);
+        target.backgroundImg = Utils.findRequiredViewAsType(source, R.id.weather_fragment_img_background, "field 'backgroundImg'", ImageView.class);
     }
 
     @Override

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.google.android.utils.base.BaseFragment;
+import com.jalrorio.radar.forecast.news.news.view.StateView;
+
+/**
+ * Fragment with a presenter (loadingView) and a StateView over its content. Once its views exist
+ * it sets the retry listener and shows its first state, which starts the loading.
+ */
+public abstract class BaseMvpFragment<T> extends BaseFragment {
+
+    public T loadingView;
+    public StateView stateView;
+
+    public abstract T createPresenter();
+
+    public abstract void setRetryListener();
+
+    public abstract void showState();
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        loadingView = createPresenter();
+        stateView = StateView.inject((ViewGroup) rootView);
+        setRetryListener();
+        showState();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event that an {@link ActionHandler} handles. */
+public class Event {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a forecast model built for the detail views.
+ */
+public interface ForecastInfo {
+}

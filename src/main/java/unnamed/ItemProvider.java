@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A kind of list row, known by its id. */
+public interface ItemProvider {
+
+    int getId();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Draws a map marker's icon. */
+public interface MarkerIconFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a map marker comes from. */
+public interface MarkerSource {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+/**
+ * Whether an alert should go out without first fetching news for it.
+ */
+public class NetworkUtils3 {
+
+    /**
+     * True when there is no network to fetch news over.
+     */
+    public static boolean shouldSkipNews() {
+        return !NetworkUtils.isConnected();
+    }
+}

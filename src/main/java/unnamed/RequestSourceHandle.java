@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source a request comes from. */
+public interface RequestSourceHandle {
+}

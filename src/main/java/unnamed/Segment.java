@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The six pollutant readings of an AQI reply (either its AQI values or its densities).
+ */
+public class Segment implements Parcelable {
+    public float pm10;
+    public float pm25;
+    public float co;
+    public float so2;
+    public float o3;
+    public float no2;
+    public static final Creator<Segment> CREATOR = new Creator<Segment>() {
+        @Override
+        public Segment createFromParcel(Parcel parcel) {
+            return new Segment(parcel);
+        }
+
+        @Override
+        public Segment[] newArray(int size) {
+            return new Segment[size];
+        }
+    };
+
+    public Segment() {
+    }
+
+    public Segment(Parcel parcel) {
+        pm10 = parcel.readFloat();
+        pm25 = parcel.readFloat();
+        co = parcel.readFloat();
+        so2 = parcel.readFloat();
+        o3 = parcel.readFloat();
+        no2 = parcel.readFloat();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeFloat(pm10);
+        parcel.writeFloat(pm25);
+        parcel.writeFloat(co);
+        parcel.writeFloat(so2);
+        parcel.writeFloat(o3);
+        parcel.writeFloat(no2);
+    }
+}

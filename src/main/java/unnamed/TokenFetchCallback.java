@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Result of TokenFetchPresenter.fetchToken. */
+public interface TokenFetchCallback {
+
+    void onTokenFetched();
+
+    void onTokenFetchFailed();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives values of type T. */
+public interface ValueListener<T> {
+}

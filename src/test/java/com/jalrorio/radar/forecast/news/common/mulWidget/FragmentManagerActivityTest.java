@@ -1,0 +1,157 @@
+package com.jalrorio.radar.forecast.news.common.mulWidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.SettingActivity;
+import com.jalrorio.radar.forecast.news.lib.widget.store.HowToAddWidgetActivity;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServers;
+import unnamed.CityData;
+import unnamed.CityStore;
+import unnamed.NewsPushManager;
+import unnamed.WeatherPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragmentManagerActivityTest {
+
+    @Before
+    public void pointAtStandIns() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
+        StandInServers.start();
+    }
+
+    private FragmentManagerActivity launch(Intent intent) {
+        FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private Intent from(int fromId) {
+        return new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class)
+                .putExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, fromId);
+    }
+
+    /** First run: the Lottie sequence plays through, then the temperature-unit dialog asks. */
+    @Test
+    public void firstRunPlaysSplashSequenceThenAsksTemperatureUnit() throws InterruptedException {
+        FragmentManagerActivity activity = launch(new Intent());
+        // each animation file is loaded off the main thread before it plays
+        long end = System.currentTimeMillis() + 20_000;
+        while (activity.splashIndex < 6 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(6, activity.splashIndex);
+        assertEquals(View.GONE, activity.initializeContainer.getVisibility());
+        assertTrue(WeatherPrefs.isShowInitializedAnimation());
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertFalse(WeatherPrefs.isFirstStartFragmentManagerActivity());
+    }
+
+    /** Both tabs are shown, weather first; a tap on a tab switches the page. */
+    @Test
+    public void tabsSwitchPages() {
+        FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_WIDGET));
+        assertEquals(2, activity.commonTabLayout.getChildCount());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+
+        activity.commonTabLayout.getChildAt(0).performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        activity.commonTabLayout.getChildAt(1).performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    /** One back press only warns; a second within two seconds shows the exit prompt, which closes. */
+    @Test
+    public void secondBackPressExitsThroughPrompt() {
+        FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_WIDGET));
+        activity.lastBackPressTime = 0;
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.txt_press_the_back_key_again), ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** On the fourth launch with no widget placed, back offers the how-to-add-widget dialog. */
+    @Test
+    public void fourthLaunchBackOffersHowToAddWidget() {
+        WeatherPrefs.setShowInitializedAnimation(true);
+        for (int i = 0; i < 3; i++) {
+            WeatherPrefs.incrementWeatherActivityOpenCount();
+        }
+        FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_WIDGET));
+        assertEquals(4, activity.launchCount);
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dialog_how_to_add_ok_button).performClick();
+        assertEquals(HowToAddWidgetActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A warning for the current city opens the warning screen; one for another city does not. */
+    @Test
+    public void warningForCurrentCityOpensWarningScreen() {
+        CityData city = new CityData();
+        city.setCityName("Oslo");
+        new CityStore().addCity(city);
+
+        FragmentManagerActivity other = launch(from(FragmentManagerActivity.FROM_NOTIFICATION)
+                .putExtra("weather_warn", true).putExtra("weather_warn_city", "Bergen"));
+        assertNull(shadowOf(other).getNextStartedActivity());
+
+        FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_NOTIFICATION)
+                .putExtra("weather_warn", true).putExtra("weather_warn_city", "Oslo"));
+        assertEquals(WeatherWarnActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A news launch opens the news tab, without the splash, and the article of its link. */
+    @Test
+    public void newsLinkOpensNewsTabAndArticle() {
+        FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_NEWS)
+                .putExtra(NewsPushManager.EXTRA_NEWS_URL, "http://example.org/a")
+                .putExtra(NewsPushManager.EXTRA_NEWS_TITLE, "A"));
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(View.GONE, activity.splashView.getVisibility());
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://example.org/a", article.getStringExtra("url"));
+    }
+}

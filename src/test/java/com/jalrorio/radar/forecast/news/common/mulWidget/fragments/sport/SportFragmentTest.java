@@ -1,0 +1,35 @@
+package com.jalrorio.radar.forecast.news.common.mulWidget.fragments.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import unnamed.StandInWeather;
+
+@RunWith(RobolectricTestRunner.class)
+public class SportFragmentTest {
+
+    /** The advice for the city's weather and AQI fills the card with one of the three levels. */
+    @Test
+    public void showsAdviceWithItsLevel() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        SportFragment fragment = StandInWeather.host(new SportFragment());
+        StandInWeather.idleUntil(() -> fragment.mGeneralCommentTitleText.length() > 0);
+
+        assertEquals(View.VISIBLE, fragment.rootView.getVisibility());
+        String title = fragment.mGeneralCommentTitleText.getText().toString();
+        String[] levels = fragment.getResources().getStringArray(R.array.sport_level);
+        assertTrue(title, Arrays.asList(levels[0].toUpperCase(), levels[1].toUpperCase(), levels[2].toUpperCase()).contains(title));
+        assertFalse(fragment.mGeneralCommentDescriptionText.getText().toString().isEmpty());
+    }
+}

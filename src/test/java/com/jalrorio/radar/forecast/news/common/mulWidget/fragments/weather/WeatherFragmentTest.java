@@ -1,0 +1,98 @@
+package com.jalrorio.radar.forecast.news.common.mulWidget.fragments.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CityStore;
+import unnamed.StandInWeather;
+import unnamed.WeatherData;
+import unnamed.WeatherPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherFragmentTest {
+
+    private WeatherFragment openWeatherTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentManagerActivity.class)
+                .putExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, FragmentManagerActivity.FROM_WIDGET);
+        FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WeatherFragment) {
+                return (WeatherFragment) fragment;
+            }
+        }
+        throw new AssertionError("no weather tab");
+    }
+
+    /** From the main screen the tab shows the city's weather in its cards, with no status overlay. */
+    @Test
+    public void mainScreenShowsWeatherOfCity() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        WeatherFragment tab = openWeatherTab();
+
+        assertEquals("Lyon", ((TextView) tab.rootView.findViewById(R.id.toolbar_city_name)).getText().toString());
+        assertEquals("" + WeatherData.getInstance().getCurrentConditions().getTemperature(),
+                ((TextView) tab.rootView.findViewById(R.id.text_temp)).getText().toString());
+        assertEquals(View.GONE, tab.mViewStatus.getVisibility());
+    }
+
+    /** Pulling down locates the city again, fetches its forecast and stores it with a new update time. */
+    @Test
+    public void pullToRefreshFetchesAgain() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.76);
+        fix.setLongitude(4.84);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        WeatherFragment tab = openWeatherTab();
+        long before = new CityStore().getCurrentCity().getLastUpdateTimeMills();
+        Thread.sleep(5);
+
+        tab.refreshableView.refreshListener.onRefresh();
+        StandInWeather.idleUntil(() -> new CityStore().getCurrentCity().getLastUpdateTimeMills() > before);
+        assertTrue(new CityStore().getCurrentCity().getLastUpdateTimeMills() > before);
+        assertNotNull(new CityStore().getCurrentCity().getWeatherDataJson());
+    }
+
+    /** Without network and with no weather yet, the overlay says so and offers a retry. */
+    @Test
+    public void noNetworkShowsStatusOverlay() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        WeatherData.getInstance().setReady(false);
+        WeatherPrefs.setShowInitializedAnimation(true);
+        WeatherFragment tab = openWeatherTab();
+        StandInWeather.idleUntil(() -> tab.mViewStatus.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, tab.mViewStatus.getVisibility());
+        assertEquals(tab.getString(R.string.network_unavailable), tab.statusTip.getText().toString());
+        assertEquals(View.VISIBLE, tab.retryButton.getVisibility());
+    }
+}

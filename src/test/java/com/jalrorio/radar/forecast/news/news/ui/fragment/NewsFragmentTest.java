@@ -1,0 +1,158 @@
+package com.jalrorio.radar.forecast.news.news.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.android.utils.base.BaseActivity;
+import com.jalrorio.radar.forecast.news.news.model.entity.News;
+import com.jalrorio.radar.forecast.news.news.ui.activity.WebViewActivity;
+import com.jalrorio.radar.forecast.news.pro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import standin.StandInServers;
+import unnamed.NewsWidgetFragment;
+
+/** The news tab, NewsWidgetFragment with its NewsFragment, on the stand-in news server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsFragmentTest {
+
+    @Before
+    public void setUp() {
+        StandInServers.start();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Hosts the news tab, NewsWidgetFragment, as the main screen does, without the weather tab. */
+    public static class Host extends BaseActivity {
+        NewsWidgetFragment newsTab = new NewsWidgetFragment();
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.activity_web_view;
+        }
+
+        @Override
+        public void initViews(Bundle savedInstanceState) {
+            getSupportFragmentManager().beginTransaction().add(R.id.web_container, newsTab).commitNow();
+        }
+    }
+
+    private static NewsFragment openNewsTab() throws Exception {
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        final NewsFragment newsFragment = (NewsFragment) activity.newsTab.getChildFragmentManager()
+                .findFragmentByTag("amber_news");
+        waitFor(() -> newsFragment.pagerAdapter != null && isLoaded(newsFragment.fragments.get(0)));
+        return newsFragment;
+    }
+
+    private static boolean isLoaded(NewsListFragment page) {
+        return page.mRvNews != null && page.newsList.size() == 10;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void firstStartShowsATabPerDefaultChannelEachListingItsNews() throws Exception {
+        final NewsFragment newsFragment = openNewsTab();
+
+        assertEquals(Arrays.asList("For you", "Entertainment", "Sports", "World", "Politics"), newsFragment.titles);
+        assertEquals(5, newsFragment.pagerAdapter.getCount());
+        assertEquals("Sports", ((TextView) ((ViewGroup) ((ViewGroup) newsFragment.commonNavigator.getChildAt(0))
+                .getChildAt(0)).getChildAt(2)).getText().toString());
+        NewsListFragment sports = newsFragment.fragments.get(2);
+        assertEquals("sports", sports.channelCode);
+        waitFor(() -> isLoaded(sports));
+        assertEquals(10, sports.mRvNews.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullToRefreshPutsNewItemsOnTopAndTellsHowMany() throws Exception {
+        final NewsListFragment page = openNewsTab().fragments.get(0);
+        final News newest = page.newsList.get(0);
+        page.newsList.remove(0);
+        page.newsList.remove(0);
+
+        page.loadNews();
+        waitFor(() -> page.newsList.size() == 10);
+        assertEquals(newest.article_url, page.newsList.get(0).article_url);
+        assertEquals(View.VISIBLE, page.mTipView.getVisibility());
+        assertEquals("2 new stories", page.mTipView.textView.getText().toString());
+    }
+
+    @Test
+    public void tappedItemOpensItsArticle() throws Exception {
+        NewsListFragment page = openNewsTab().fragments.get(0);
+        News news = page.newsList.get(3);
+        layOut(page.mRvNews);
+        page.mRvNews.findViewHolderForAdapterPosition(3).itemView.performClick();
+
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity article = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(news.title, article.getTitle().toString());
+        WebView webView = article.findViewById(R.id.webview);
+        assertEquals(news.article_url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void channelAddedInTheEditorBecomesATabAndStaysAfterARestart() throws Exception {
+        final NewsFragment newsFragment = openNewsTab();
+        newsFragment.mOperationImg.performClick();
+        ShadowLooper.idleMainLooper();
+        ChannelDialogFragment dialog = (ChannelDialogFragment) newsFragment.getChildFragmentManager()
+                .findFragmentByTag("CHANNEL");
+        RecyclerView grid = dialog.mRecyclerView;
+        layOut(grid);
+        // Header, 5 selected, header, then the unselected channels, "Science" first.
+        RecyclerView.ViewHolder science = grid.findViewHolderForAdapterPosition(7);
+        assertEquals("Science", ((TextView) science.itemView.findViewById(R.id.tvChannel)).getText().toString());
+        science.itemView.findViewById(R.id.tvChannel).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog.getView().findViewById(R.id.icon_collapse).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList("For you", "Entertainment", "Sports", "World", "Politics", "Science"), newsFragment.titles);
+        assertEquals(6, newsFragment.pagerAdapter.getCount());
+        assertEquals("science", newsFragment.fragments.get(5).getArguments().getString("channelCode"));
+        assertTrue(SPUtils.getInstance().getString("selectedChannelJson").contains("Science"));
+
+        NewsFragment restarted = openNewsTab();
+        assertEquals(newsFragment.titles, restarted.titles);
+        assertTrue(restarted.unselectedTitles.contains("Health"));
+    }
+}

@@ -1,0 +1,52 @@
+package standin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.WeatherPrefs;
+
+/**
+ * For tests: starts the stand-in servers once per test JVM and points the app at them through
+ * the server setting. Call it in each test (or @Before), after Robolectric has made the
+ * application, since the setting lives in the app's preferences.
+ */
+public final class StandInServers {
+
+    private static StandInServer server;
+
+    private StandInServers() {
+    }
+
+    /** Returns the servers' base url, e.g. "http://127.0.0.1:41234". */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                server = StandInServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        WeatherPrefs.setServerUrl(server.getBaseUrl());
+        return server.getBaseUrl();
+    }
+
+    /**
+     * Waits up to 60 s (a cold sandbox loads the http classes slowly) for the latch, running the
+     * main looper meanwhile so that replies the app posts to the main thread arrive; fails the
+     * test on a time-out.
+     */
+    public static void await(CountDownLatch latch) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!latch.await(20, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("no reply in 60 s", System.currentTimeMillis() < end);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

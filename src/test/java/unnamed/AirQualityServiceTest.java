@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+
+import standin.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class AirQualityServiceTest {
+
+    private ParcelableSegment fetch(int id, double lat, double lon) throws Exception {
+        CityData city = new CityData();
+        city.setCityId(id);
+        city.setLat(lat);
+        city.setLon(lon);
+        final ParcelableSegment[] result = new ParcelableSegment[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        AirQualityApi.fetchAirQuality(RuntimeEnvironment.getApplication(), city, new AirQualityApi.AirQualityListener() {
+            @Override
+            public void onSuccess(ParcelableSegment data) {
+                result[0] = data;
+                done.countDown();
+            }
+
+            @Override
+            public void onError(String error) {
+                done.countDown();
+            }
+        });
+        StandInServers.await(done);
+        assertNotNull(result[0]);
+        return result[0];
+    }
+
+    /** A city gets an AQI that is its worst pollutant's index, dirtier in Delhi than mid-Pacific. */
+    @Test
+    public void fetchAirQualityGivesAqiAndSixPollutantsOfThePlace() throws Exception {
+        StandInServers.start();
+        ParcelableSegment delhi = fetch(7, 28.61, 77.21);
+        assertEquals("Delhi", delhi.title);
+        Segment index = delhi.start;
+        float worst = Math.max(Math.max(index.pm25, index.pm10), Math.max(Math.max(index.o3, index.no2),
+                Math.max(index.so2, index.co)));
+        assertEquals(worst, delhi.distance, 0f);
+        assertTrue(delhi.end.pm25 > 0 && delhi.end.pm10 > delhi.end.pm25 && delhi.end.co > 0);
+        assertNotNull(WeatherPrefs.getAqiDataJson(7));
+
+        ParcelableSegment ocean = fetch(8, -20.0, -140.0);
+        assertTrue(delhi.distance + " vs " + ocean.distance, delhi.distance > ocean.distance);
+    }
+}

@@ -1,0 +1,16 @@
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+/**
+ * Stand-in for MagicIndicator's IPagerTitleView (the library is not served here): a tab title
+ * told when its page is selected, and how far its page enters or leaves during a swipe.
+ */
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
