@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +100,21 @@ public class AmberRadarViewTest {
         assertEquals(View.GONE, view.mLayersRetry.getVisibility());
         assertEquals(View.VISIBLE, view.mLayersLoading.getVisibility());
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** In the web view, the reload button loads the place again and the refresh control reloads the page. */
+    @Test
+    public void reloadControlsOfTheWebView() {
+        StandInServers.start();
+        DarkSkyRadarWebView radar = new DarkSkyRadarWebView(RuntimeEnvironment.getApplication());
+        radar.setLocation("Paris", 48.86, 2.35);
+        String url = shadowOf(radar.webView).getLastLoadedUrl();
+        radar.webView.loadUrl("about:blank");
+        radar.findViewById(R.id.btn_radar_reload).performClick();
+        assertEquals(url, shadowOf(radar.webView).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper();
+        radar.findViewById(R.id.iv_radar_reload).performClick();
+        assertEquals(1, shadowOf(radar.webView).getReloadInvocations());
     }
 
     /** radarType picks the provider; "noradar" and isThumb=1 show the animated image instead. */

@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInServers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -35,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== Stand-in servers at " + StandInServers.start());
         String name = System.getProperty("start.activity",
                 "com.jalrorio.radar.forecast.news.common.CommonMainActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN);

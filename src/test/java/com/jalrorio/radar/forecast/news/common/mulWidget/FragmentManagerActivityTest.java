@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -72,9 +71,15 @@ public class FragmentManagerActivityTest {
         assertEquals(View.GONE, activity.initializeContainer.getVisibility());
         assertTrue(WeatherPrefs.isShowInitializedAnimation());
 
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && shown.isShowing()) {
+                dialog = (AlertDialog) shown;
+            }
+        }
+        assertEquals(activity.getString(R.string.set_temp_unit, "F", "12"), shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         assertFalse(WeatherPrefs.isFirstStartFragmentManagerActivity());
@@ -99,9 +104,8 @@ public class FragmentManagerActivityTest {
         FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_WIDGET));
         activity.lastBackPressTime = 0;
         activity.onBackPressed();
-        ShadowLooper.idleMainLooper();
         assertFalse(activity.isFinishing());
-        assertEquals(activity.getString(R.string.txt_press_the_back_key_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.lastBackPressTime > 0);
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

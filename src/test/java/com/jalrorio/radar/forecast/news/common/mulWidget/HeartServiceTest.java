@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.CityData;
 import unnamed.CityStore;
@@ -103,6 +107,26 @@ public class HeartServiceTest {
         assertEquals("", WeatherPrefs.getReportCurrentDate());
 
         app.sendBroadcast(new Intent("com.android.deskclock.ALARM_DONE"));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNotEquals("", WeatherPrefs.getReportCurrentDate());
+    }
+
+    /** A ringing call holds back the reports too, until ten seconds after it ends. */
+    @Test
+    public void aCallHoldsBackTheReportsUntilTenSecondsAfterIt() {
+        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildService(HeartService.class).create().startCommand(0, 1);
+        WeatherPrefs.setReportCurrentDate("");
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertEquals("", WeatherPrefs.getReportCurrentDate());
+
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         assertNotEquals("", WeatherPrefs.getReportCurrentDate());

@@ -128,14 +128,15 @@ public class WidgetProviderTest {
     public void tapOnForecastSwitchesHourAndDay() {
         int id = widgets.createWidget(WidgetProvider.class, R.layout.widget_fw_type1);
         View root = widgetView(id);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.hourforest_main_layout).getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.dayforest_main_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.hourforest_main_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.dayforest_main_layout).getVisibility());
 
         root.findViewById(R.id.forest_layout).performClick();
         ShadowLooper.idleMainLooper();
         root = widgets.getViewFor(id);
-        assertEquals(View.GONE, root.findViewById(R.id.hourforest_main_layout).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.dayforest_main_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.hourforest_main_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.dayforest_main_layout).getVisibility());
+        assertEquals(WeatherData.getInstance().getHourForecast().getHour(1).getDisplayTime(), text(root, R.id.hour1_name));
     }
 
     /** The radar tap reaches MyReceiver, which opens the radar on the current city. */

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.RemoteViews;
 
 import com.jalrorio.radar.forecast.news.common.details.daily.DailyDetailActivity;
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
@@ -107,6 +108,7 @@ public class HandleTimeServiceTest {
         currentCity(41.15, -8.61, stale);
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int widgetId = shadowOf(widgets).createWidget(WidgetProvider.class, R.layout.fore_notification_no_data);
+        widgets.updateAppWidget(widgetId, new RemoteViews(app.getPackageName(), R.layout.fore_notification_no_data));
         shadowOf(app).clearStartedServices();
 
         service.onHandleIntent(new Intent(app, HandleTimeService.class));

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -35,7 +34,6 @@ import unnamed.NewsWidgetFragment;
 
 /** The news tab, NewsWidgetFragment with its NewsFragment, on the stand-in news server. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsFragmentTest {
 
     @Before

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 import unnamed.CityStore;
 import unnamed.StandInWeather;
@@ -55,7 +59,7 @@ public class WeatherFragmentTest {
         assertEquals("Lyon", ((TextView) tab.rootView.findViewById(R.id.toolbar_city_name)).getText().toString());
         assertEquals("" + WeatherData.getInstance().getCurrentConditions().getTemperature(),
                 ((TextView) tab.rootView.findViewById(R.id.text_temp)).getText().toString());
-        assertEquals(View.GONE, tab.mViewStatus.getVisibility());
+        assertEquals(View.GONE, ((View) tab.statusTip.getParent()).getVisibility());
     }
 
     /** Pulling down locates the city again, fetches its forecast and stores it with a new update time. */
@@ -83,15 +87,18 @@ public class WeatherFragmentTest {
     /** Without network and with no weather yet, the overlay says so and offers a retry. */
     @Test
     public void noNetworkShowsStatusOverlay() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        // utilcodex keeps the first test's application, so both are taken offline.
+        for (Context app : new Context[]{RuntimeEnvironment.getApplication(), Utils.getApp()}) {
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        new CityStore().saveCities(new ArrayList<>());
         WeatherData.getInstance().setReady(false);
         WeatherPrefs.setShowInitializedAnimation(true);
         WeatherFragment tab = openWeatherTab();
-        StandInWeather.idleUntil(() -> tab.mViewStatus.getVisibility() == View.VISIBLE);
+        View overlay = (View) tab.statusTip.getParent();
+        StandInWeather.idleUntil(() -> overlay.getVisibility() == View.VISIBLE);
 
-        assertEquals(View.VISIBLE, tab.mViewStatus.getVisibility());
+        assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(tab.getString(R.string.network_unavailable), tab.statusTip.getText().toString());
         assertEquals(View.VISIBLE, tab.retryButton.getVisibility());
     }
