@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.jalrorio.radar.forecast.news.news.model.entity.Channel;
 import com.jalrorio.radar.forecast.news.pro.R;
 
@@ -115,13 +116,14 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
             View view = recyclerView.getChildAt(i);
             ImageView ivDeleteIcon = view.findViewById(R.id.ivDelete);
             if (ivDeleteIcon != null) {
-                // Only icons tagged true can show, and the "推荐" channel never shows a delete icon.
+                // Only icons tagged true can show, and the recommended ("推荐") channel never shows a delete
+                // icon.
                 // The tag is set when a selected channel is bound.
                 ivDeleteIcon.setVisibility(
                         ivDeleteIcon.getTag() != null
                                 && (Boolean) ivDeleteIcon.getTag()
                                 && editMode
-                                && !data.get(i).title.equals("推荐")
+                                && !data.get(i).title.equals(StringUtils.getString(R.string.channel_recommended))
                                 ? View.VISIBLE : View.INVISIBLE);
             }
         }
@@ -171,7 +173,7 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
             // 已选频道
             case 3:
                 // 编辑模式下显示删除图标
-                holder.setVisible(R.id.ivDelete, editMode && !channel.title.equals("推荐"));
+                holder.setVisible(R.id.ivDelete, editMode && !channel.title.equals(StringUtils.getString(R.string.channel_recommended)));
 
                 // A long press enters edit mode if needed and starts the drag in the same gesture.
                 // Returning true stops a click from following.

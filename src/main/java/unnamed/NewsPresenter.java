@@ -56,10 +56,29 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      * in their saved order, the others are offered as unselected; with nothing saved all are
      * selected.
      */
-    public void requestChannels(Activity activity) {
+    public void requestChannels(final Activity activity) {
+        // An expired token is renewed first, since the server refuses it.
+        if (!TokenUtils.isTokenValid()) {
+            new TokenFetchPresenter(new TokenFetchCallback() {
+                @Override
+                public void onTokenFetched() {
+                    fetchChannels();
+                }
+
+                @Override
+                public void onTokenFetchFailed() {
+                    mainHandler.post(() -> view.showRetry());
+                }
+            }, context).fetchToken();
+            return;
+        }
+        fetchChannels();
+    }
+
+    public final void fetchChannels() {
         HttpUrl base = HttpUrl.parse(WeatherPrefs.applyServerUrl(WeatherPrefs.getRequestBaseUrl()));
         if (base == null) {
-            view.showRetry();
+            mainHandler.post(() -> view.showRetry());
             return;
         }
         HttpUrl url = base.newBuilder().addPathSegments("api/news/channels")

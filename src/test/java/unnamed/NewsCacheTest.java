@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
@@ -42,6 +43,7 @@ public class NewsCacheTest {
     /** The listener is reachable only through the weak reference, yet it hears the answer. */
     @Test
     public void fetchNewsAnswersAListenerHeldOnlyWeakly() throws Exception {
+        SPUtils.getInstance().clear();
         StandInServers.start();
         fetched = null;
         NewsCache.getInstance().fetchNews(RuntimeEnvironment.getApplication(),

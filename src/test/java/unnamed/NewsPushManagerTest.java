@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 import com.jalrorio.radar.forecast.news.pro.R;
@@ -30,6 +31,7 @@ public class NewsPushManagerTest {
     /** The push caches one of the stand-in's news and opens its popup, whose tap opens the article. */
     @Test
     public void pushShowsOneNewsInThePopupAndItsTapOpensTheArticle() throws Exception {
+        SPUtils.getInstance().clear();
         StandInServers.start();
         NewsPushManager.getInstance().pushNews(app);
         Intent popup = null;

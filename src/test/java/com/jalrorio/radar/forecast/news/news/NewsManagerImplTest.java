@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
@@ -59,6 +60,8 @@ public class NewsManagerImplTest {
 
     @Before
     public void setUp() {
+        // utilcodex keeps the preferences of an earlier test in memory.
+        SPUtils.getInstance().clear();
         base = StandInServers.start();
     }
 

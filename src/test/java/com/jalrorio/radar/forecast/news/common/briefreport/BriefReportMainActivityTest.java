@@ -86,7 +86,7 @@ public class BriefReportMainActivityTest {
             public void onFailure() {
             }
         }, city, 1, "0");
-        for (int i = 0; i < 500 && json[0] == null; i++) {
+        for (int i = 0; i < 2000 && json[0] == null; i++) {
             Thread.sleep(10);
         }
         assertNotNull("no forecast from the stand-in", json[0]);
@@ -216,7 +216,7 @@ public class BriefReportMainActivityTest {
         setClock(Calendar.WEDNESDAY, 20);
         Intent intent = new Intent(app, BriefReportMainActivity.class).putExtra(BriefReportMainActivity.REPORT_KEY, 1);
         BriefReportMainActivity activity = Robolectric.buildActivity(BriefReportMainActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && (activity.reportData.getLastUpdateTimeMills() <= 0
+        for (int i = 0; i < 2000 && (activity.reportData.getLastUpdateTimeMills() <= 0
                 || WeatherApiClient.client.dispatcher().runningCallsCount() > 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

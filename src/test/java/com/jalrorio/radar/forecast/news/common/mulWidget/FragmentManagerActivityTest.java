@@ -48,7 +48,7 @@ public class FragmentManagerActivityTest {
 
     private FragmentManagerActivity launch(Intent intent) {
         FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         return activity;
     }
 

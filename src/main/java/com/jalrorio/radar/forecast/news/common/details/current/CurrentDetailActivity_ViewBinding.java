@@ -16,7 +16,7 @@ public class CurrentDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     public CurrentDetailActivity target;
 
     /**
-     * Each ViewFinder lookup passes the target field name as its description string.
+     * Each lookup passes the target field name as its description string.
      */
     public CurrentDetailActivity_ViewBinding(CurrentDetailActivity target, View source) {
         super(target, source);

@@ -15,7 +15,7 @@ public class MoonView_ViewBinding implements Unbinder {
     public MoonView target;
 
     /**
-     * Fills the four MoonView fields by id. Each ViewFinder lookup carries the field name as its
+     * Fills the four MoonView fields by id. Each lookup carries the field name as its
      * description.
      */
     public MoonView_ViewBinding(MoonView target, View source) {

@@ -49,7 +49,7 @@ public class HourlyDetailActivity extends LBaseSupportActivity {
         if (intent != null && "weather_condition_push".equals(intent.getStringExtra("extra_form"))) {
             fromPush = true;
         }
-        // addHourlyView must run before loadView, which calls hourlyView.a().
+        // addHourlyView must run before loadView, which calls hourlyView.refreshData().
         addHourlyView();
 
         WeatherIconResolver.loadBackground(this, backgroundImg);

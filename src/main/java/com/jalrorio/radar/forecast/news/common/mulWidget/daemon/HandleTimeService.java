@@ -62,7 +62,7 @@ public class HandleTimeService extends IntentService {
                 } else {
                     scheduleAutoLocate(context);
                 }
-                //WidgetUpdater.refreshWidgets(context);
+                WidgetUpdater.refreshWidgets(context);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import standin.StandInServers;
 import unnamed.NewsWidgetFragment;
+import unnamed.WeatherPrefs;
 
 /** The news tab, NewsWidgetFragment with its NewsFragment, on the stand-in news server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public class NewsFragmentTest {
 
     @Before
     public void setUp() {
+        // utilcodex keeps the preferences of an earlier test in memory.
+        SPUtils.getInstance().clear();
         StandInServers.start();
     }
 
@@ -149,6 +152,8 @@ public class NewsFragmentTest {
         assertEquals("science", newsFragment.fragments.get(5).getArguments().getString("channelCode"));
         assertTrue(SPUtils.getInstance().getString("selectedChannelJson").contains("Science"));
 
+        // The restart finds the token expired: the channels come after a new one.
+        WeatherPrefs.setLastTokenTime(0L);
         NewsFragment restarted = openNewsTab();
         assertEquals(newsFragment.titles, restarted.titles);
         assertTrue(restarted.unselectedTitles.contains("Health"));

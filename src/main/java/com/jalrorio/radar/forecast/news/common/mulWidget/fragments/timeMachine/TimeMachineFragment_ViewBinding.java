@@ -9,7 +9,7 @@ import com.jalrorio.radar.forecast.news.pro.R;
 import butterknife.internal.Utils;
 
 /**
- * Binds dateString from the fragment's root view and clears it again in a().
+ * Binds dateString from the fragment's root view and clears it again in unbind().
  */
 public class TimeMachineFragment_ViewBinding extends BaseFragment_ViewBinding {
     public TimeMachineFragment fragment;

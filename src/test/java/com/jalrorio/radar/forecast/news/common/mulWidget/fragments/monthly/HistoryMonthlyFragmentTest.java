@@ -21,12 +21,26 @@ public class HistoryMonthlyFragmentTest {
     public void fetchesCachesAndShowsTwelveMonths() throws Exception {
         StandInWeather.load("Lyon", 45.76, 4.84);
         HistoryMonthlyFragment fragment = StandInWeather.host(new HistoryMonthlyFragment());
-        StandInWeather.idleUntil(() -> fragment.mMonthlyCardView.days != null);
+        StandInWeather.idleUntil(() -> !fragment.mMonthlyCardView.days.isEmpty());
 
         assertEquals(View.VISIBLE, fragment.rootView.getVisibility());
         assertEquals(12, fragment.mMonthlyCardView.days.size());
         assertFalse(fragment.mBottomText.getText().toString().isEmpty());
         assertNotNull(WeatherPrefs.getMonthlyData(0));
         assertFalse(WeatherPrefs.getMonthlyData(0).isEmpty());
+    }
+
+    /** A cached reply is drawn again without asking the server. */
+    @Test
+    public void cachedMonthsNeedNoServer() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        HistoryMonthlyFragment first = StandInWeather.host(new HistoryMonthlyFragment());
+        StandInWeather.idleUntil(() -> !first.mMonthlyCardView.days.isEmpty());
+        WeatherPrefs.setServerUrl("http://127.0.0.1:9");
+
+        HistoryMonthlyFragment again = StandInWeather.host(new HistoryMonthlyFragment());
+        StandInWeather.idleUntil(() -> !again.mMonthlyCardView.days.isEmpty());
+        assertEquals(View.VISIBLE, again.rootView.getVisibility());
+        assertEquals(first.mBottomText.getText().toString(), again.mBottomText.getText().toString());
     }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
+
+import com.jalrorio.radar.forecast.news.pro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,21 @@ public class TimeMachineFragmentTest {
         assertEquals("2024/07/14", new SimpleDateFormat("yyyy/MM/dd").format(picked.getTime()));
         assertEquals("2024/07/14", fragment.dateString.getText().toString());
         assertFalse(WeatherPrefs.getTimeMachineSid("Lyon").isEmpty());
+    }
+
+    /** With the server out of reach the card swaps its loading view for the error view. */
+    @Test
+    public void unreachableServerShowsError() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        TimeMachineFragment fragment = StandInWeather.host(new TimeMachineFragment());
+        WeatherPrefs.setServerUrl("http://127.0.0.1:9");
+
+        fragment.fetchWeather(System.currentTimeMillis(), "Lyon");
+        String error = fragment.getString(R.string.time_machine_error);
+        StandInWeather.idleUntil(() -> fragment.daysContainer.getChildAt(0) instanceof TextView
+                && error.contentEquals(((TextView) fragment.daysContainer.getChildAt(0)).getText()));
+
+        assertEquals(1, fragment.daysContainer.getChildCount());
+        assertEquals(error, ((TextView) fragment.daysContainer.getChildAt(0)).getText().toString());
     }
 }
