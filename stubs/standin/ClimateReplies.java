@@ -76,6 +76,8 @@ final class ClimateReplies {
             double high = climate.meanMax(doy);
             double low = climate.meanMin(doy);
             double chance = climate.rainChance(doy);
+            // Years on record, and how many of them had rain that day.
+            int years = 30 + (int) (climate.noise(doy, 28) * 40);
             // Records and their years are fixed per place and day of the year.
             String[] values = {
                     decimal(high + 6 + 4 * climate.noise(doy, 21)),
@@ -88,8 +90,8 @@ final class ClimateReplies {
                     String.valueOf(30 + (int) (climate.noise(doy, 26) * 40)),
                     decimal(20 + 60 * chance * climate.noise(doy, 27)),
                     decimal(chance * 7),
-                    String.valueOf(30 + (int) (climate.noise(doy, 28) * 40)),
-                    String.valueOf(Math.round(chance * 100)),
+                    String.valueOf(years),
+                    String.valueOf(Math.round(chance * years)),
                     String.valueOf(1950 + (int) (climate.noise(doy, 29) * 70)),
             };
             for (int k = 0; k < keys.length; k++) {

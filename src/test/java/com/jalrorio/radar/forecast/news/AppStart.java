@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServers;
@@ -60,6 +61,9 @@ public class AppStart {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        // Frames come only as the clock moves on, so endless animations (the splash spinner)
+        // don't keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper(Long.parseLong(System.getProperty("start.wait", "3000")),

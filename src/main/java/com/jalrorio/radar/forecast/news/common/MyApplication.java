@@ -9,6 +9,8 @@ import android.os.Process;
 
 import androidx.core.app.NotificationCompat;
 
+import androidx.multidex.MultiDex;
+
 import com.google.android.utils.language.LBaseApplication;
 import com.jalrorio.radar.forecast.news.common.active.live.ThemeHeartService;
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
@@ -24,7 +26,6 @@ import unnamed.HubListener;
 import unnamed.ListenerHub;
 import unnamed.LiveHelperBase;
 import unnamed.MarkerFactory;
-import unnamed.MultiDexHelper;
 import unnamed.NotifyChannel;
 import unnamed.SdkBootstrap;
 import unnamed.SecretBox;
@@ -52,7 +53,7 @@ public class MyApplication extends LBaseApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         try {
-            MultiDexHelper.install(this);
+            MultiDex.install(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

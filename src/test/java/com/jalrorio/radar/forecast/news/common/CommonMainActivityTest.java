@@ -11,8 +11,6 @@ import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
@@ -23,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)

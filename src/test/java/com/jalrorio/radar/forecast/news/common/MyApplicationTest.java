@@ -9,8 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
 import com.jalrorio.radar.forecast.news.common.mulWidget.daemon.HandleTimeService;
 import com.jalrorio.radar.forecast.news.lib.applive.core.o.LiveServiceO;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;

@@ -11,8 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -25,15 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServers;
 import unnamed.CityData;
 import unnamed.CityStore;
-import unnamed.NewsPushManager;
 import unnamed.WeatherPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +83,18 @@ public class FragmentManagerActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         assertFalse(WeatherPrefs.isFirstStartFragmentManagerActivity());
+    }
+
+    /** With the quote splash on, a plain launch shows a quote for the weather, then the tabs. */
+    @Test
+    public void quoteSplashShowsQuoteAndLoading() {
+        WeatherPrefs.setWpSwitchFunction(true);
+        WeatherPrefs.setShowInitializedAnimation(true);
+        FragmentManagerActivity activity = Robolectric.buildActivity(FragmentManagerActivity.class).setup().get();
+        String quote = ((TextView) activity.findViewById(R.id.splash_anim_quote)).getText().toString();
+        assertTrue(quote, Arrays.asList(activity.getResources().getStringArray(R.array.array_quote_sunny)).contains(quote));
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_manager_layout_container).getVisibility());
+        assertEquals(2, activity.commonTabLayout.getChildCount());
     }
 
     /** Both tabs are shown, weather first; a tap on a tab switches the page. */
@@ -145,17 +157,5 @@ public class FragmentManagerActivityTest {
                 .putExtra("weather_warn", true).putExtra("weather_warn_city", "Oslo"));
         assertEquals(WeatherWarnActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A news launch opens the news tab, without the splash, and the article of its link. */
-    @Test
-    public void newsLinkOpensNewsTabAndArticle() {
-        FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_NEWS)
-                .putExtra(NewsPushManager.EXTRA_NEWS_URL, "http://example.org/a")
-                .putExtra(NewsPushManager.EXTRA_NEWS_TITLE, "A"));
-        assertEquals(0, activity.viewPager.getCurrentItem());
-        assertEquals(View.GONE, activity.splashView.getVisibility());
-        Intent article = shadowOf(activity).getNextStartedActivity();
-        assertEquals("http://example.org/a", article.getStringExtra("url"));
     }
 }

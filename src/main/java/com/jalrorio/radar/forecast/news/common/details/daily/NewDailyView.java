@@ -45,7 +45,7 @@ public class NewDailyView extends AmberCardView {
             ((ImageView) row.findViewById(R.id.daily_item_icon)).setImageResource(
                     FallbackIconResolver.resolve("" + dayTime.getWeatherIcon(), false));
             ((TextView) row.findViewById(R.id.daily_item_condition)).setText(dayTime.getTxtShort());
-            int rain = day.getPrecipitationProbability();
+            int rain = day.getWeatherIcon();
             ((TextView) row.findViewById(R.id.daily_item_rain)).setText(rain < 0 ? "--" : rain + "%");
             ((TextView) row.findViewById(R.id.daily_item_temp)).setText(
                     dayTime.getHighTemperatureConverted() + "° / " + dayTime.getLowTemperatureConverted() + "°");

@@ -175,7 +175,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                         bottomTemp = lowTemp;
                     highTemps[i] = highTemp;
                     lowTemps[i] = lowTemp;
-                    precipitations[i] = todayForecast.getPrecipitationProbability();
+                    precipitations[i] = todayForecast.getWeatherIcon();
                 }
             }
 
