@@ -46,6 +46,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The toolbar's up arrow does what the back key does. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
     @Override
     protected void onDestroy() {
         hideLoading();

@@ -14,6 +14,7 @@ import androidx.multidex.MultiDex;
 import com.google.android.utils.language.LBaseApplication;
 import com.jalrorio.radar.forecast.news.common.active.live.ThemeHeartService;
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
+import com.jalrorio.radar.forecast.news.common.mulWidget.daemon.Daemon;
 import com.jalrorio.radar.forecast.news.common.mulWidget.daemon.HandleTimeService;
 import com.jalrorio.radar.forecast.news.news.NewsManager;
 import com.jalrorio.radar.forecast.news.pro.R;
@@ -141,6 +142,7 @@ public class MyApplication extends LBaseApplication {
         if (isOld) {
             LiveHelperBase.getInstance(MyApplication.this).stopService(ThemeHeartService.class);
             LiveHelperBase.getInstance(MyApplication.this).startService(HeartService.class);
+            LiveHelperBase.getInstance(MyApplication.this).startService(Daemon.class);
             LiveHelperBase.getInstance(MyApplication.this).stopAll();
             LiveHelperBase.getInstance(MyApplication.this).startAll();
         } else {

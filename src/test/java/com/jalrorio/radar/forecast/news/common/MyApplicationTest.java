@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
+import com.jalrorio.radar.forecast.news.common.mulWidget.daemon.Daemon;
 import com.jalrorio.radar.forecast.news.common.mulWidget.daemon.HandleTimeService;
 import com.jalrorio.radar.forecast.news.lib.applive.core.o.LiveServiceO;
 import com.jalrorio.radar.forecast.news.pro.R;
@@ -45,6 +46,7 @@ public class MyApplicationTest {
         List<String> started = startedServices();
         assertTrue(started.toString(), started.contains(LiveServiceO.class.getName()));
         assertTrue(started.toString(), started.contains(HeartService.class.getName()));
+        assertTrue(started.toString(), started.contains(Daemon.class.getName()));
 
         LiveServiceO service = Robolectric.buildService(LiveServiceO.class).create().get();
         assertEquals(113, shadowOf(service).getLastForegroundNotificationId());

@@ -101,6 +101,11 @@ public class SettingActivityTest {
         activity.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        // the toolbar's up arrow closes it as the back key does
+        SettingActivity other = Robolectric.setupActivity(SettingActivity.class);
+        assertTrue(shadowOf(other).clickMenuItem(android.R.id.home));
+        assertTrue(other.isFinishing());
     }
 
     @Test
