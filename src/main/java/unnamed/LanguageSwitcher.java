@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -44,6 +45,20 @@ public class LanguageSwitcher {
                     }
                 })
                 .show();
+    }
+
+    /** The base in the language stored in the settings, or the base itself when none is. */
+    public static Context wrap(Context base) {
+        String stored = PreferenceStore.getInstance().get(KEY_LANGUAGE, "");
+        if (stored.isEmpty()) {
+            return base;
+        }
+        String[] parts = stored.split("_");
+        Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return base.createConfigurationContext(configuration);
     }
 
     public static void applyLocale(Resources resources, Locale locale) {

@@ -135,6 +135,18 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void languageChosenBeforeTheStartStaysOn() {
+        Locale before = Locale.getDefault();
+        try {
+            PreferenceStore.getInstance().put(LanguageSwitcher.KEY_LANGUAGE, "fr");
+            SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+            assertEquals("fr", activity.getResources().getConfiguration().locale.getLanguage());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void removeAdsStaysUnpaid() {
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
         click(activity, R.id.ll_block_ad);
