@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
+import standin.StandInServers;
 
 /**
  * For the weather-tab and detail tests: makes a city whose forecast and AQI reply came from the
@@ -22,16 +22,12 @@ import standin.StandInServer;
  */
 public final class StandInWeather {
 
-    private static StandInServer server;
 
     private StandInWeather() {
     }
 
     public static synchronized CityData load(String name, double lat, double lon) throws Exception {
-        if (server == null) {
-            server = StandInServer.start(0);
-        }
-        WeatherPrefs.setServerUrl(server.getBaseUrl());
+        StandInServers.start();
         Application app = RuntimeEnvironment.getApplication();
         CityData city = new CityData();
         city.setCityName(name);

@@ -21,9 +21,7 @@ import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +34,12 @@ import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-import standin.StandInServer;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.ReportScheduler;
-import unnamed.ReportSender;
 import unnamed.WeatherApiClient;
-import unnamed.WeatherCallback;
 import unnamed.WeatherData;
+import unnamed.StandInWeather;
 import unnamed.WeatherPrefs;
 
 /**
@@ -52,47 +48,14 @@ import unnamed.WeatherPrefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BriefReportMainActivityTest {
-    static StandInServer server;
     TimeZone zone;
     Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void storeCity() throws Exception {
         zone = TimeZone.getDefault();
         app = RuntimeEnvironment.getApplication();
-        WeatherPrefs.setServerUrl(server.getBaseUrl());
-        final CityData city = new CityData();
-        city.setCityName("Lyon");
-        city.setLat(45.76);
-        city.setLon(4.84);
-        final String[] json = new String[1];
-        ReportSender.fetchAndReport(app, new WeatherCallback() {
-            @Override
-            public void onSuccess(String body) {
-                json[0] = body;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        }, city, 1, "0");
-        for (int i = 0; i < 2000 && json[0] == null; i++) {
-            Thread.sleep(10);
-        }
-        assertNotNull("no forecast from the stand-in", json[0]);
-        city.setWeatherDataJson(json[0]);
-        city.setWeatherDataSourceId(1);
-        new CityStore().pushCityToFront(city);
+        StandInWeather.load("Lyon", 45.76, 4.84);
     }
 
     @After

@@ -1,7 +1,6 @@
 package com.jalrorio.radar.forecast.news.common.mulWidget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,11 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServers;
 import unnamed.AppState;
 import unnamed.CityData;
-import unnamed.CityStore;
-import unnamed.ReportSender;
-import unnamed.WeatherCallback;
 import unnamed.WeatherData;
 import unnamed.WeatherUtils;
+import unnamed.StandInWeather;
 import unnamed.WidgetUpdater;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,30 +51,7 @@ public class WidgetProviderTest {
         Utils.init(app);
         SPUtils.getInstance().clear(true);
         StandInServers.start();
-        city = new CityData();
-        city.setCityName("Lyon");
-        city.setShownAddressName("Lyon");
-        city.setLat(45.76);
-        city.setLon(4.84);
-        final String[] json = new String[1];
-        ReportSender.fetchAndReport(app, new WeatherCallback() {
-            @Override
-            public void onSuccess(String body) {
-                json[0] = body;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        }, city, 1, "0");
-        for (int i = 0; i < 1000 && json[0] == null; i++) {
-            Thread.sleep(10);
-        }
-        assertNotNull("no forecast from the stand-in", json[0]);
-        city.setWeatherDataJson(json[0]);
-        city.setWeatherDataSourceId(1);
-        new CityStore().pushCityToFront(city);
-        ReportSender.showByType(app, 1, json[0], 0);
+        city = StandInWeather.load("Lyon", 45.76, 4.84);
         widgets = shadowOf(AppWidgetManager.getInstance(app));
     }
 
