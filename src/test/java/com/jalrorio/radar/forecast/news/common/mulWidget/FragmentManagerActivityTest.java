@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.SettingActivity;
 import com.jalrorio.radar.forecast.news.lib.widget.store.HowToAddWidgetActivity;
+import com.jalrorio.radar.forecast.news.news.ui.activity.WebViewActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import org.junit.Before;
@@ -157,5 +158,18 @@ public class FragmentManagerActivityTest {
                 .putExtra("weather_warn", true).putExtra("weather_warn_city", "Oslo"));
         assertEquals(WeatherWarnActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A news link, as the news push sends it to the open main screen, shows the news tab and the article. */
+    @Test
+    public void newsLinkOpensNewsTabAndArticle() {
+        FragmentManagerActivity activity = launch(from(FragmentManagerActivity.FROM_WIDGET));
+        String url = StandInServers.start() + "/news/article?id=1&title=Storm";
+        activity.onNewIntent(from(FragmentManagerActivity.FROM_NEWS)
+                .putExtra("extra_news_url", url).putExtra("extra_news_title", "Storm"));
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(url, article.getStringExtra("url"));
     }
 }
