@@ -1,10 +1,16 @@
 package com.jalrorio.radar.forecast.news;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -23,12 +30,17 @@ import standin.StandInServers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Locale;
+
+import unnamed.LocationHelper;
 
 /**
  * The program's start: runs the app under Robolectric as its host, the way a phone would.
  * MyApplication is created from the manifest, the stand-in servers of stubs/ run on this
  * machine with the server setting pointing at them, and the launcher activity (or the one
- * named by -Dstart.activity, with -Dstart.extras=key=value,...) starts. It prints the texts the
+ * named by -Dstart.activity, with -Dstart.extras=key=value,...) starts; -Dstart.location=lat,lon,name
+ * puts the phone there with location allowed. It prints the texts the
  * screen shows and writes a PNG screenshot to -Dstart.png (default target/start.png).
  * Not part of the test run: `mvn -q test -Dtest=AppStart`.
  */
@@ -39,6 +51,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("== Stand-in servers at " + StandInServers.start());
+        String place = System.getProperty("start.location", "");
+        if (!place.isEmpty()) {
+            givePlace(place.split(","));
+        }
         String name = System.getProperty("start.activity",
                 "com.jalrorio.radar.forecast.news.common.CommonMainActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -66,10 +82,14 @@ public class AppStart {
         ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(type, intent).setup();
-        ShadowLooper.idleMainLooper(Long.parseLong(System.getProperty("start.wait", "3000")),
-                java.util.concurrent.TimeUnit.MILLISECONDS);
+        // the servers answer on other threads: wait for them in real time while the clock runs on
+        long end = System.currentTimeMillis() + Long.parseLong(System.getProperty("start.wait", "3000"));
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         Activity activity = controller.get();
-        Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
+        Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
         View root = activity.getWindow().getDecorView();
         System.out.println("== Screen of " + activity.getClass().getName());
         printTexts(root);
@@ -78,6 +98,10 @@ public class AppStart {
         }
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        // the frames are paused: one layout pass places what came since the last one
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File(System.getProperty("start.png", "target/start.png"));
@@ -85,6 +109,26 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== Screenshot: " + png.getAbsolutePath());
+    }
+
+    /**
+     * The phone's place, as -Dstart.location=lat,lon,name gives it: location allowed, a GPS fix
+     * there, and the geocoder naming it.
+     */
+    private static void givePlace(String[] parts) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0]));
+        fix.setLongitude(Double.parseDouble(parts[1]));
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.US);
+        address.setLocality(parts.length > 2 ? parts[2] : parts[0] + "," + parts[1]);
+        Shadows.shadowOf(LocationHelper.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
     }
 
     private static void printTexts(View view) {
