@@ -21,8 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,7 +40,8 @@ import unnamed.LocationHelper;
  * MyApplication is created from the manifest, the stand-in servers of stubs/ run on this
  * machine with the server setting pointing at them, and the launcher activity (or the one
  * named by -Dstart.activity, with -Dstart.extras=key=value,...) starts; -Dstart.location=lat,lon,name
- * puts the phone there with location allowed. It prints the texts the
+ * puts the phone there with location allowed, and -Dstart.tap=id,... taps those views (the system
+ * answering what they ask, the next screen coming up). It prints the texts the
  * screen shows and writes a PNG screenshot to -Dstart.png (default target/start.png).
  * Not part of the test run: `mvn -q test -Dtest=AppStart`.
  */
@@ -75,20 +76,20 @@ public class AppStart {
                 intent.putExtra(key, value);
             }
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         // Frames come only as the clock moves on, so endless animations (the splash spinner)
         // don't keep the looper busy for ever.
         ShadowChoreographer.setPaused(true);
-        ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(type, intent).setup();
-        // the servers answer on other threads: wait for them in real time while the clock runs on
-        long end = System.currentTimeMillis() + Long.parseLong(System.getProperty("start.wait", "3000"));
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Activity activity = launch(intent);
+        // the user taps the views named by -Dstart.tap, the system answers the permissions asked
+        for (String tap : System.getProperty("start.tap", "").split(",")) {
+            int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+            View view = tap.isEmpty() || id == 0 ? null : activity.findViewById(id);
+            if (view != null) {
+                view.performClick();
+                answerPermissions(activity);
+                activity = follow(activity);
+            }
         }
-        Activity activity = controller.get();
         Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
         View root = activity.getWindow().getDecorView();
         System.out.println("== Screen of " + activity.getClass().getName());
@@ -109,6 +110,45 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== Screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Starts the activity of the intent and lets it run for -Dstart.wait ms. */
+    private static Activity launch(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // the servers answer on other threads: wait for them in real time while the clock runs on
+        long end = System.currentTimeMillis() + Long.parseLong(System.getProperty("start.wait", "3000"));
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return activity;
+    }
+
+    /** As the system: the permissions asked are granted where the phone allows them. */
+    private static void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (asked == null) {
+            return;
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = activity.checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** When the activity opened a screen of the app and closed itself, that screen comes up. */
+    private static Activity follow(Activity activity) throws Exception {
+        Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+        if (activity.isFinishing() && next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+            return launch(next);
+        }
+        return activity;
     }
 
     /**
