@@ -18,6 +18,10 @@ public final class TestStateReset implements TestEnvironmentLifecyclePlugin {
             java.lang.reflect.Field preferences = Class.forName("com.blankj.utilcode.util.SPUtils", true, loader)
                     .getDeclaredField("SP_UTILS_MAP");
             preferences.setAccessible(true);
+            // Those preferences live in the first test's application, which utilcodex keeps.
+            for (Object kept : ((Map<?, ?>) preferences.get(null)).values()) {
+                kept.getClass().getMethod("clear", boolean.class).invoke(kept, true);
+            }
             ((Map<?, ?>) preferences.get(null)).clear();
             // The app's own caches of the last process: the parsed cities, the weather, the popups.
             ((java.util.List<?>) Class.forName("unnamed.CityStore", true, loader).getField("cityList").get(null)).clear();

@@ -292,6 +292,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         fragment.setArguments(args);
 
         fragments.add(toPosition, fragment);
+        pagerAdapter.notifyDataSetChanged();
     }
 
     // a selected channel goes back to the unselected ones
@@ -301,6 +302,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         String channelName = titles.remove(fromPosition);
         unselectedTitles.add(toPosition, channelName);
         fragments.remove(fromPosition);
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -311,6 +313,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
 
         // move fragment
         moveItem(fragments, fromPosition, toPosition);
+        pagerAdapter.notifyDataSetChanged();
     }
 
     /**

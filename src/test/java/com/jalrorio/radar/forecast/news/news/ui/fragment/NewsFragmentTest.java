@@ -144,6 +144,8 @@ public class NewsFragmentTest {
         assertEquals("Science", ((TextView) science.itemView.findViewById(R.id.tvChannel)).getText().toString());
         science.itemView.findViewById(R.id.tvChannel).performClick();
         ShadowLooper.idleMainLooper();
+        // A page or image that finishes loading behind the editor lays the pager out again.
+        layOut(newsFragment.mVpContent);
         dialog.getView().findViewById(R.id.icon_collapse).performClick();
         ShadowLooper.idleMainLooper();
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,19 +88,26 @@ public class WeatherFragmentTest {
     /** Without network and with no weather yet, the overlay says so and offers a retry. */
     @Test
     public void noNetworkShowsStatusOverlay() {
-        // utilcodex keeps the first test's application, so both are taken offline.
+        // utilcodex keeps the first test's application, so both are taken offline, and that one
+        // is put back online for the tests after this one.
+        ConnectivityManager kept = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = kept.getActiveNetworkInfo();
         for (Context app : new Context[]{RuntimeEnvironment.getApplication(), Utils.getApp()}) {
             shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
-        new CityStore().saveCities(new ArrayList<>());
-        WeatherData.getInstance().setReady(false);
-        WeatherPrefs.setShowInitializedAnimation(true);
-        WeatherFragment tab = openWeatherTab();
-        View overlay = (View) tab.statusTip.getParent();
-        StandInWeather.idleUntil(() -> overlay.getVisibility() == View.VISIBLE);
+        try {
+            new CityStore().saveCities(new ArrayList<>());
+            WeatherData.getInstance().setReady(false);
+            WeatherPrefs.setShowInitializedAnimation(true);
+            WeatherFragment tab = openWeatherTab();
+            View overlay = (View) tab.statusTip.getParent();
+            StandInWeather.idleUntil(() -> overlay.getVisibility() == View.VISIBLE);
 
-        assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals(tab.getString(R.string.network_unavailable), tab.statusTip.getText().toString());
-        assertEquals(View.VISIBLE, tab.retryButton.getVisibility());
+            assertEquals(View.VISIBLE, overlay.getVisibility());
+            assertEquals(tab.getString(R.string.network_unavailable), tab.statusTip.getText().toString());
+            assertEquals(View.VISIBLE, tab.retryButton.getVisibility());
+        } finally {
+            shadowOf(kept).setActiveNetworkInfo(online);
+        }
     }
 }
