@@ -38,7 +38,7 @@ done
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \

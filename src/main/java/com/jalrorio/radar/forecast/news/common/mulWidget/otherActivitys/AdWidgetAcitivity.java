@@ -101,20 +101,26 @@ public class AdWidgetAcitivity extends LBaseSupportActivity {
     }
 
     public void onClick(View view) {
-        int vId = view.getId();
-        if (vId == R.id.ad_widet_ok || vId == R.id.widget_ad_close) {
-            finish();
-        } else if (vId == R.id.setting_time_12_textview) {
-            // Picking either time format also sets the has-set-time flag for slot 0.
-            WeatherPrefs.setHasSetTime(0, true);
-            WeatherPrefs.set24HourFormat(false, 0);
-        } else if (vId == R.id.setting_time_24_textview) {
-            WeatherPrefs.setHasSetTime(0, true);
-            WeatherPrefs.set24HourFormat(true, 0);
-        } else if (vId == R.id.setting_temp_l_text) {
-            WeatherPrefs.setUseCelsius(0, true);
-        } else if (vId == R.id.setting_temp_r_text) {
-            WeatherPrefs.setUseCelsius(0, false);
+        switch (view.getId()) {
+            case R.id.ad_widet_ok:
+            case R.id.widget_ad_close:
+                finish();
+                break;
+            case R.id.setting_time_12_textview:
+                // Picking either time format also sets the has-set-time flag for slot 0.
+                WeatherPrefs.setHasSetTime(0, true);
+                WeatherPrefs.set24HourFormat(false, 0);
+                break;
+            case R.id.setting_time_24_textview:
+                WeatherPrefs.setHasSetTime(0, true);
+                WeatherPrefs.set24HourFormat(true, 0);
+                break;
+            case R.id.setting_temp_l_text:
+                WeatherPrefs.setUseCelsius(0, true);
+                break;
+            case R.id.setting_temp_r_text:
+                WeatherPrefs.setUseCelsius(0, false);
+                break;
         }
         // Runs after every click, including the ones that finish, so the tabs always show what was
         // just stored.

@@ -256,50 +256,75 @@ public class SettingActivity extends LBaseSupportActivity {
 
     public void onClick(View view) {
         int vId = view.getId();
-        if (vId == R.id.setting_temp_c_textview) {
-            WeatherPrefs.setUseCelsius(widgetId, true);
-        } else if (vId == R.id.setting_temp_f_textview) {
-            WeatherPrefs.setUseCelsius(widgetId, false);
-        } else if (vId == R.id.setting_time_12h_textview) {
-            // Records that the user picked a time format explicitly, then stores the chosen
-            // format.
-            WeatherPrefs.setHasSetTime(widgetId, true);
-            WeatherPrefs.set24HourFormat(false, widgetId);
-        } else if (vId == R.id.setting_time_24h_textview) {
-            WeatherPrefs.setHasSetTime(widgetId, true);
-            WeatherPrefs.set24HourFormat(true, widgetId);
-        } else if (vId == R.id.setting_map_darksky) {
-            WeatherPrefs.setRadarSource(0);
-        } else if (vId == R.id.setting_map_windy) {
-            WeatherPrefs.setRadarSource(1);
-        } else if (vId == R.id.setting_background_layout) {
-            Intent intent = new Intent(SettingActivity.this, SettingSetBackGroundActivity.class);
-            startActivity(intent);
-        // The "yes" buttons mean "close the report", so they turn the switch off.
-        } else if (vId == R.id.tv_close_moring_report_yes) {
-            WeatherPrefs.setMorningSwitchOn(false);
-        } else if (vId == R.id.tv_close_moring_report_no) {
-            WeatherPrefs.setMorningSwitchOn(true);
-        } else if (vId == R.id.tv_close_night_report_yes) {
-            WeatherPrefs.setNightSwitchOn(false);
-        } else if (vId == R.id.tv_close_night_report_no) {
-            WeatherPrefs.setNightSwitchOn(true);
-        } else if (vId == R.id.tv_close_push_yes) {
-            WeatherPrefs.setPayUserClosePush(true);
-            refreshSettingViews();
-        } else if (vId == R.id.tv_close_push_no) {
-            WeatherPrefs.setPayUserClosePush(false);
-            refreshSettingViews();
-        } else if (vId == R.id.layout_help) {
-            Intent howtoIntent = new Intent();
-            howtoIntent.setComponent(new ComponentName(SettingActivity.this, "com.jalrorio.radar.forecast.news.lib.widget.store.HowToAddWidgetActivity"));
-            startActivity(howtoIntent);
-        } else if (vId == R.id.ll_change_language) {
-            LanguageSwitcher.showLanguageDialog(this, "US");
-        } else if (vId == R.id.ll_rate_us) {
-            RateUsDialog.show(this, R.drawable.app_icon);
-        } else if (vId == R.id.ll_block_ad) {
-            RemoveAdsHelper.getInstance().startPurchase(this);
+        switch (vId) {
+            case R.id.setting_temp_c_textview:
+                WeatherPrefs.setUseCelsius(widgetId, true);
+                break;
+            case R.id.setting_temp_f_textview:
+                WeatherPrefs.setUseCelsius(widgetId, false);
+                break;
+            case R.id.setting_time_12h_textview:
+                // Records that the user picked a time format explicitly, then stores the chosen
+                // format.
+                WeatherPrefs.setHasSetTime(widgetId, true);
+                WeatherPrefs.set24HourFormat(false, widgetId);
+                break;
+            case R.id.setting_time_24h_textview:
+                WeatherPrefs.setHasSetTime(widgetId, true);
+                WeatherPrefs.set24HourFormat(true, widgetId);
+                break;
+            case R.id.setting_map_darksky:
+                WeatherPrefs.setRadarSource(0);
+                break;
+            case R.id.setting_map_windy:
+                WeatherPrefs.setRadarSource(1);
+                break;
+            case R.id.setting_background_layout:
+                Intent intent = new Intent(SettingActivity.this, SettingSetBackGroundActivity.class);
+                startActivity(intent);
+                break;
+            // The "yes" buttons mean "close the report", so they turn the switch off.
+            case R.id.tv_close_moring_report_yes:
+                WeatherPrefs.setMorningSwitchOn(false);
+                break;
+            case R.id.tv_close_moring_report_no:
+                WeatherPrefs.setMorningSwitchOn(true);
+                break;
+
+            case R.id.tv_close_night_report_yes:
+                WeatherPrefs.setNightSwitchOn(false);
+                break;
+
+            case R.id.tv_close_night_report_no:
+                WeatherPrefs.setNightSwitchOn(true);
+                break;
+
+            case R.id.tv_close_push_yes:
+                WeatherPrefs.setPayUserClosePush(true);
+                refreshSettingViews();
+                break;
+            case R.id.tv_close_push_no:
+                WeatherPrefs.setPayUserClosePush(false);
+                refreshSettingViews();
+                break;
+
+            case R.id.layout_help:
+                Intent howtoIntent = new Intent();
+                howtoIntent.setComponent(new ComponentName(SettingActivity.this, "com.jalrorio.radar.forecast.news.lib.widget.store.HowToAddWidgetActivity"));
+                startActivity(howtoIntent);
+                break;
+            case R.id.ll_change_language:
+                LanguageSwitcher.showLanguageDialog(this, "US");
+                break;
+            case R.id.ll_rate_us:
+                RateUsDialog.show(this, R.drawable.app_icon);
+                break;
+            case R.id.ll_block_ad:
+                RemoveAdsHelper.getInstance().startPurchase(this);
+                break;
+            default:
+                break;
+
         }
         // Every branch ends here, so the toggles always reflect the stored values after a tap.
         refreshSettingViews();

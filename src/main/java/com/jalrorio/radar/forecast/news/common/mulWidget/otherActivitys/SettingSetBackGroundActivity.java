@@ -123,43 +123,54 @@ public class SettingSetBackGroundActivity extends LBaseSupportActivity{
      * pressed.
      */
     public void onClick(View v) {
-        int vId = v.getId();
-        if (vId == R.id.setting_set_background_layout_photo_pro) {
-            backgroundMode = 3;
-            updateBackgroundMode(backgroundMode);
-        } else if (vId == R.id.setting_set_background_layout_photo) {
-            backgroundMode = 0;
-            updateBackgroundMode(backgroundMode);
-        } else if (vId == R.id.setting_set_background_layout_color) {
-            backgroundMode = 2;
-            updateBackgroundMode(backgroundMode);
-        } else if (vId == R.id.setting_set_background_layout_select_color) {
-            showColorPicker();
-        /**
-         // 完成
-         */
-        } else if (vId == R.id.setting_set_background_item_ok) {
-            // Mode 3 turns the wp switch on and stores style 3. Every other mode turns it off,
-            // with colour mode also storing colorValue and photo mode resetting the style.
-            if (backgroundMode == 3) {
-                WeatherPrefs.setWpSwitchFunction(true);
-                WeatherPrefs.setBackgroundStyle(3);
-            }else {
-                if (backgroundMode == 2){
-                    WeatherPrefs.setBackgroundColor(colorValue);
-                } else if (backgroundMode == 0){
-                    WeatherPrefs.resetBackgroundStyle();
+        switch (v.getId()) {
+
+            case R.id.setting_set_background_layout_photo_pro:
+                backgroundMode = 3;
+                updateBackgroundMode(backgroundMode);
+
+                break;
+            case R.id.setting_set_background_layout_photo:
+                backgroundMode = 0;
+                updateBackgroundMode(backgroundMode);
+
+                break;
+            case R.id.setting_set_background_layout_color:
+                backgroundMode = 2;
+                updateBackgroundMode(backgroundMode);
+                break;
+
+            case R.id.setting_set_background_layout_select_color:
+                showColorPicker();
+                break;
+
+            /**
+             // 完成
+             */
+            case R.id.setting_set_background_item_ok:
+                // Mode 3 turns the wp switch on and stores style 3. Every other mode turns it off,
+                // with colour mode also storing colorValue and photo mode resetting the style.
+                if (backgroundMode == 3) {
+                    WeatherPrefs.setWpSwitchFunction(true);
+                    WeatherPrefs.setBackgroundStyle(3);
+                }else {
+                    if (backgroundMode == 2){
+                        WeatherPrefs.setBackgroundColor(colorValue);
+                    } else if (backgroundMode == 0){
+                        WeatherPrefs.resetBackgroundStyle();
+                    }
+
+                    WeatherPrefs.setWpSwitchFunction(false);
                 }
 
-                WeatherPrefs.setWpSwitchFunction(false);
-            }
-
-            finish();
-        /**
-         // 取消
-         **/
-        } else if (vId == R.id.setting_set_background_item_cancel) {    //取消
-            finish();
+                finish();
+                break;
+            /**
+             // 取消
+             **/
+            case R.id.setting_set_background_item_cancel:    //取消
+                finish();
+                break;
         }
     }
 
