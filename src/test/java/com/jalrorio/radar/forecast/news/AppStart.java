@@ -88,6 +88,8 @@ public class AppStart {
                 view.performClick();
                 answerPermissions(activity);
                 activity = follow(activity);
+                // as between a user's taps, the main looper runs (ButterKnife takes clicks again)
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
         }
         Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
