@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The app's configuration: the radar provider ("windy", "ventu", "darksky" or "noradar") and the
- * switches that keep pushes off (isBlocked) and popups quiet in debug builds.
+ * The app's configuration: the radar provider ("windy", "ventu", "darksky" or "noradar"; it starts
+ * as the settings' radar map) and the switches that keep pushes off (isBlocked) and popups quiet
+ * in debug builds.
  */
 public class AppConfig {
 
@@ -10,5 +11,5 @@ public class AppConfig {
 
     public static boolean debug = false;
 
-    public String radarType = "darksky";
+    public String radarType = WeatherPrefs.getRadarProvider();
 }

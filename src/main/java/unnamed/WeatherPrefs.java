@@ -565,6 +565,12 @@ public class WeatherPrefs {
 
     public static void setRadarSource(int source) {
         PreferenceStore.getInstance().put("radar_source", source);
+        AppConfigManager.getInstance().getConfig().radarType = getRadarProvider();
+    }
+
+    /** The provider name of the stored radar source, as AmberRadarView reads it from AppConfig. */
+    public static String getRadarProvider() {
+        return getRadarSource() == 0 ? "darksky" : "windy";
     }
 
     public static String getLocatedCity() {

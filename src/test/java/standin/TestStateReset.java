@@ -23,10 +23,12 @@ public final class TestStateReset implements TestEnvironmentLifecyclePlugin {
                 kept.getClass().getMethod("clear", boolean.class).invoke(kept, true);
             }
             ((Map<?, ?>) preferences.get(null)).clear();
-            // The app's own caches of the last process: the parsed cities, the weather, the popups.
+            // The app's own caches of the last process: the parsed cities, the weather, the popups,
+            // the configuration.
             ((java.util.List<?>) Class.forName("unnamed.CityStore", true, loader).getField("cityList").get(null)).clear();
             Class.forName("unnamed.WeatherData", true, loader).getField("instance").set(null, null);
             Class.forName("unnamed.PopupManager", true, loader).getField("instance").set(null, null);
+            Class.forName("unnamed.AppConfigManager", true, loader).getField("instance").set(null, null);
             // The debounce flag lives beside a handler of the main looper: before the sandbox's
             // first test there is no looper yet, and no click either.
             if (Class.forName("android.os.Looper", true, loader).getMethod("getMainLooper").invoke(null) != null) {
