@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -48,5 +54,30 @@ public final class StandInServers {
             assertTrue("no reply in 60 s", System.currentTimeMillis() < end);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A weather server whose source 1 fails (503) and whose source 0 answers the stand-in's XML;
+     * the app is pointed at it. The caller stops it.
+     */
+    public static HttpServer xmlOnly() throws IOException {
+        String standIn = start();
+        HttpServer xmlOnly = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        xmlOnly.createContext("/", exchange -> {
+            byte[] body = new byte[0];
+            int code = 503;
+            if (exchange.getRequestURI().getPath().equals("/forecast.xml")) {
+                try (InputStream in = new URL(standIn + exchange.getRequestURI()).openStream()) {
+                    body = in.readAllBytes();
+                    code = 200;
+                }
+            }
+            exchange.sendResponseHeaders(code, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        xmlOnly.start();
+        WeatherPrefs.setServerUrl("http://127.0.0.1:" + xmlOnly.getAddress().getPort());
+        return xmlOnly;
     }
 }

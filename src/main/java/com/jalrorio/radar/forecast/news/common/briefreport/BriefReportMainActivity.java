@@ -103,6 +103,9 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 // WeatherData singleton, not from msg.obj.
                 case 1001:
                     BriefReportMainActivity.this.renderByDayType(WeatherData.getInstance());
+                    if (BriefReportMainActivity.this.pendingUpdate != null) {
+                        BriefReportMainActivity.this.messageHandler.postDelayed(BriefReportMainActivity.this.pendingUpdate, 2500);
+                    }
                     return;
                 // The location lookup filled in reportData, so the city name can be shown.
                 case 1003:
@@ -119,8 +122,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         }
     };
     /**
-     * Set by the bind methods only when data is ready. Each onResume posts it 2500 ms later, and
-     * onPause removes it.
+     * Set by the bind methods only when data is ready. Each onResume, and new weather data
+     * (message 1001), posts it 2500 ms later, and onPause removes it.
      */
     public Runnable pendingUpdate;
     public CityData reportData;
@@ -533,6 +536,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                                 reportData.setWeatherDataSourceId(0);
                                 reportData.setLastUpdateTimeMills(System.currentTimeMillis());
                                 dataLoader.setCity(0, reportData);
+                                ReportSender.checkAndUpdate(BriefReportMainActivity.this);
                                 Message message = messageHandler.obtainMessage();
                                 message.what = WEATHER_DATA_SUCCESS;
                                 message.obj = updatedString;

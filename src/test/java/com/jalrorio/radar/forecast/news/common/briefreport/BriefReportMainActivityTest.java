@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.jalrorio.radar.forecast.news.common.briefreport.widget.BriefReportTrendView;
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
+import standin.StandInServers;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.ReportScheduler;
@@ -165,10 +167,14 @@ public class BriefReportMainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.report_message_tv).getVisibility());
     }
 
-    @Test
-    public void withoutACityItLocatesThenFetches() throws Exception {
+    /**
+     * Opens the evening brief with no city stored and no weather parsed; it locates the phone,
+     * fetches the forecast and reveals it.
+     */
+    BriefReportMainActivity openWithoutACity() throws Exception {
         WeatherPrefs.setCityData("");
         CityStore.cityList = new ArrayList<>();
+        WeatherData.instance = null;
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(48.85);
         fix.setLongitude(2.35);
@@ -185,12 +191,37 @@ public class BriefReportMainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        reveal();
+        return activity;
+    }
+
+    @Test
+    public void withoutACityItLocatesThenFetchesAndShowsTheTemperatures() throws Exception {
+        BriefReportMainActivity activity = openWithoutACity();
         CityData stored = new CityStore().getCity(0);
         assertEquals(48.85, stored.getLat(), 0.001);
         assertEquals(1, stored.getWeatherDataSourceId());
         assertEquals(stored.getCityName(), text(activity, R.id.report_location_tv));
         WeatherData.Day tomorrow = WeatherData.getInstance().getDayForecast().getDay(1);
         assertEquals(tomorrow.getDayTime().getTxtShort(), text(activity, R.id.report_message_tv));
+        assertEquals("" + tomorrow.getDayTime().getHighTemperatureConverted(), text(activity, R.id.report_temp_high));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.report_temp_layout).getVisibility());
+    }
+
+    /** When source 1 fails, the XML of source 0 is parsed and shown. */
+    @Test
+    public void withoutACityTheXmlFallbackIsShown() throws Exception {
+        HttpServer xmlOnly = StandInServers.xmlOnly();
+        try {
+            BriefReportMainActivity activity = openWithoutACity();
+            assertEquals(0, new CityStore().getCity(0).getWeatherDataSourceId());
+            assertTrue(WeatherData.getInstance().isReady());
+            WeatherData.Day tomorrow = WeatherData.getInstance().getDayForecast().getDay(1);
+            assertEquals(tomorrow.getDayTime().getTxtShort(), text(activity, R.id.report_message_tv));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.report_temp_layout).getVisibility());
+        } finally {
+            xmlOnly.stop(0);
+        }
     }
 
     @Test

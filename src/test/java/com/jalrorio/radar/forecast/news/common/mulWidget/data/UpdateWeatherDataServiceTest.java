@@ -27,11 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.TimeZone;
@@ -51,12 +47,11 @@ public class UpdateWeatherDataServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
-    private String standIn;
 
     @Before
     public void setUp() {
         SPUtils.getInstance().clear(true);
-        standIn = StandInServers.start();
+        StandInServers.start();
         WeatherPrefs.setUseCelsius(0, true);
         CityStore.cityList.clear();
         CityData city = new CityData();
@@ -142,23 +137,8 @@ public class UpdateWeatherDataServiceTest {
     /** When source 1 fails, the XML of source 0 is stored and parsed instead. */
     @Test
     public void failedJsonFallsBackToXml() throws Exception {
-        HttpServer xmlOnly = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        xmlOnly.createContext("/", exchange -> {
-            byte[] body = new byte[0];
-            int code = 503;
-            if (exchange.getRequestURI().getPath().equals("/forecast.xml")) {
-                try (InputStream in = new URL(standIn + exchange.getRequestURI()).openStream()) {
-                    body = in.readAllBytes();
-                    code = 200;
-                }
-            }
-            exchange.sendResponseHeaders(code, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        xmlOnly.start();
+        HttpServer xmlOnly = StandInServers.xmlOnly();
         try {
-            WeatherPrefs.setServerUrl("http://127.0.0.1:" + xmlOnly.getAddress().getPort());
             localHour(12);
             refresh();
         } finally {
