@@ -40,14 +40,16 @@ public class LocationHelper {
     }
 
     /**
-     * Takes the newest last known fix of the enabled providers, or waits on the main looper for
-     * the first new one (failing after TIMEOUT_MILLIS). A quick request gives only the
-     * coordinates; otherwise the Geocoder names the place.
+     * Takes the newest last known fix of the enabled providers that locate (not the passive one),
+     * or waits on the main looper for the first new one (failing after TIMEOUT_MILLIS). A quick
+     * request gives only the coordinates; otherwise the Geocoder names the place.
      */
     public static void requestLocation(final Context context, String tag, final boolean quick, final LocationListener listener) {
         final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
             List<String> providers = manager.getProviders(true);
+            // The passive provider makes no fix of its own.
+            providers.remove(LocationManager.PASSIVE_PROVIDER);
             if (providers.isEmpty()) {
                 listener.onFailure(ERROR_NO_PROVIDER);
                 return;

@@ -21,8 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import unnamed.CityData;
@@ -85,18 +90,38 @@ public class WeatherLoadTaskTest {
         assertTrue(refreshStarted());
     }
 
-    /** A fix that comes only after the request is waited for. */
+    /**
+     * A fix that comes only after the request is waited for, from a provider that locates: a
+     * phone lists the passive provider first, and that one makes no fix of its own.
+     */
     @Test
+    @Config(shadows = PassiveFirst.class)
     public void laterFixIsWaitedFor() {
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         run();
         assertNull(new CityStore().getCurrentCity());
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.PASSIVE_PROVIDER).isEmpty());
+        assertFalse(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(-33.87);
         fix.setLongitude(151.21);
         shadowOf(manager).simulateLocation(fix);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(-33.87, new CityStore().getCurrentCity().getLat(), 1e-9);
+    }
+
+    /** The location manager of a phone, which lists the passive provider first. */
+    @Implements(LocationManager.class)
+    public static class PassiveFirst extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected List<String> getProviders(boolean enabledOnly) {
+            List<String> providers = super.getProviders(enabledOnly);
+            if (providers.remove(LocationManager.PASSIVE_PROVIDER)) {
+                providers.add(0, LocationManager.PASSIVE_PROVIDER);
+            }
+            return providers;
+        }
     }
 
     /** Without a location provider nothing is stored and nothing refreshed. */

@@ -147,7 +147,7 @@ public class NewsListFragment extends BaseFragment implements NewsLoadCallback, 
         mainHandler.post(() -> {
             if (mRvNews != null) {
                 mRefreshLayout.endRefreshing();
-                mTipView.showText(getString(R.string.news_retry));
+                mTipView.showText(getString(R.string.news_load_failed));
             }
         });
     }

@@ -63,6 +63,10 @@ public class SportFragment extends BaseScreenFragment {
                     // advisor's worker thread, so the views change on the main thread.
                     if (!TextUtils.isEmpty(description)) {
                         SportFragment.this.rootView.post(() -> {
+                            // The screen may have closed (views unbound) before this runs.
+                            if (SportFragment.this.mGeneralCommentDescriptionText == null) {
+                                return;
+                            }
                             SportFragment.this.mGeneralCommentDescriptionText.clearComposingText();
                             SportFragment.this.mGeneralCommentDescriptionText.setText(description);
                             // Levels outside 1 to 3 hide the card instead of reaching showLevel,

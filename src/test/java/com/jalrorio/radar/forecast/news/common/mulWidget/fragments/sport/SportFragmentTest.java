@@ -2,15 +2,22 @@ package com.jalrorio.radar.forecast.news.common.mulWidget.fragments.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -31,5 +38,23 @@ public class SportFragmentTest {
         String[] levels = fragment.getResources().getStringArray(R.array.sport_level);
         assertTrue(title, Arrays.asList(levels[0].toUpperCase(), levels[1].toUpperCase(), levels[2].toUpperCase()).contains(title));
         assertFalse(fragment.mGeneralCommentDescriptionText.getText().toString().isEmpty());
+    }
+
+    /** Advice that comes after the screen closed (views unbound) is dropped. */
+    @Test
+    public void adviceAfterTheScreenClosedIsDropped() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SportFragment fragment = new SportFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the advisor's thread posts the advice while the card is shown ...
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        // ... and the screen closes before the post runs
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertNull(fragment.mGeneralCommentDescriptionText);
     }
 }
