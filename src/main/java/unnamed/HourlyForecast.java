@@ -181,8 +181,8 @@ public class HourlyForecast implements ForecastInfo {
                 // The pattern has no date, so the parsed time falls on the epoch day; only its
                 // time of day carries meaning.
                 long forecastTime = sdf.parse(hourList.get(i).getDisplayTime()).getTime();
-                boolean isDay = WeatherUtils.isDayTime(forecastTime);
-                weatherCode = FallbackIconResolver.resolve(String.valueOf(weatherCode), isDay);
+                boolean isNight = WeatherUtils.isNightTime(forecastTime);
+                weatherCode = FallbackIconResolver.resolve(String.valueOf(weatherCode), isNight);
                 hourlyForecast.setWeatherCode(weatherCode);
                 forecastList.add(hourlyForecast);
             } catch (Exception e) {

@@ -524,7 +524,7 @@ public class SportAdvisor {
      * @return wind speed
      */
     private double readWindSpeed() {
-        double windSpeed = weather.getCurrentConditions().getWindSpeed();
+        double windSpeed = weather.getCurrentConditions().windSpeed;
         // no data for wind speed
         if (windSpeed < 0) {
             return invalidLevel;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.jalrorio.radar.forecast.news.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.HourlyForecast;
 import unnamed.StandInWeather;
 import unnamed.WeatherData;
+import unnamed.WeatherPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class HourlyDetailActivityTest {
@@ -46,5 +49,31 @@ public class HourlyDetailActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Night hours (before 5 and from 22) get night icons, midday hours day icons. */
+    @Test
+    public void nightHoursShowNightIcons() throws Exception {
+        WeatherPrefs.setHasSetTime(0, true);
+        WeatherPrefs.set24HourFormat(true, 0);
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HourlyDetailActivity.class);
+        HourlyDetailActivity activity = Robolectric.buildActivity(HourlyDetailActivity.class, intent).setup().get();
+
+        MainActivity icons = new MainActivity();
+        int checked = 0;
+        for (int i = 0; i < activity.hourlyView.lineView.items.size(); i++) {
+            HourlyForecast item = activity.hourlyView.lineView.items.get(i);
+            String code = "" + WeatherData.getInstance().getHourForecast().getHours().get(i).getWeatherIcon();
+            int hour = Integer.parseInt(item.getCondition().substring(0, 2));
+            if (hour < 5 || hour >= 22) {
+                assertEquals(item.getCondition(), icons.getIconIdByWeatherString(code, true), item.weatherCode);
+                checked++;
+            } else if (hour >= 11 && hour < 16) {
+                assertEquals(item.getCondition(), icons.getIconIdByWeatherString(code, false), item.weatherCode);
+                checked++;
+            }
+        }
+        assertTrue(checked >= 2);
     }
 }

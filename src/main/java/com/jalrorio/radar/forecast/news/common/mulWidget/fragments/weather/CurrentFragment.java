@@ -123,7 +123,7 @@ public class CurrentFragment extends BaseScreenFragment {
                 // A failure here leaves the previous temperature and condition on screen, and the
                 // rest of the refresh still runs.
                 try {
-                    mTempText.setText(""+currentHour.getTemperature()); // 当前温度
+                    mTempText.setText(""+currentHour.getDisplayTemperature()); // 当前温度
                     mTempUnitText.setText("°");
                     mTempUnitText.setTypeface(TypefaceLoader.loadTypeface(Utils.getApp(), "roboto_regular.ttf"));
                     mTempText.setTypeface(TypefaceLoader.loadTypeface(Utils.getApp(), "roboto_regular.ttf"));

@@ -367,7 +367,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             if (mHourly) {
                 try {
                     String code = hdays.get(i).getWeatherIcon() + "";
-                    boolean day = WeatherUtils.isDayTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
+                    boolean day = WeatherUtils.isNightTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
                     mIconDrawId = FallbackIconResolver.resolve(code, day);
                 } catch (final Exception | OutOfMemoryError e) {
                     e.printStackTrace();

@@ -3,6 +3,7 @@ package com.jalrorio.radar.forecast.news.common.mulWidget.fragments.monthly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -16,16 +17,20 @@ import unnamed.WeatherPrefs;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryMonthlyFragmentTest {
 
-    /** Twelve months come from the climate stand-in, are cached for the city and drawn with a summary. */
+    /**
+     * Twelve months come from the climate stand-in, are cached for the city and drawn with a
+     * summary that reads as whole sentences, also where it begins with the seasons.
+     */
     @Test
     public void fetchesCachesAndShowsTwelveMonths() throws Exception {
-        StandInWeather.load("Lyon", 45.76, 4.84);
+        StandInWeather.load("Singapore", 1.35, 103.82);
         HistoryMonthlyFragment fragment = StandInWeather.host(new HistoryMonthlyFragment());
         StandInWeather.idleUntil(() -> !fragment.mMonthlyCardView.days.isEmpty());
 
         assertEquals(View.VISIBLE, fragment.rootView.getVisibility());
         assertEquals(12, fragment.mMonthlyCardView.days.size());
-        assertFalse(fragment.mBottomText.getText().toString().isEmpty());
+        String summary = fragment.mBottomText.getText().toString();
+        assertTrue(summary, Character.isUpperCase(summary.charAt(0)));
         assertNotNull(WeatherPrefs.getMonthlyData(0));
         assertFalse(WeatherPrefs.getMonthlyData(0).isEmpty());
     }

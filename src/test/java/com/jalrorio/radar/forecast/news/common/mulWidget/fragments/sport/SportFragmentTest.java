@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 import unnamed.StandInWeather;
+import unnamed.WeatherData;
 
 @RunWith(RobolectricTestRunner.class)
 public class SportFragmentTest {
@@ -56,5 +57,19 @@ public class SportFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         ShadowLooper.idleMainLooper();
         assertNull(fragment.mGeneralCommentDescriptionText);
+    }
+
+    /** The wind verdict reads m/s: 5.8 m/s, shown as 13 mph, is no strong wind. */
+    @Test
+    public void windVerdictReadsMetresPerSecond() throws Exception {
+        StandInWeather.load("Cairo", 30.04, 31.24);
+        WeatherData.CurrentConditions now = WeatherData.getInstance().getCurrentConditions();
+        now.setWeatherIcon(1);
+        now.setWindSpeed(5.8f);
+        SportFragment fragment = StandInWeather.host(new SportFragment());
+        StandInWeather.idleUntil(() -> fragment.mGeneralCommentDescriptionText.length() > 0);
+
+        String advice = fragment.mGeneralCommentDescriptionText.getText().toString();
+        assertFalse(advice, advice.isEmpty() || advice.contains(fragment.getString(R.string.sport_big_wind_today)));
     }
 }

@@ -11,8 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.CityData;
+import unnamed.CityStore;
 import unnamed.StandInWeather;
 import unnamed.WeatherData;
+import unnamed.WeatherPrefs;
+import unnamed.WeatherUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrentFragmentTest {
@@ -33,5 +37,18 @@ public class CurrentFragmentTest {
         fragment.rootView.performClick();
         Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(CurrentDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A forecast 2 to 3 hours old shows the temperature of its hour 2, in the chosen unit. */
+    @Test
+    public void oldForecastShowsItsHourInTheChosenUnit() throws Exception {
+        CityData city = StandInWeather.load("Lyon", 45.76, 4.84);
+        city.setLastUpdateTimeMills(System.currentTimeMillis() - 150 * 60_000L);
+        new CityStore().setCity(0, city);
+        WeatherPrefs.setUseCelsius(0, false);
+        CurrentFragment fragment = StandInWeather.host(new CurrentFragment());
+
+        WeatherData.Hour hour = (WeatherData.Hour) WeatherData.getInstance().getHourForecast().getHours().get(2);
+        assertEquals("" + WeatherUtils.celsiusToFahrenheit(hour.getTemperature()), fragment.mTempText.getText().toString());
     }
 }

@@ -7,18 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.Utils;
 
+import com.jalrorio.radar.forecast.news.common.details.current.CurrentDetailActivity;
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
+import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.SettingActivityTest;
+import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.SettingSetBackGroundActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
 import org.junit.Test;
@@ -108,6 +115,24 @@ public class WeatherFragmentTest {
             assertEquals(View.VISIBLE, tab.retryButton.getVisibility());
         } finally {
             shadowOf(kept).setActiveNetworkInfo(online);
+        }
+    }
+
+    /** A colour picked for the background tints a newly opened main screen and detail screen. */
+    @Test
+    public void pickedColourTintsNewScreens() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        WeatherPrefs.setBackgroundColor("#ff112233");
+        SettingSetBackGroundActivity settings = Robolectric.setupActivity(SettingSetBackGroundActivity.class);
+        SettingActivityTest.click(settings, R.id.setting_set_background_layout_color);
+        SettingActivityTest.click(settings, R.id.setting_set_background_item_ok);
+
+        ImageView main = openWeatherTab().backgroundImg;
+        ImageView detail = Robolectric.setupActivity(CurrentDetailActivity.class).findViewById(R.id.img_background);
+        for (ImageView background : new ImageView[]{main, detail}) {
+            assertNotNull(background.getDrawable());
+            assertEquals(new PorterDuffColorFilter(Color.parseColor("#ff112233"), PorterDuff.Mode.SRC_ATOP),
+                    background.getColorFilter());
         }
     }
 }
