@@ -73,6 +73,8 @@ public class BriefReportTrendView extends View {
 
     // high temperature path length
     public float pathLength;
+    // low temperature path length
+    public float lowPathLength;
     // rain
     public int rainSpacing;
     public int rainSize;
@@ -228,8 +230,7 @@ public class BriefReportTrendView extends View {
             // Sizes come from getWidth and getHeight, so layout and paths are recomputed every
             // frame.
             calculate();
-            // Both lines are revealed using the high path's length, so the low line's reveal
-            // follows that same length.
+            // Each line is revealed using its own path's length.
             linePaint.setPathEffect(getEffect(pathLength, animationProgress));
 
             for (int i = 0; i < itemCount; i++) {
@@ -295,6 +296,7 @@ public class BriefReportTrendView extends View {
             canvas.drawPath(highPath, linePaint);
 
             linePaint.setColor(0xFF3CB4DC);
+            linePaint.setPathEffect(getEffect(lowPathLength, animationProgress));
             canvas.drawPath(lowPath, linePaint);
 
             // Dots are drawn after both paths so they cover the line joints.
@@ -314,6 +316,8 @@ public class BriefReportTrendView extends View {
     }
 
     public final void buildPaths() {
+        highPath.reset();
+        lowPath.reset();
         // first item of high path
         highPath.moveTo(columnSpacing / 2, chartTop + (maxTemp - maxTemps[0]) * degree);
         // first item of low path
@@ -337,7 +341,7 @@ public class BriefReportTrendView extends View {
         PathMeasure uPathMeasure = new PathMeasure(highPath, false);
         PathMeasure lPathMeasure = new PathMeasure(lowPath, false);
         pathLength = uPathMeasure.getLength();
-        lPathMeasure.getLength();
+        lowPathLength = lPathMeasure.getLength();
     }
 
     public void setData(WeatherData weatherData) {
@@ -354,6 +358,8 @@ public class BriefReportTrendView extends View {
         dateString = new String[itemCount];
         iconResIds = new int[itemCount];
         percentages = new int[itemCount];
+        maxTemp = -999;
+        minTemp = 999;
 
         // Input dates must be yyyy-MM-dd; the shown date uses the pattern from WeatherUtils.
         SimpleDateFormat name = new SimpleDateFormat("yyyy-MM-dd");
