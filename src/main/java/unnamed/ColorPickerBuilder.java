@@ -139,7 +139,7 @@ public class ColorPickerBuilder {
             // 9 leaves room for a hash and eight hex digits with alpha; 7 for a hash and six
             // without.
             int maxLength = showAlpha ? 9 : 7;
-            colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(maxLength)});
 
 
             root.addView(colorEdit, params);
@@ -262,11 +262,11 @@ public class ColorPickerBuilder {
 
     /**
      * Indexes the array with countColors. With only slot 0 set, the count is 0 and slot 0 is
-     * returned.
+     * returned; with no colour set, white.
      */
     public final int getFirstColor(Integer[] array) {
         Integer index = countColors(array);
-        if (index == null) {
+        if (index == null || array[index] == null) {
             return Color.WHITE;
         } else {
             return array[index];
