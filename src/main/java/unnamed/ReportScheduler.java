@@ -143,14 +143,14 @@ public class ReportScheduler {
     }
 
     /**
-     * The key is the numeric sum of year, zero-based month and day of month, not a concatenation.
+     * The key joins year, zero-based month and day of month, so no two dates share one.
      */
     public final String getDateKey() {
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR);
         int month = today.get(Calendar.MONTH);
         int day = today.get(Calendar.DAY_OF_MONTH);
-        return "" + (year + month + day);
+        return year + "-" + month + "-" + day;
     }
 
     /**
