@@ -8,10 +8,8 @@ import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -232,7 +230,7 @@ public class AlarmNewsController {
                 // Without a cached news item, news is fetched first; the popup is shown on both
                 // error and success, so a failed fetch only leaves out the news.
                 if (NewsCache.getInstance().getNews2("alert_pop_window") == null) {
-                    NewsCache.getInstance().fetchNews(context, new WeakReference<IGetNewsListener>(new NewsCallbackAdapter() {
+                    NewsCache.getInstance().fetchNews(context, new NewsCallbackAdapter() {
                         @Override
                         public void onGetNewsError() {
                             super.onGetNewsError();
@@ -251,7 +249,7 @@ public class AlarmNewsController {
                             }
                             showWeatherCondition(weatherNotifier);
                         }
-                    }));
+                    });
                 } else {
                     showWeatherCondition(weatherNotifier);
                 }

@@ -6,8 +6,6 @@ import com.jalrorio.radar.forecast.news.news.NewsManager;
 import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
-import java.lang.ref.WeakReference;
-
 /**
  * News kept for the popups under their window ids ("news_push_window", "alert_pop_window",
  * "aqi_pop_window"), held by NewsPushManager, and the fetch that fills it.
@@ -36,14 +34,11 @@ public class NewsCache {
     }
 
     /**
-     * Fetches news for the listener in the reference. The listener is taken out of the reference
-     * here and held by the request until it answers, since callers keep no other reference to it.
+     * Fetches news for the listener, which the request holds until it answers, since callers keep
+     * no other reference to it.
      */
-    public void fetchNews(Context context, WeakReference<IGetNewsListener> listenerRef) {
-        IGetNewsListener listener = listenerRef.get();
-        if (listener != null) {
-            NewsManager.getInstance().getNews(context, listener);
-        }
+    public void fetchNews(Context context, IGetNewsListener listener) {
+        NewsManager.getInstance().getNews(context, listener);
     }
 
     /** Drops every cached news item. */

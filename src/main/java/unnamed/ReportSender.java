@@ -4,10 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -77,7 +75,7 @@ public class ReportSender {
                         new AqiPopupShower().show(this.loadListener.context, this.segment);
                         PopupManager.getInstance().dismissPopup(PopupManager.PopupType.AQI);
                     } else {
-                        NewsCache.getInstance().fetchNews(this.loadListener.context, new WeakReference<IGetNewsListener>(new NewsCallback(this)));
+                        NewsCache.getInstance().fetchNews(this.loadListener.context, new NewsCallback(this));
                     }
                 }
                 // The level is saved on every run, even without a popup, so a drop lowers the

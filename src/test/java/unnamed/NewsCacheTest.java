@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
 import org.junit.Test;
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import standin.StandInServers;
@@ -40,19 +38,19 @@ public class NewsCacheTest {
         assertNull(NewsCache.getInstance().getNews2("aqi_pop_window"));
     }
 
-    /** The listener is reachable only through the weak reference, yet it hears the answer. */
+    /** The listener is held by nothing but the request, yet it hears the answer. */
     @Test
-    public void fetchNewsAnswersAListenerHeldOnlyWeakly() throws Exception {
+    public void fetchNewsAnswersAListenerNothingElseHolds() throws Exception {
         SPUtils.getInstance().clear();
         StandInServers.start();
         fetched = null;
         NewsCache.getInstance().fetchNews(RuntimeEnvironment.getApplication(),
-                new WeakReference<IGetNewsListener>(new NewsCallbackAdapter() {
+                new NewsCallbackAdapter() {
                     @Override
                     public void onGetNewsSuccess(List<News> newsList) {
                         fetched = newsList;
                     }
-                }));
+                });
         for (int i = 0; i < 500 && fetched == null; i++) {
             System.gc();
             ShadowLooper.idleMainLooper();

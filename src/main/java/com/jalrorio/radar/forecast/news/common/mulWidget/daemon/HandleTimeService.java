@@ -7,10 +7,8 @@ import android.os.IBinder;
 
 import com.jalrorio.radar.forecast.news.common.mulWidget.HeartService;
 import com.jalrorio.radar.forecast.news.common.mulWidget.data.UpdateWeatherDataService;
-import com.jalrorio.radar.forecast.news.news.callback.IGetNewsListener;
 import com.jalrorio.radar.forecast.news.news.model.entity.News;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -80,7 +78,7 @@ public class HandleTimeService extends IntentService {
                 if (notifier.notifyIfChanged()) {
                     NewsCache.getInstance().fetchNews(
                             context,
-                            new WeakReference<IGetNewsListener>(new NewsCallbackAdapter() {
+                            new NewsCallbackAdapter() {
                                 @Override
                                 public void onGetNewsError() {
                                     super.onGetNewsError();
@@ -96,7 +94,7 @@ public class HandleTimeService extends IntentService {
                                     }
                                     notifier.showNotification(context, notifier.buildPush());
                                 }
-                            })
+                            }
                     );
                 }
             }
