@@ -107,6 +107,8 @@ public class AlarmNewsController {
         return this.alarmActive = alarmActive;
     }
     private void onScreenOn() {
+        // A ringing alarm or call turns the screen on too; nothing is shown over it.
+        if (alarmActive) return;
         showWeatherAlert();
     }
     /**
@@ -296,17 +298,21 @@ public class AlarmNewsController {
      * after a delay when the call ends.
      */
     public class PhoneCallListener extends PhoneStateListener {
+        private final Handler handler = new Handler();
+
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
 
             // Only ringing sets the flag; off-hook leaves it as is, and idle clears it 10,000 ms
-            // later through a handler on the current thread's looper.
+            // later through a handler on the looper of the thread that registered the listener. A
+            // new ring drops a clear still pending from the previous call.
             if (state == TelephonyManager.CALL_STATE_RINGING) {
+                handler.removeCallbacksAndMessages(null);
                 setAlarmActive(true);
             } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                 // Allow notifications after 10 seconds following call end
-                new Handler().postDelayed(() -> setAlarmActive(false), 10_000);
+                handler.postDelayed(() -> setAlarmActive(false), 10_000);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.jalrorio.radar.forecast.news.common.mulWidget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,7 +74,10 @@ public class HeartServiceTest {
         assertEquals(1, registrations);
     }
 
-    /** Screen-on shows a newly loaded warning of the current city once, as a popup. */
+    /**
+     * Screen-on shows a newly loaded warning of the current city once, as a popup; a ringing alarm
+     * that turns the screen on holds it back until the alarm is done.
+     */
     @Test
     public void screenOnShowsANewWarningOnce() {
         CityData city = new CityData();
@@ -86,6 +90,12 @@ public class HeartServiceTest {
         WeatherPrefs.setCheckShowWaringPop(true);
         Robolectric.buildService(HeartService.class).create().startCommand(0, 1);
 
+        app.sendBroadcast(new Intent("com.android.deskclock.ALARM_ALERT"));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        app.sendBroadcast(new Intent("com.android.deskclock.ALARM_DONE"));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         ShadowLooper.idleMainLooper();
 
