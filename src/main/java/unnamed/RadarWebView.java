@@ -15,6 +15,8 @@ public interface RadarWebView {
 
     void reload();
 
+    void onPause();
+
     void destroy();
 
     void setVisibility(int visibility);

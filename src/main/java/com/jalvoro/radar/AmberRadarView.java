@@ -106,6 +106,8 @@ public class AmberRadarView extends FrameLayout {
             if (radarView != null && radarProvider.equals(AppConfigManager.getInstance().getConfig().radarType)) {
                 return;
             }
+            // The view being replaced is destroyed, not only detached.
+            destroyRadar();
             radarProvider = AppConfigManager.getInstance().getConfig().radarType;
             // Unrecognised providers fall back to DarkSky.
             switch (radarProvider) {

@@ -57,6 +57,9 @@ public abstract class BaseAmberRadarView extends FrameLayout {
     public void refreshRadar() {
         if (radarType != WeatherPrefs.getRadarSource()) {
             radarType = WeatherPrefs.getRadarSource();
+            // The old web view is taken out and destroyed before its replacement is attached.
+            ((FrameLayout) findViewById(R.id.web_radar_forecast_pre)).removeAllViews();
+            destroyRadar();
             if (radarType == 0) {
                 radarWebView = new DarkSkyRadarWebView(context);
             } else {
@@ -165,7 +168,7 @@ public abstract class BaseAmberRadarView extends FrameLayout {
 
     public void pauseRadar() {
         if (radarWebView != null) {
-            radarWebView.reload();
+            radarWebView.onPause();
         }
     }
 

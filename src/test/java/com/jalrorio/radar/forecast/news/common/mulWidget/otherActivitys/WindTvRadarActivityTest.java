@@ -62,6 +62,31 @@ public class WindTvRadarActivityTest {
         assertTrue(activity.mAmberRadarView.radarWebView instanceof WindyRadarWebView);
     }
 
+    /** A changed source replaces the radar: the old one is taken out and its page destroyed. */
+    @Test
+    public void refreshAfterASourceChangeReplacesTheRadar() {
+        WindTvRadarActivity activity = Robolectric.setupActivity(WindTvRadarActivity.class);
+        AbsRadarWebView old = (AbsRadarWebView) activity.mAmberRadarView.radarWebView;
+
+        WeatherPrefs.setRadarSource(1);
+        activity.mAmberRadarView.refreshRadar();
+        assertTrue(activity.mAmberRadarView.radarWebView instanceof WindyRadarWebView);
+        assertNull(old.getParent());
+        assertTrue(shadowOf(old.webView).wasDestroyCalled());
+    }
+
+    /** Pausing the radar pauses its page and loads nothing. */
+    @Test
+    public void pauseRadarPausesThePage() {
+        WindTvRadarActivity activity = Robolectric.setupActivity(WindTvRadarActivity.class);
+        AbsRadarWebView radar = (AbsRadarWebView) activity.mAmberRadarView.radarWebView;
+        radar.webView.loadUrl("about:blank");
+
+        activity.mAmberRadarView.pauseRadar();
+        assertTrue(shadowOf(radar.webView).wasOnPauseCalled());
+        assertEquals("about:blank", shadowOf(radar.webView).getLastLoadedUrl());
+    }
+
     /** A thumb tap opens the radar screen unless the callback intercepts it; the tap is reported. */
     @Test
     public void thumbTapOpensTheRadarScreenUnlessIntercepted() {
