@@ -832,7 +832,7 @@ public class WeatherPrefs {
 
     public static boolean isSendTempChangeNotify() {
         if (WeatherUtils.resetDailyLimit()) {
-            setShowTempChangeNotify(false);
+            setSendTempChangeNotify(false);
             return false;
         } else {
             return PreferenceStore.getInstance().get("is_send_temp_change_notify", false);
@@ -1119,8 +1119,8 @@ public class WeatherPrefs {
     }
 
     public static void markWidgetBaseFirstOpenTime(Long time) {
-        // Reading the time through the getter persists a value before this check runs.
-        long firstOpenTime = getWidgetBaseFirstOpenTime();
+        // The stored value is read directly: the getter would persist a fallback time first.
+        long firstOpenTime = PreferenceStore.getInstance().get("widget_base_first_open_time", 0L);
         if (firstOpenTime == 0L) {
             PreferenceStore.getInstance().put("widget_base_first_open_time", time.longValue());
         }

@@ -214,6 +214,24 @@ public class HandleTimeServiceTest {
         assertFalse(WeatherPrefs.isShowTempChangeNotify());
     }
 
+    /** Yesterday's push holds no longer: the first check of a new day finds a small change, a later one posts. */
+    @Test
+    public void yesterdaysPushLeavesTodaysLaterCheckArmed() {
+        currentCity(41.15, -8.61, System.currentTimeMillis());
+        forecast(20, 20, 14, 18);
+        WeatherPrefs.setSendTempChangeNotify(true);
+        WeatherPrefs.setTodayMaxMills(System.currentTimeMillis() - HOUR);
+        WeatherPrefs.setShowTempChangeNotify(true);
+        WeatherPrefs.setSendEveningAlertedTime(0);
+        service.refreshIfStale();
+
+        WeatherData.getInstance().getDayForecast().getDay(1).getDayTime().setHighTemperature(21);
+        WeatherPrefs.setShowTempChangeNotify(true);
+        service.refreshIfStale();
+
+        assertNotNull(shadowOf(notifications).getNotification(TimeChecker.NOTIFICATION_ID));
+    }
+
     /** A city whose monthly climate is due gets it from the climate server, next due in a month. */
     @Test
     public void dueCityGetsItsMonthlyClimate() throws Exception {
