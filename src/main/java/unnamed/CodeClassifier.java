@@ -34,7 +34,6 @@ public class CodeClassifier {
             case "210":
             case "220":
             case "230":
-            case "240":
             case "310":
             case "320":
             case "330":
@@ -45,6 +44,7 @@ public class CodeClassifier {
             case "140":
             case "141":
             case "142":
+            case "240":
             case "241":
             case "242":
             case "340":

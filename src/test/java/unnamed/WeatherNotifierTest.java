@@ -92,12 +92,15 @@ public class WeatherNotifierTest {
         assertTrue(popup.isFinishing());
     }
 
-    /** Only a change into a listed condition, or a swing of 5 degrees or more, is news. */
+    /** Only a change into a listed condition (thunder is level 3), or a swing of 5 degrees or more, is news. */
     @Test
     public void onlyListedConditionsOrBigSwingsAreChanges() {
         WeatherNotifier notifier = new WeatherNotifier(app);
         hours("110", 20, "120", 24);
         assertFalse(notifier.notifyIfChanged());
+        hours("110", 20, "240", 20);
+        assertTrue(notifier.notifyIfChanged());
+        assertEquals(3, notifier.weatherType);
         hours("110", 20, "110", 15);
         assertTrue(notifier.notifyIfChanged());
         assertEquals(1, notifier.weatherType);
