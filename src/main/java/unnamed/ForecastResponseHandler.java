@@ -263,7 +263,7 @@ public class ForecastResponseHandler implements ForecastListener {
                     currentDay1.getNightTime().setWeatherIcon(getIconIndex(icon));
                     currentDay1.getNightTime().setTxtShort(getConditionText(context, icon));
                     currentDay1.getNightTime().setWindSpeed((float) currentDay.optDouble("wsx"));
-                    currentDay1.getNightTime().setNote(currentDay.optString("wn"));
+                    currentDay1.getNightTime().setWindDirection(currentDay.optString("wn"));
                     fcd1.addDay(currentDay1);
                 }
                 wd.setDayForecast(fcd1);

@@ -588,10 +588,15 @@ public class WeatherData {
             public String txtShort = "-";
 
             public int weatherIcon = -1;
+            public String windDirection = "-";
             public float windSpeed = -1;
 
             public void setWindSpeed(float windSpeed) {
                 this.windSpeed = windSpeed;
+            }
+
+            public void setWindDirection(String windDirection) {
+                this.windDirection = windDirection;
             }
 
             public void setLowTemperature(int lowTemperature) {

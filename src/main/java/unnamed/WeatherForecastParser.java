@@ -163,7 +163,7 @@ public class WeatherForecastParser implements ForecastListener {
                             if (wdirn != 1) {
                                 if (wdirn <= 19) {
                                     if ((wdirn - 2) % 2 != 0)
-                                        nts[(wdirn - 2) / 2].setNote(xpp.nextText());
+                                        nts[(wdirn - 2) / 2].setWindDirection(xpp.nextText());
                                     else dts[(wdirn - 2) / 2].setWindDirection(xpp.nextText());
                                 } else
                                     hours[wdirn - 20].setWindDirection(xpp.nextText());

@@ -85,7 +85,7 @@ public class ForecastResponseHandlerTest {
         assertEquals(context.getString(R.string.foreca_weather_condition_210), current.getWeatherText());
     }
 
-    /** Days carry high, low, text and rain %; hours their "HH:mm" time and ms timestamp. */
+    /** Days carry high, low, text, rain % and the night's wind; hours their "HH:mm" time and ms timestamp. */
     @Test
     public void daysAndHoursAreFilled() throws Exception {
         WeatherData data = parse(reply(null));
@@ -96,6 +96,7 @@ public class ForecastResponseHandlerTest {
         assertEquals(6, tomorrow.getDayTime().getLowTemperatureConverted());
         assertEquals(context.getString(R.string.foreca_weather_condition_440), tomorrow.getDayTime().getTxtShort());
         assertEquals(80, tomorrow.getWeatherIcon());
+        assertEquals("SW", tomorrow.getNightTime().windDirection);
         WeatherPrefs.setHasSetTime(0, true);
         WeatherPrefs.set24HourFormat(false, 0);
         assertEquals("06:30 AM", tomorrow.getSunriseConverted());

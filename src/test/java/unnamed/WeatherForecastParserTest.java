@@ -28,10 +28,10 @@ public class WeatherForecastParserTest {
         WeatherPrefs.setUseCelsius(0, true);
     }
 
-    private static String part(String name, int high, int icon, int windKmh) {
+    private static String part(String name, int high, int icon, int windKmh, String windFrom) {
         return "<" + name + "><txtshort>Rain</txtshort><weathericon>" + icon + "</weathericon><hightemperature>"
                 + high + "</hightemperature><lowtemperature>" + (high - 8) + "</lowtemperature><windspeed>"
-                + windKmh + "</windspeed><winddirection>SW</winddirection></" + name + ">";
+                + windKmh + "</windspeed><winddirection>" + windFrom + "</winddirection></" + name + ">";
     }
 
     private static String forecast(int days) {
@@ -42,7 +42,7 @@ public class WeatherForecastParserTest {
         for (int i = 0; i < days; i++) {
             xml.append("<day><obsdate>12/").append(15 + i).append("/2026</obsdate><daycode>Tuesday</daycode>")
                     .append("<sunrise>6:01 AM</sunrise><sunset>5:45 PM</sunset>")
-                    .append(part("daytime", 14 + i, 18, 18)).append(part("nighttime", 10 + i, 35, 9)).append("</day>");
+                    .append(part("daytime", 14 + i, 18, 18, "SW")).append(part("nighttime", 10 + i, 35, 9, "NE")).append("</day>");
         }
         xml.append("<hour time=\"06 PM\"><weathericon>12</weathericon><temperature>8</temperature><realfeel>6</realfeel>"
                 + "<windspeed>18</windspeed><winddirection>W</winddirection><txtshort>Showers</txtshort></hour>");
@@ -54,7 +54,7 @@ public class WeatherForecastParserTest {
         return WeatherData.getInstance();
     }
 
-    /** Current block first, then nine day/night pairs, then the hours; km/h become m/s. */
+    /** Current block first, then nine day/night pairs, then the hours; km/h become m/s; night keeps its own wind. */
     @Test
     public void tagsGoToCurrentDaysAndHours() {
         WeatherData data = parse(forecast(9));
@@ -68,6 +68,7 @@ public class WeatherForecastParserTest {
         assertEquals(15, second.getDayTime().getHighTemperatureConverted());
         assertEquals(18, second.getDayTime().getWeatherIcon());
         assertEquals(5.0f, second.getDayTime().getWindSpeed(), 0.01f);
+        assertEquals("NE", second.getNightTime().windDirection);
         assertEquals("TUE", second.getDate());
         assertEquals("2026-12-16", second.getDayName());
         assertEquals(1, data.getHourForecast().getHours().size());
