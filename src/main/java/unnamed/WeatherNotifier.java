@@ -50,6 +50,9 @@ public class WeatherNotifier {
     public final boolean detectTempChange(WeatherData.HourForecasts hours, int hoursSinceUpdate) {
         // Needs entries at hoursSinceUpdate and hoursSinceUpdate + 1. With fewer than
         // hoursSinceUpdate + 2 entries it reports no change.
+        if (hours == null || hours.getHours() == null) {
+            return false;
+        }
         if (hours.getHours().size() <= hoursSinceUpdate + 1) {
             return false;
         }
