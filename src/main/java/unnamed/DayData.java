@@ -21,6 +21,7 @@ public class DayData {
     public int tempMaxLl;
     public float tempMinVmin;
     public float tempMinVmean;
+    public int tempMinYmin;
     public int tempMinLl;
 
     public DayData(int index) {
@@ -69,6 +70,10 @@ public class DayData {
 
     public void setTempMinVmean(float tempMinVmean) {
         this.tempMinVmean = tempMinVmean;
+    }
+
+    public void setTempMinYmin(int tempMinYmin) {
+        this.tempMinYmin = tempMinYmin;
     }
 
     public void setTempMinLl(int tempMinLl) {

@@ -154,6 +154,7 @@ public class WeatherForecast {
         object.setTempMaxLl(tempMaxLl.get(day));
         object.setTempMinVmin(tempMinVmin.get(day));
         object.setTempMinVmean(tempMinVmean.get(day));
+        object.setTempMinYmin(tempMinYmin.get(day));
         object.setTempMinLl(tempMinLl.get(day));
         return object;
     }
