@@ -185,6 +185,7 @@ public class SportAdvisor {
         // When there is no data
         if (items.isEmpty()) {
             callback.onAdviceReady(null, 0);
+            return;
         }
 
         callback.onAdviceReady(getAdviceText(), getAdviceLevel());
@@ -484,6 +485,8 @@ public class SportAdvisor {
                     publishAdvice();
                 }
             });
+        } else {
+            publishAdvice();
         }
     }
 
@@ -652,7 +655,7 @@ public class SportAdvisor {
     private void buildAdvice(List<ForecastItem> forecastItems) {
         if (special) {
             adviceText = specialText;
-        } else {
+        } else if (!forecastItems.isEmpty()) {
             int level = adviceLevel;
 
             int wind_speed = forecastItems.get(fifthIndex).getLevel();

@@ -17,12 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.CityStore;
+import unnamed.SportAdvisor;
 import unnamed.StandInWeather;
 import unnamed.WeatherData;
+import unnamed.WeatherPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class SportFragmentTest {
@@ -39,6 +45,36 @@ public class SportFragmentTest {
         String[] levels = fragment.getResources().getStringArray(R.array.sport_level);
         assertTrue(title, Arrays.asList(levels[0].toUpperCase(), levels[1].toUpperCase(), levels[2].toUpperCase()).contains(title));
         assertFalse(fragment.mGeneralCommentDescriptionText.getText().toString().isEmpty());
+    }
+
+    /** A city with no stored AQI reply still gets its advice on the card. */
+    @Test
+    public void showsAdviceWithoutStoredAqi() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        WeatherPrefs.setAqiDataJson(new CityStore().getCurrentCity().getCityId(), "");
+        SportFragment fragment = StandInWeather.host(new SportFragment());
+        StandInWeather.idleUntil(() -> fragment.mGeneralCommentDescriptionText.length() > 0);
+
+        assertFalse(fragment.mGeneralCommentDescriptionText.getText().toString().isEmpty());
+    }
+
+    /** With a reading missing and no special weather, the advisor answers once: no advice. */
+    @Test
+    public void missingReadingGivesOneEmptyAnswer() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        WeatherData.CurrentConditions now = WeatherData.getInstance().getCurrentConditions();
+        now.setWeatherIcon(1);
+        now.setWindSpeed(2f);
+        now.setVisibility("-1");
+        List<String> answers = new CopyOnWriteArrayList<>();
+        new SportAdvisor(RuntimeEnvironment.getApplication(), WeatherData.getInstance(),
+                new CityStore().getCurrentCity().getCityId(), (advice, level) -> answers.add(String.valueOf(advice)));
+        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+
+        assertEquals(Arrays.asList("null"), answers);
     }
 
     /** Advice that comes after the screen closed (views unbound) is dropped. */
