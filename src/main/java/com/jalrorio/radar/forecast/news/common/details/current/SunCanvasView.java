@@ -159,10 +159,9 @@ public class SunCanvasView extends View {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(new Date());
 
-        // One extra hour is added. For example, 14:30:00 gives 52,200,000 + 3,600,000 = 55,800,000
-        // ms.
-        long timeZone = 3600 * 1000;
-        long cHour = calendar.get(Calendar.HOUR_OF_DAY)*1000*60*60 + timeZone;
+        // Milliseconds since local midnight, as msOfDay gives for sunrise and sunset. For example,
+        // 14:30:00 gives 52,200,000 ms.
+        long cHour = calendar.get(Calendar.HOUR_OF_DAY)*1000*60*60;
         long cMin = calendar.get(Calendar.MINUTE)*1000*60;
         long cSec = calendar.get(Calendar.SECOND)*1000;
         return cHour + cMin + cSec;

@@ -19,8 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import unnamed.AqiCalculator;
 import unnamed.StandInWeather;
+import unnamed.WeatherData;
 import unnamed.WeatherPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +60,29 @@ public class CurrentDetailActivityTest {
         assertEquals(FragmentManagerActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(FragmentManagerActivity.FROM_ADD_WIDGET, main.getIntExtra(FragmentManagerActivity.FROM_ID_EXTRA_KEY, -1));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Half an hour before today's sunset the sun card shows the sun still on its arc. */
+    @Test
+    public void sunStaysOnArcBeforeSunset() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        TimeZone zone = TimeZone.getDefault();
+        long now = System.currentTimeMillis();
+        // a zone where it is now about noon, so the test day runs from dawn to past noon
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00",
+                12 - (int) (now / 3600000L % 24))));
+        try {
+            WeatherData.Day today = WeatherData.getInstance().getDayForecast().getDays().get(0);
+            today.setDayName(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now)));
+            SimpleDateFormat hours = new SimpleDateFormat("HH:mm", Locale.US);
+            today.setSunrise(hours.format(new Date(now - 6 * 3600000L)));
+            today.setSunset(hours.format(new Date(now + 30 * 60000L)));
+            CurrentDetailActivity activity = Robolectric.buildActivity(CurrentDetailActivity.class).setup().get();
+
+            float share = activity.sunView.sunCanvas.sunInfo.getAngleRaw();
+            assertTrue("" + share, share > 0 && share <= 1000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
