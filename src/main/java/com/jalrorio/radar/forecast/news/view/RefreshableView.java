@@ -142,8 +142,8 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
                 }
 
                 // Moves shorter than the system touch slop count as no pull. Negative distances
-                // also land here.
-                if (distance < touchSlop) {
+                // also land here. A running refresh keeps its header until it ends.
+                if (distance < touchSlop && refreshState != STATUS_REFRESHING) {
                     reset();
                     return false;
                 }

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity
 import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.SettingActivityTest;
 import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.SettingSetBackGroundActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
+import com.jalrorio.radar.forecast.news.view.RefreshableView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +92,20 @@ public class WeatherFragmentTest {
         StandInWeather.idleUntil(() -> new CityStore().getCurrentCity().getLastUpdateTimeMills() > before);
         assertTrue(new CityStore().getCurrentCity().getLastUpdateTimeMills() > before);
         assertNotNull(new CityStore().getCurrentCity().getWeatherDataJson());
+    }
+
+    /** A light touch on the list while a released pull refreshes leaves the refresh running. */
+    @Test
+    public void lightTouchKeepsRefreshRunning() throws Exception {
+        StandInWeather.load("Lyon", 45.76, 4.84);
+        WeatherFragment tab = openWeatherTab();
+        RefreshableView pull = tab.refreshableView;
+        pull.startRefreshing();
+        int refreshing = pull.refreshState;
+
+        pull.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        pull.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 1, 0));
+        assertEquals(refreshing, pull.refreshState);
     }
 
     /** Without network and with no weather yet, the overlay says so and offers a retry. */
