@@ -230,7 +230,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
                     // shade the hour below the curve when thunder is likely
                     boolean needShowbg = false;
-                    float thunderProbability = hdays.get(i).getProbabilityOfThunder();
+                    float thunderProbability = hdays.get(i) != null ? hdays.get(i).getProbabilityOfThunder() : 0;
                     // The thresholds are tested in rising order, so the highest one passed sets
                     // the colour. A value of exactly 15 gets no shading.
                     if (thunderProbability > 15) {
