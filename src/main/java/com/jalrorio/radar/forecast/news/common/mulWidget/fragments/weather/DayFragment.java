@@ -244,10 +244,10 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
             gridPath.moveTo(0, 0);
             gridPath.lineTo(width, 0);
             // These are edge lines at the top and bottom of the bitmap.
-            canvas.drawPath(gridPath, iconPaint);
+            canvas.drawPath(gridPath, gridPaint);
             gridPath.moveTo(0, height);
             gridPath.lineTo(width, height);
-            canvas.drawPath(gridPath, iconPaint);
+            canvas.drawPath(gridPath, gridPaint);
             for (int i = 0; i < days; ++i) {
                 String weekDay = "--";
                 String date = "--";
@@ -280,7 +280,9 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 final float x = (float) (itemWidth / 2.0 + x_0);
                 final int y = b0 + (topTemp - highTemps[i]) * delY;
                 if (today) {
-                    // The radius is 10 raw pixels, not dp.
+                    // The radius is 10 raw pixels, not dp. The umbrella step lowers the shared
+                    // paint's alpha, so it is reset to full as for the low circle.
+                    iconPaint.setAlpha(0xFF);
                     canvas.drawCircle(x, y, 0 + 10, iconPaint);
                 }
                 // Dashed separators go on the left edge of every column except the first. The high
