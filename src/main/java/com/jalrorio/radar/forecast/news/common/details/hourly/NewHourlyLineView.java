@@ -133,6 +133,10 @@ public class NewHourlyLineView extends View {
             canvas.drawPath(linePath, verticalLinePaint);
         }
 
+        // The current hour shows the uppercased "now" string instead of its condition text.
+        String timeText = currentWeatherTag != null ?
+                getResources().getString(R.string.now).toUpperCase() : item.getCondition();
+
         float x;//x of the next point
         float circleX;//x of the temperature text
         float lineX;//x of this point
@@ -145,14 +149,14 @@ public class NewHourlyLineView extends View {
             circleX = itemWidth * (items.size() - 1 - index) +
                     (itemWidth - tempTextPaint.measureText(item.getTemperature())) / 2;
             conditionX = itemWidth * (items.size() - 1 - index) +
-                    (itemWidth - tempTextPaint.measureText(item.getCondition())) / 2;
+                    (itemWidth - timeTextPaint.measureText(timeText)) / 2;
             lineX = itemWidth * (items.size() - index - 0.5f);
         } else {
             x = itemWidth * (index + 1.5f);
             circleX = itemWidth * index +
                     (itemWidth - tempTextPaint.measureText(item.getTemperature())) / 2;
             conditionX = itemWidth * index +
-                    (itemWidth - tempTextPaint.measureText(item.getCondition())) / 2;
+                    (itemWidth - timeTextPaint.measureText(timeText)) / 2;
             lineX = itemWidth * (index + 0.5f);
         }
 
@@ -202,9 +206,7 @@ public class NewHourlyLineView extends View {
                 - hourlyView.getTimeHeight() - hourlyView.getTimeTopPadding() - hourlyView.getBottomLineStrokeWidth()/2f;
         canvas.drawLine(itemWidth*0.5f, bottomLineY, getWidth()-itemWidth*0.5f, bottomLineY, bottomLinePaint);
 
-        // The current hour shows the uppercased "now" string instead of its condition text.
-        canvas.drawText(currentWeatherTag != null ?
-                        getResources().getString(R.string.now).toUpperCase() : item.getCondition(),
+        canvas.drawText(timeText,
                 conditionX,
                 getHeight() - hourlyView.getOverPaddingBottom(),
                 timeTextPaint);
