@@ -220,7 +220,7 @@ public class MonthlyClimate {
             params.put("os_vcode", String.valueOf(Build.VERSION.SDK_INT).replace(" ", "_"));
             params.put("ftime", String.valueOf(AppUtils.getInstallTime(context)));
 
-            String response = HttpClientHolder.getInstance(context).request(context, "http://climate.example/query.php", params);
+            String response = HttpClientHolder.getInstance(context).request(context, "https://climate.example/query.php", params);
             if (!TextUtils.isEmpty(response)) {
                 JSONObject responseJson = new JSONObject(response);
                 return responseJson;
@@ -467,7 +467,7 @@ public class MonthlyClimate {
             }
             //if nine months have at most 1 rain day and the wettest month at most 3, the year is dry.
             else if (rainDaysMonth[len - 4] <= 1 && rainDaysMonth[len - 1] <= 3) {
-                summary[summaryIndex] = totalSeasons[0] + context.getResources().getString(R.string.scarce_precipitation_year);
+                summary[summaryIndex] = context.getResources().getString(R.string.scarce_precipitation_year);
                 summaryIndex++;
             }
         }
