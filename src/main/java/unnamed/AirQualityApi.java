@@ -45,7 +45,7 @@ public class AirQualityApi {
         try {
             JSONObject rootJson = new JSONObject(data);
             String status = rootJson.optString("status");
-            // Any other or missing status calls neither listener method.
+            // Any other or missing status is reported as an error.
             if ("ok".equals(status)) {
                 JSONObject resultJson = rootJson.optJSONObject("data");
                 if (resultJson != null) {
@@ -74,8 +74,10 @@ public class AirQualityApi {
                 } else {
                     dispatchFailure(listener, "data is null");
                 }
+            } else {
+                dispatchFailure(listener, status);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             dispatchFailure(listener, e.getMessage());
         }
@@ -166,7 +168,7 @@ public class AirQualityApi {
         }
 
         // A missing or non-numeric value makes Float.valueOf throw NumberFormatException, which
-        // the JSONException handler in parseResponse does not catch.
+        // parseResponse reports to the listener as an error.
         pollutant.pm10 = Float.valueOf(jsonObject.optString("pm10"));
         pollutant.pm25 = Float.valueOf(jsonObject.optString("pm25"));
         pollutant.co = Float.valueOf(jsonObject.optString("co"));

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServers;
 
@@ -55,5 +57,30 @@ public class AirQualityServiceTest {
 
         ParcelableSegment ocean = fetch(8, -20.0, -140.0);
         assertTrue(delhi.distance + " vs " + ocean.distance, delhi.distance > ocean.distance);
+    }
+
+    /** A stored reply whose densities lack one pollutant is reported as an error. */
+    @Test
+    public void replyLackingAPollutantGivesAnError() throws Exception {
+        StandInServers.start();
+        fetch(7, 28.61, 77.21);
+        JSONObject reply = new JSONObject(WeatherPrefs.getAqiDataJson(7));
+        reply.getJSONObject("data").getJSONObject("detail_density").remove("so2");
+        final String[] error = new String[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        AirQualityApi.queryAsync(RuntimeEnvironment.getApplication(), reply.toString(), new AirQualityApi.AirQualityListener() {
+            @Override
+            public void onSuccess(ParcelableSegment data) {
+                done.countDown();
+            }
+
+            @Override
+            public void onError(String message) {
+                error[0] = message;
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertNotNull(error[0]);
     }
 }
