@@ -118,9 +118,8 @@ public class AppUtils {
             byte[] bytes = digest.digest();
             StringBuffer buffer = new StringBuffer();
             for (byte b : bytes) {
-                // Bytes below 0x10 give one digit here (0x0a appends "a"). Results can be shorter
-                // than 32 characters and can differ from toHex output.
-                buffer.append(Integer.toHexString(b & 0xFF));
+                // Two digits per byte, so 0x0a appends "0a" and the result is 32 characters.
+                buffer.append(String.format("%02x", b & 0xFF));
             }
             return buffer.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -183,6 +182,8 @@ public class AppUtils {
                         e.printStackTrace();
                         callback.onRegionFetchFailed();
                     }
+                } else {
+                    callback.onRegionFetchFailed();
                 }
             }
         });
@@ -202,9 +203,11 @@ public class AppUtils {
 
     public static String capitalize(String source) {
         char[] array = source.toCharArray();
-        // Uppercases an ASCII lowercase first letter: 'w' (119) becomes 'W' (87). Any other first
-        // character is shifted as well, and an empty string throws ArrayIndexOutOfBoundsException.
-        array[0] -= 32;
+        // Uppercases the first letter: "world" becomes "World". Other first characters and an
+        // empty string are left as they are.
+        if (array.length > 0) {
+            array[0] = Character.toUpperCase(array[0]);
+        }
         return String.valueOf(array);
     }
 
