@@ -149,9 +149,8 @@ public final class GeoDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Both minima are taken over the whole table, including old rows. If the closest latitude and
-     * closest longitude belong to different rows, nothing matches and null is returned. Each
-     * difference must also be under 0.03.
+     * The closest fresh row, by latitude plus longitude difference; each difference must be under
+     * 0.03.
      */
     public GeoLocation findNearestGeo(double lat, double lng, int thresholdDayInNum) {
         Cursor cursor = null;
@@ -161,12 +160,11 @@ public final class GeoDatabaseHelper extends SQLiteOpenHelper {
             // which exceeds int range. For 7 days the cutoff is now minus 604,800,000 ms.
             cursor = getWritableDatabase()
                     .rawQuery("SELECT * FROM " + GEO_TABLE_NAME
-                            + " WHERE (ABS( geo_lat - " + lat + " ) = ( SELECT MIN(ABS( geo_lat - " + lat + " ) ) FROM " + GEO_TABLE_NAME + " ))"
-                            + "  AND (ABS( geo_lng - " + lng + " ) = ( SELECT MIN(ABS(geo_lng - " + lng + " )) FROM " + GEO_TABLE_NAME + " ))"
-                            + "  AND (ABS( geo_lat - " + lat + ") < 0.03)"
+                            + " WHERE (ABS( geo_lat - " + lat + ") < 0.03)"
                             + " AND (ABS( geo_lng - " + lng + ") < 0.03)"
                             + " AND ( geo_create_time > " + (System.currentTimeMillis() - (thresholdDayInNum * 24L * 60 * 60 * 1000)) + " )"
-                            + " LIMIT 1", null);
+                            + " ORDER BY ABS( geo_lat - ? ) + ABS( geo_lng - ? )"
+                            + " LIMIT 1", new String[]{String.valueOf(lat), String.valueOf(lng)});
             // moveToNext places the cursor on the single row allowed by LIMIT 1.
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToNext()) {
                 location = new GeoLocation();

@@ -571,7 +571,7 @@ public class WeatherUtils {
                     return "dd.MM";
                 case "in":
                     return "dd-MM";
-                case "en-za":
+                case "za":
                     return "d/MMM";
                 default:
                     return "MM-dd";
