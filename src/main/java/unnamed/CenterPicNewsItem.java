@@ -38,6 +38,10 @@ public class CenterPicNewsItem extends NewsItemProvider {
                 textView.setCompoundDrawables(null, null, null, null);
                 textView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.icon_picture_group), null, null, null);
                 viewHolder.setText(R.id.tv_bottom_right, (imageList == null ? 0 : imageList.size()) + StringUtils.getString(R.string.img_unit));
+            } else {
+                // A recycled holder may still show another item's count and icon.
+                textView.setCompoundDrawables(null, null, null, null);
+                viewHolder.setText(R.id.tv_bottom_right, "");
             }
             // Loads the large version of the cover image, when there is one.
             if (imageList != null && !imageList.isEmpty())

@@ -123,7 +123,7 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
                         ivDeleteIcon.getTag() != null
                                 && (Boolean) ivDeleteIcon.getTag()
                                 && editMode
-                                && !data.get(i).title.equals(StringUtils.getString(R.string.channel_recommended))
+                                && !data.get(recyclerView.getChildAdapterPosition(view) - getHeaderLayoutCount()).title.equals(StringUtils.getString(R.string.channel_recommended))
                                 ? View.VISIBLE : View.INVISIBLE);
             }
         }

@@ -81,9 +81,13 @@ public class NewsFragmentTest {
     }
 
     private static void layOut(View view) {
+        layOut(view, 1920);
+    }
+
+    private static void layOut(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     @Test
@@ -128,6 +132,41 @@ public class NewsFragmentTest {
         assertEquals(news.title, article.getTitle().toString());
         WebView webView = article.findViewById(R.id.webview);
         assertEquals(news.article_url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void scrolledRowWithOneImageShowsNoImageCount() throws Exception {
+        NewsListFragment page = openNewsTab().fragments.get(0);
+        RecyclerView list = page.mRvNews;
+        layOut(list, 300);
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 150);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                News news = page.newsList.get(list.getChildAdapterPosition(row));
+                if (!news.has_video && news.cover_image_list.size() == 1) {
+                    assertEquals("", ((TextView) row.findViewById(R.id.tv_bottom_right)).getText().toString());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void editModeOnAScrolledEditorKeepsForYouUndeletable() throws Exception {
+        final NewsFragment newsFragment = openNewsTab();
+        newsFragment.mOperationImg.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = ((ChannelDialogFragment) newsFragment.getChildFragmentManager()
+                .findFragmentByTag("CHANNEL")).mRecyclerView;
+        layOut(grid, 200);
+        // The first header scrolls out of sight; a long press on a channel starts edit mode.
+        grid.scrollBy(0, grid.getChildAt(0).getHeight() + 10);
+        View forYou = grid.findViewHolderForAdapterPosition(1).itemView;
+        View entertainment = grid.findViewHolderForAdapterPosition(2).itemView;
+        entertainment.findViewById(R.id.rlItemView).performLongClick();
+
+        assertEquals(View.INVISIBLE, forYou.findViewById(R.id.ivDelete).getVisibility());
+        assertEquals(View.VISIBLE, entertainment.findViewById(R.id.ivDelete).getVisibility());
     }
 
     @Test
