@@ -106,8 +106,9 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
+            // Run at once, so the next pass finds the pages by tag, also after the state is saved.
             // Cleared after commit so the next pass opens a new transaction.
-            transaction.commit();
+            transaction.commitNowAllowingStateLoss();
             transaction = null;
         }
     }
