@@ -119,7 +119,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
 
     @Override
     public void showLoading() {
-        stateView.showEmpty();
+        stateView.showLoading();
     }
 
     @Override
