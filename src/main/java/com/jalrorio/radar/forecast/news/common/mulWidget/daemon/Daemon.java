@@ -42,6 +42,7 @@ public class Daemon extends LBaseService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
         // The service starts itself again whenever it is destroyed.
         startService(new Intent(this, Daemon.class));
     }
@@ -55,13 +56,14 @@ public class Daemon extends LBaseService {
             AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getService(this, 184323, new Intent(this, Daemon.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // Clearing the previous schedule means repeated start commands do not pile up alarms.
-            // Each first alarm fires one minute from now.
+            // Each first alarm fires one minute from now. Each repeat has its own request code, as
+            // an alarm set with an equal PendingIntent replaces the one before it.
             manager.cancel(pendingIntent);
             manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, 600000L, pendingIntent);
-            manager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000, 60000L, pendingIntent);
-            manager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000, 180000L, pendingIntent);
-            manager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000, 420000L, pendingIntent);
-            manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, 3600000L, pendingIntent);
+            manager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000, 60000L, PendingIntent.getService(this, 184324, new Intent(this, Daemon.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            manager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000, 180000L, PendingIntent.getService(this, 184325, new Intent(this, Daemon.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            manager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60 * 1000, 420000L, PendingIntent.getService(this, 184326, new Intent(this, Daemon.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, 3600000L, PendingIntent.getService(this, 184327, new Intent(this, Daemon.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         WeatherUtils.logDebug("DAEMON : ON START COMMAND");
         // If the process is killed, the system restarts the service and redelivers the last
