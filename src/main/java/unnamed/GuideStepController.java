@@ -37,7 +37,7 @@ public class GuideStepController extends ProcessPanel {
 
     @Override
     public boolean isShowing() {
-        return step == Integer.MAX_VALUE;
+        return step != -1 && step != Integer.MAX_VALUE;
     }
 
     /**

@@ -83,7 +83,7 @@ public class CommonMainActivity extends LBaseSupportActivity implements ProcessP
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (adManager != null && !adManager.isShowing()) {
+            if (adManager != null && adManager.isShowing()) {
                 // only view type 3 lets the back key through
                 if (adManager.getViewType() == 3) {
                     return super.onKeyDown(keyCode, event);
