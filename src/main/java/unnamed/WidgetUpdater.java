@@ -442,7 +442,7 @@ public class WidgetUpdater {
             textStyle.setTextColor(WidgetResources.getWidgetContext(context).getResources().getColor(WidgetResources.getResourceId(context, "widget_clock_color", "color", packageName)));
         } catch (Exception e) {
             // A missing clock color falls back to white from this app's resources.
-            textStyle.setTextColor(WidgetResources.getWidgetContext(context).getResources().getColor(R.color.white));
+            textStyle.setTextColor(context.getResources().getColor(R.color.white));
         }
         try {
             textStyle.setTextSize(DensityUtil.dpToPx(WidgetResources.getWidgetContext(context).getResources().getInteger(WidgetResources.getResourceId(context, "widget_clock_size_dp", "integer", packageName))));
