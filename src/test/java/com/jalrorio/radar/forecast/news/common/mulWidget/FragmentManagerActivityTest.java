@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.jalrorio.radar.forecast.news.common.ad.widget.AdLoadingView;
 import com.jalrorio.radar.forecast.news.common.mulWidget.otherActivitys.SettingActivity;
 import com.jalrorio.radar.forecast.news.lib.widget.store.HowToAddWidgetActivity;
 import com.jalrorio.radar.forecast.news.news.ui.activity.WebViewActivity;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -96,6 +99,23 @@ public class FragmentManagerActivityTest {
         assertTrue(quote, Arrays.asList(activity.getResources().getStringArray(R.array.array_quote_sunny)).contains(quote));
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_manager_layout_container).getVisibility());
         assertEquals(2, activity.commonTabLayout.getChildCount());
+    }
+
+    /** The quote splash's loading animation runs until the screen closes, and stops then. */
+    @Test
+    public void closingScreenStopsSplashLoading() {
+        WeatherPrefs.setWpSwitchFunction(true);
+        WeatherPrefs.setShowInitializedAnimation(true);
+        // Frames wait for the clock, so the loading still runs when the screen closes; a tenth of
+        // a second of them lays the screen out.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<FragmentManagerActivity> controller = Robolectric.buildActivity(FragmentManagerActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        AdLoadingView loading = controller.get().findViewById(R.id.splash_ad_loading_view);
+        assertTrue(loading.animator.isRunning());
+
+        controller.pause().stop().destroy();
+        assertFalse(loading.animator.isRunning());
     }
 
     /** Both tabs are shown, weather first; a tap on a tab switches the page. */

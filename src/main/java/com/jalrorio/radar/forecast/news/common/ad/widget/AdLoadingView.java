@@ -159,6 +159,14 @@ public class AdLoadingView extends View {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The animator repeats forever and holds this view, so it stops when the view leaves its
+        // window.
+        animator.cancel();
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = getWidth() - getPaddingStart() - getPaddingRight();
