@@ -105,7 +105,7 @@ public class WeatherQuoteProvider {
                 priorityImages.getDrawable(imgIndex),
                 priorityImages.getResourceId(imgIndex, -1)
         );
-
+        priorityImages.recycle();
 
         return res;
     }
@@ -125,11 +125,13 @@ public class WeatherQuoteProvider {
         // Only the image is chosen by index; the quote is still random on every call.
         String quote = priorityQuotes[new Random().nextInt(priorityQuotes.length)];
 
-        return new BackgroundResult(
+        BackgroundResult res = new BackgroundResult(
                 quote,
                 priorityImages.getDrawable(index),
                 priorityImages.getResourceId(index,-1)
         );
+        priorityImages.recycle();
+        return res;
     }
 
     /**

@@ -237,9 +237,8 @@ public class UpdateWeatherDataService extends LBaseService {
 
                 // 图标
                 final String iconId = tomorrow.getDayTime().getWeatherIcon() + "";
-                // Night is judged from the current time, even though this icon is for tomorrow.
-                resId = FallbackIconResolver.resolve(iconId,
-                        WeatherUtils.isNightTime(System.currentTimeMillis()));
+                // Tomorrow's daytime forecast always takes the day icon.
+                resId = FallbackIconResolver.resolve(iconId, false);
                 remoteViews.setImageViewResource(R.id.img_noti_icon, resId);
 
                 remoteViews.setTextViewText(R.id.text_noti_high_low_temp, range);
