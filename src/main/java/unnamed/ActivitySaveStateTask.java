@@ -13,11 +13,11 @@ public final class ActivitySaveStateTask extends zzx.a {
    public final zzx.c owner;
 
    public ActivitySaveStateTask(zzx.c owner, Activity activity, zzk bundle) {
+      // The owner's enclosing zzx instance becomes the outer instance of this task.
+      owner.this$0.super();
       this.owner = owner;
       this.activity = activity;
       this.bundle = bundle;
-      // The owner's enclosing zzx instance becomes the outer instance of this task.
-      owner.this$0.super();
    }
 
    @Override

@@ -115,8 +115,9 @@ public class DrawHookView extends View {
                 checkYProgress--;
             }
 
-            // From (8, 8), the end point takes 17 steps up-right to (25, -9).
-            if(checkProgress == 25) {
+            // From (8, 8), the end point takes 17 steps up-right to (25, -9). Only the first frame
+            // there, while still running, opens the views.
+            if(checkProgress == 25 && running) {
                 running = false;
 
                 if(animView != null) {

@@ -106,8 +106,9 @@ public class MarqueeHorizontalTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
-        this.text = text.toString();
-        textWidth = getPaint().measureText(text.toString());
+        // getText() is the text as set, with null as empty.
+        this.text = getText().toString();
+        textWidth = getPaint().measureText(this.text);
         // The new text pauses at x 0 before it starts scrolling.
         scrollOffset = 0;
         startScrolling();

@@ -54,10 +54,7 @@ public class LottieAnimView extends LottieAnimationView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Each animation end reaches the listener twice: here and again through
-                // notifyAnimationCompleted.
-                if (listener != null)
-                    listener.onError();
+                // The end reaches the listener through notifyAnimationCompleted.
                 notifyAnimationCompleted();
             }
 
@@ -72,10 +69,10 @@ public class LottieAnimView extends LottieAnimationView {
     }
 
     public final void notifyAnimationStarted() {
-        // The start notification reaches the listener only when animationName is non-empty and a
-        // listener is set.
+        // This start notification reaches the listener only when animationName is non-empty and a
+        // listener is set, after the onStart call in onAnimationStart.
         if (!TextUtils.isEmpty(animationName) && listener != null)
-            listener.onCancel();
+            listener.onStart();
     }
 
     public final void notifyAnimationCompleted() {
