@@ -31,6 +31,7 @@ public class AdBackgroundView extends View {
         int defColor = resources.getColor(R.color.warning_icon_bg);
 
         color = typedArray.getColor(0, defColor);
+        typedArray.recycle();
     }
 
     /**

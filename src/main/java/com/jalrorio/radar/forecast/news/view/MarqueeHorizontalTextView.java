@@ -94,10 +94,11 @@ public class MarqueeHorizontalTextView extends AppCompatTextView {
             return;
         }
         scrollOffset += scrollSpeed;
-        // Once the text has fully left the left edge, it re-enters from the right. With an even
-        // width such as 300, the offset steps -300, -298 … 0 and pauses again.
+        // Once the text has fully left the left edge, it re-enters from the right, from a whole
+        // number of steps, so the offset meets 0 and pauses again. With a width of 300 or 301 the
+        // offset steps -300, -298 … 0.
         if (scrollOffset > textWidth) {
-            scrollOffset = -getWidth();
+            scrollOffset = -getWidth() / scrollSpeed * scrollSpeed;
         }
 
         invalidate();
