@@ -66,7 +66,7 @@ public class NewsManagerImpl extends NewsManager {
         final NewsLoader newsLoader = new NewsLoader(new NewsLoadCallback() {
 
             @Override
-            public void onNewsLoaded(List<News> list, String recommended, int p) {
+            public void onNewsLoaded(List<News> list, String channel, int count) {
                 if (listener != null) {
                     listener.onGetNewsSuccess(list);
                 }
@@ -107,7 +107,7 @@ public class NewsManagerImpl extends NewsManager {
         }, context);
         // Built up front but used only when no usable token is stored. A fetched token then leads
         // to the same loadNews call as the direct path.
-        final TokenFetchPresenter tokenPresenterTemp = new TokenFetchPresenter(new TokenFetchCallback() {
+        final TokenFetchPresenter tokenPresenter = new TokenFetchPresenter(new TokenFetchCallback() {
 
             @Override
             public void onTokenFetched() {
@@ -139,7 +139,7 @@ public class NewsManagerImpl extends NewsManager {
                     if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && TokenUtils.isTokenValid()) {
                         newsLoader.loadNews(context.getResources().getString(R.string.recommended_default), count);
                     } else {
-                        tokenPresenterTemp.fetchToken();
+                        tokenPresenter.fetchToken();
                     }
                 }
 
@@ -154,7 +154,7 @@ public class NewsManagerImpl extends NewsManager {
         } else if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && TokenUtils.isTokenValid()) {
             newsLoader.loadNews(context.getResources().getString(R.string.recommended_default), count);
         } else {
-            tokenPresenterTemp.fetchToken();
+            tokenPresenter.fetchToken();
         }
     }
 
