@@ -194,7 +194,7 @@ public class NewsManagerImpl extends NewsManager {
                 // the other overloads. Other contexts need FLAG_ACTIVITY_NEW_TASK to start an
                 // activity and get no result back.
                 if (context instanceof Activity)
-                    ((Activity) context).startActivityForResult(intent, 1101);
+                    ((Activity) context).startActivityForResult(intent, LaunchHelper.REQUEST_CODE);
                 else {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -234,7 +234,7 @@ public class NewsManagerImpl extends NewsManager {
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", title);
-                activity.startActivityForResult(intent, 1101);
+                activity.startActivityForResult(intent, LaunchHelper.REQUEST_CODE);
             }
 
         });
@@ -271,7 +271,7 @@ public class NewsManagerImpl extends NewsManager {
                 Intent intent = new Intent(fragment.getActivity(), WebViewActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("title", title);
-                fragment.startActivityForResult(intent, 1101);
+                fragment.startActivityForResult(intent, LaunchHelper.REQUEST_CODE);
             }
 
         });
