@@ -2,7 +2,6 @@ package com.jalrorio.radar.forecast.news.news.ui.fragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -196,9 +195,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorFlipPagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
 
-                Typeface custom_font = TypefaceLoader.loadTypeface(activityRef.get(), "roboto_medium.ttf");
-
-                colorFlipPagerTitleView.setTypeface(custom_font);
+                colorFlipPagerTitleView.setTypeface(TypefaceLoader.loadTypeface(activityRef.get(), "roboto_medium.ttf"));
                 colorFlipPagerTitleView.setText(AppUtils.getChannelName(activityRef.get(), titles.get(index)));
                 colorFlipPagerTitleView.setTextSize(17);
                 colorFlipPagerTitleView.setNormalColor(context.getResources().getColor(unselectedColor));
@@ -217,7 +214,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 6.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 10.0));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3.0));
