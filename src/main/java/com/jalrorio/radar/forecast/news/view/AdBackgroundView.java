@@ -21,8 +21,7 @@ public class AdBackgroundView extends View {
     public int color;
 
     /**
-     * Index 0 is the first attribute of the AdBackgroundView styleable; when it is unset,
-     * warning_icon_bg is used.
+     * When bgColor is unset, warning_icon_bg is used.
      */
     public final void loadAttributes(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdBackgroundView);
@@ -30,7 +29,7 @@ public class AdBackgroundView extends View {
         Resources resources = getResources();
         int defColor = resources.getColor(R.color.warning_icon_bg);
 
-        color = typedArray.getColor(0, defColor);
+        color = typedArray.getColor(R.styleable.AdBackgroundView_bgColor, defColor);
         typedArray.recycle();
     }
 

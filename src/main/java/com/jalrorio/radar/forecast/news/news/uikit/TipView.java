@@ -52,13 +52,12 @@ public class TipView extends LinearLayout {
     super(context, attrs, defStyleAttr);
     this.context = context;
     TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TipView);
-    // Attribute indices: 0 background, 1 text, 2 text color, 3 text size. Both colors default to
-    // white.
-    backgroundColor = t.getColor(0, Color.parseColor("#ffffff"));
-    textColor = t.getColor(2, Color.parseColor("#ffffff"));
-    text = t.getString(1);
+    // Both colors default to white.
+    backgroundColor = t.getColor(R.styleable.TipView_tipBackgroundColor, Color.parseColor("#ffffff"));
+    textColor = t.getColor(R.styleable.TipView_tipTextColor, Color.parseColor("#ffffff"));
+    text = t.getString(R.styleable.TipView_tipText);
     // Default text size is 12dp, converted to pixels.
-    textSize = t.getDimensionPixelSize(3, DensityUtil.dpToPx(12.0F));
+    textSize = t.getDimensionPixelSize(R.styleable.TipView_tipTextSize, DensityUtil.dpToPx(12.0F));
     t.recycle();
     initView();
   }
