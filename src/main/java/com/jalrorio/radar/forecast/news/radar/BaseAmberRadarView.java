@@ -127,10 +127,10 @@ public abstract class BaseAmberRadarView extends FrameLayout {
             if (radarWebView instanceof View) {
                 ((FrameLayout) findViewById(R.id.web_radar_forecast_pre)).addView((View) radarWebView);
                 radarWebView.setThumbnailMode(isThumbnail());
-                previewImage = (ImageView) findViewById(R.id.iv_radar_forecast_pre);
-                progressLayout = (RelativeLayout) findViewById(R.id.rl_frag_progressbar_layout);
-                reloadLayout = (RelativeLayout) findViewById(R.id.rl_frag_reload_layout);
-                retryButton = (Button) findViewById(R.id.warther_fragment_radar_retry_button);
+                previewImage = findViewById(R.id.iv_radar_forecast_pre);
+                progressLayout = findViewById(R.id.rl_frag_progressbar_layout);
+                reloadLayout = findViewById(R.id.rl_frag_reload_layout);
+                retryButton = findViewById(R.id.warther_fragment_radar_retry_button);
 
                 // Start state: preview and progress showing, error layout hidden, until load
                 // success or failure arrives.

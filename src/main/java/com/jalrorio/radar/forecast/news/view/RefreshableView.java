@@ -80,9 +80,9 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
         // No root is given here, so addView below gives the header LinearLayout params. Those
         // extend MarginLayoutParams, which makes the later casts of getLayoutParams valid.
         headerView = LayoutInflater.from(context).inflate(R.layout.view_pull_to_refresh, null, true);
-        arrowView = (ImageView) headerView.findViewById(R.id.arrow);
-        descriptionView = (TextView) headerView.findViewById(R.id.description);
-        updatedAtView = (TextView) headerView.findViewById(R.id.updated_at);
+        arrowView = headerView.findViewById(R.id.arrow);
+        descriptionView = headerView.findViewById(R.id.description);
+        updatedAtView = headerView.findViewById(R.id.updated_at);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // Must come after updatedAtView is looked up, because it writes to that view.
         updateLastUpdatedText();

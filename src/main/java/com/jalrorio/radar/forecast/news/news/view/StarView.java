@@ -39,11 +39,11 @@ public class StarView extends LinearLayout {
     public final void inflateViews() {
         View.inflate(context, R.layout.view_star, this);
 
-        star1Img = (ImageView) findViewById(R.id.star_1_img);
-        star2Img = (ImageView) findViewById(R.id.star_2_img);
-        star3Img = (ImageView) findViewById(R.id.star_3_img);
-        star4Img = (ImageView) findViewById(R.id.star_4_img);
-        star5Img = (ImageView) findViewById(R.id.star_5_img);
+        star1Img = findViewById(R.id.star_1_img);
+        star2Img = findViewById(R.id.star_2_img);
+        star3Img = findViewById(R.id.star_3_img);
+        star4Img = findViewById(R.id.star_4_img);
+        star5Img = findViewById(R.id.star_5_img);
     }
 
     /**

@@ -32,13 +32,13 @@ public class HowToAddWidgetActivity extends LBaseSupportActivity {
     }
 
     public final void initViews() {
-        final ScrollView mainScrollView = (ScrollView) findViewById(R.id.how_to_add_widget_main_scroll);
+        final ScrollView mainScrollView = findViewById(R.id.how_to_add_widget_main_scroll);
         mainScrollView.setBackgroundResource(R.color.normal_bg_color);
         mainScrollView.setVerticalScrollBarEnabled(false);
 
-        final ImageView backgroundImage = (ImageView) findViewById(R.id.how_to_add_widget_backgroud_image);
-        final ImageView miniWidget = (ImageView) findViewById(R.id.how_to_add_widget_mini_widget);
-        final ImageView miniWidget2 = (ImageView) findViewById(R.id.how_to_add_widget_mini_widget2);
+        final ImageView backgroundImage = findViewById(R.id.how_to_add_widget_backgroud_image);
+        final ImageView miniWidget = findViewById(R.id.how_to_add_widget_mini_widget);
+        final ImageView miniWidget2 = findViewById(R.id.how_to_add_widget_mini_widget2);
         final Bitmap bitmap = createPreviewBitmap(this);
 
         // When no preview could be built, the three images keep whatever the layout gives them.
