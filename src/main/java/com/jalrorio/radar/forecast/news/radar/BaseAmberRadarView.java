@@ -104,7 +104,7 @@ public abstract class BaseAmberRadarView extends FrameLayout {
         } else {
             // A thumbnail below API 21 gets no web view. radarWebView and the overlay fields stay
             // null, and the null checks below rely on that.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 isNeedLoadData = true;
                 inflate(context, R.layout._amber_radar_thumb_layout_img, this);
             } else {

@@ -46,7 +46,7 @@ public class DrawHookView extends View {
         super(context, attrs, defStyle);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final ValueAnimator animateHeight(final View view, int fromHeight, int toHeight) {
         ValueAnimator valueAnimator = ValueAnimator.ofInt(fromHeight, toHeight);
         valueAnimator.setDuration(550);
@@ -121,7 +121,7 @@ public class DrawHookView extends View {
                 running = false;
 
                 if(animView != null) {
-                    if(Build.VERSION.SDK_INT >= 11){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
                         // Expand the anim view and collapse the content view
                         animateHeight(animView, 0, DensityUtil.dp2px(275 + contentTextLineNum * 10));
                         animateHeight(contentView, contentView.getHeight(), 0);
