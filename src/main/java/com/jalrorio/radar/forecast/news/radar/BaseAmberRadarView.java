@@ -98,21 +98,21 @@ public abstract class BaseAmberRadarView extends FrameLayout {
 
     public final void initView(Context context) {
         this.context = context;
-        boolean isNeedLoadData = false;
+        boolean staticImage = false;
         if (!isThumbnail()) {
             inflate(context, R.layout._amber_radar_layout, this);
         } else {
             // A thumbnail below API 21 gets no web view. radarWebView and the overlay fields stay
             // null, and the null checks below rely on that.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                isNeedLoadData = true;
+                staticImage = true;
                 inflate(context, R.layout._amber_radar_thumb_layout_img, this);
             } else {
                 inflate(context, R.layout._amber_radar_thumb_layout, this);
             }
         }
         // Before API 21 the thumbnail is a static image that only opens the detail screen
-        if (isNeedLoadData) {
+        if (staticImage) {
             setOnClickListener(view -> {
                 openDetail();
             });
