@@ -86,10 +86,10 @@ public class TipView extends LinearLayout {
     /* 添加动画效果 */
     AnimatorSet animatorSet = new AnimatorSet();
     // Only the text scales from 0 to 1 over 500 ms; the background appears at once.
-    ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(textView, "scaleX", 0, 1);
-    ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(textView, "scaleY", 0, 1);
+    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(textView, "scaleX", 0, 1);
+    ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(textView, "scaleY", 0, 1);
     animatorSet.setDuration(500);
-    animatorSet.play(objectAnimator1).with(objectAnimator2);
+    animatorSet.play(scaleXAnimator).with(scaleYAnimator);
     animatorSet.start();
     animatorSet.addListener(new Animator.AnimatorListener() {
       @Override
