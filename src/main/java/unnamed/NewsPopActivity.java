@@ -21,7 +21,7 @@ import com.jalrorio.radar.forecast.news.pro.R;
  * Base for a popup that shows a news item at the top of the screen. Subclasses supply the views,
  * the listeners and the bundle handling.
  */
-public abstract class NewsPopActivity extends BaseActivity2 {
+public abstract class NewsPopActivity extends BasePopActivity {
 
     public long popFlag;
 

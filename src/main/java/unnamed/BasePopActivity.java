@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Base of the popup windows: an activity whose window takes the gravity and size its subclass
  * gives, opened with the intent's extras.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BasePopActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
