@@ -7,12 +7,12 @@ import com.google.android.utils.base.BaseFragment;
 import com.jalrorio.radar.forecast.news.news.view.StateView;
 
 /**
- * Fragment with a presenter (loadingView) and a StateView over its content. Once its views exist
+ * Fragment with a presenter and a StateView over its content. Once its views exist
  * it sets the retry listener and shows its first state, which starts the loading.
  */
 public abstract class BaseMvpFragment<T> extends BaseFragment {
 
-    public T loadingView;
+    public T presenter;
     public StateView stateView;
 
     public abstract T createPresenter();
@@ -24,7 +24,7 @@ public abstract class BaseMvpFragment<T> extends BaseFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        loadingView = createPresenter();
+        presenter = createPresenter();
         stateView = StateView.inject((ViewGroup) rootView);
         setRetryListener();
         showState();

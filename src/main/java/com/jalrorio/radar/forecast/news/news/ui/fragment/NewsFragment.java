@@ -97,11 +97,11 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
         // when a token and a network are present.
         if (TextUtils.isEmpty(WeatherPrefs.getLocationLanguage())
                 || !Locale.getDefault().getLanguage().equals(WeatherPrefs.getLocationLanguage())) {
-            loadingView.loadDefaultChannels();
+            presenter.loadDefaultChannels();
         } else if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && NetworkUtils.isConnected()) {
-            loadingView.requestChannels(activityRef.get());
+            presenter.requestChannels(activityRef.get());
         } else {
-            loadingView.loadCachedChannels();
+            presenter.loadCachedChannels();
         }
     }
 
@@ -111,9 +111,9 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
      */
     public final void updateState() {
         if (!TextUtils.isEmpty(WeatherPrefs.getToken()) && NetworkUtils.isConnected()) {
-            loadingView.requestChannels(activityRef.get());
+            presenter.requestChannels(activityRef.get());
         } else {
-            loadingView.loadCachedChannels();
+            presenter.loadCachedChannels();
         }
     }
 
@@ -141,7 +141,7 @@ public class NewsFragment extends BaseMvpFragment<NewsPresenter> implements News
 
     @Override
     public void reloadChannels() {
-        loadingView.requestChannels(activityRef.get());
+        presenter.requestChannels(activityRef.get());
     }
 
     public void setChannelChangeListener(ChannelChangeListener channelChangeListener){
