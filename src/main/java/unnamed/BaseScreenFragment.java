@@ -6,7 +6,7 @@ import com.google.android.utils.base.BaseFragment;
 
 public abstract class BaseScreenFragment extends BaseFragment {
 
-    public interface Callback2 {
+    public interface BitmapCallback {
         void onBitmap(Bitmap bitmap);
         void onEmpty();
     }

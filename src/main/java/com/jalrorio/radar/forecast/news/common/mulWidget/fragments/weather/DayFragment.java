@@ -33,7 +33,7 @@ import unnamed.FallbackIconResolver;
 import unnamed.WeatherData;
 import unnamed.WeatherUtils;
 
-public class DayFragment extends BaseScreenFragment implements BaseScreenFragment.Callback2 {
+public class DayFragment extends BaseScreenFragment implements BaseScreenFragment.BitmapCallback {
     public CityData dataSource;
     public CityStore dataProvider;
     public Bitmap trendBitmap;
@@ -116,7 +116,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
      * run() executes the runnable on the calling thread, not a new one. Drawing and the callback
      * finish before this returns, which lets onBitmap touch views directly.
      */
-    public final void loadBitmapAsync(final Callback2 callback) {
+    public final void loadBitmapAsync(final BitmapCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -35,9 +35,9 @@ import unnamed.WeatherUtils;
 
 /**
  * Shows the coming hours' temperature curve, drawn into one bitmap that fills trendImage. The
- * fragment is its own Callback2, so it receives the bitmap it builds.
+ * fragment is its own BitmapCallback, so it receives the bitmap it builds.
  */
-public class HourFragment extends BaseScreenFragment implements BaseScreenFragment.Callback2{
+public class HourFragment extends BaseScreenFragment implements BaseScreenFragment.BitmapCallback{
     public Bitmap trendBitmap;
     public TextView mDetailInfo;
     public ImageView trendImage;
@@ -105,7 +105,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
      * onEmpty runs only when buildTrendBitmap returns null. Because of run(), both callbacks run
      * on the caller's thread.
      */
-    public void loadBitmapAsync(final BaseScreenFragment.Callback2 callback) {
+    public void loadBitmapAsync(final BaseScreenFragment.BitmapCallback callback) {
         // run() executes the work synchronously on the calling thread
         new Thread(new Runnable() {
             @Override
