@@ -24,7 +24,7 @@ public class BackgroundResult {
     }
 
     /** The image's resource id, which WeatherPrefs.getResourceUri turns into its uri. */
-    public int getResourceName() {
+    public int getResId() {
         return resId;
     }
 }

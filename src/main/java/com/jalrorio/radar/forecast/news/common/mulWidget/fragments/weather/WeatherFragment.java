@@ -145,7 +145,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 List<CollectedWallpaper> list = WeatherPrefs.getCollectedWallpapers();
-                String resourceUri = WeatherPrefs.getResourceUri(result.getResourceName());
+                String resourceUri = WeatherPrefs.getResourceUri(result.getResId());
                 if (list != null && resourceUri != null) {
                     for (CollectedWallpaper item: list) {
                         if (item.getUri().trim().equalsIgnoreCase(resourceUri.trim())) {
