@@ -3,8 +3,8 @@ package unnamed;
 import com.flask.colorpicker.ColorPickerView;
 
 public class ColorWheelFactory {
-    public static NewsListSource createWheel(ColorPickerView.WHEEL_TYPE WHEEL_TYPE) {
-        switch (WHEEL_TYPE) {
+    public static NewsListSource createWheel(ColorPickerView.WHEEL_TYPE wheelType) {
+        switch (wheelType) {
             case CIRCLE:
                 return new CircleColorWheel();
             case FLOWER:
