@@ -48,8 +48,7 @@ public class AttributeUtils {
         }
         TypedValue typedValue = new TypedValue();
         typedArray.getValue(index, typedValue);
-        // Types 28..31 are the plain color value types
-        if (typedValue.type >= 28 && typedValue.type <= 31) {
+        if (typedValue.type >= TypedValue.TYPE_FIRST_COLOR_INT && typedValue.type <= TypedValue.TYPE_LAST_COLOR_INT) {
             return ComplexColor.fromColor(typedValue.data);
         }
         // Any non-color value is treated as a resource reference. getResourceId yields 0 when
@@ -67,11 +66,10 @@ public class AttributeUtils {
         }
         TypedValue typedValue = new TypedValue();
         typedArray.getValue(index, typedValue);
-        // Type 2 is TypedValue.TYPE_ATTRIBUTE, an unresolved theme reference. It throws rather
-        // than returning a wrong color.
-        if (typedValue.type == 2) {
+        // An unresolved theme reference throws rather than returning a wrong color.
+        if (typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             throw new UnsupportedOperationException("Failed to resolve attribute at index " + index + ": " + typedValue);
-        } else if (typedValue.type < 28 || typedValue.type > 31) {
+        } else if (typedValue.type < TypedValue.TYPE_FIRST_COLOR_INT || typedValue.type > TypedValue.TYPE_LAST_COLOR_INT) {
             return ColorStateListLoader.inflate(typedArray.getResources(), typedArray.getResourceId(index, 0), theme);
         } else {
             return toColorStateList(typedValue);
