@@ -11,11 +11,11 @@ public final class EngineFailureTask implements zzaom {
     public final zzvs engine;
 
     /**
-     * The zzwq argument is accepted but not stored.
+     * The owner argument is accepted but not stored.
      */
-    public EngineFailureTask(zzwq zzwq, zzaoj zzaoj, zzvs zzvs) {
-        this.engineCallback = zzaoj;
-        this.engine = zzvs;
+    public EngineFailureTask(zzwq owner, zzaoj engineCallback, zzvs engine) {
+        this.engineCallback = engineCallback;
+        this.engine = engine;
     }
 
     @Override
