@@ -88,30 +88,30 @@ public class LocationHelper {
     }
 
     /**
-     * Fills the item: title = locality, summary = shown address, url = long address, score =
-     * latitude, rating = longitude. Names the Geocoder cannot give read "current location".
+     * Fills the item: city name = locality, shown address name, long name = the address line,
+     * lat and lon. Names the Geocoder cannot give read "current location".
      */
     public static void deliver(Context context, Location location, boolean quick, LocationListener listener) {
         WeatherPrefs.setLatLongLastUpdate(System.currentTimeMillis());
-        ContentItem item = new ContentItem();
-        item.setScore(location.getLatitude());
-        item.setRating(location.getLongitude());
+        LocatedPlace item = new LocatedPlace();
+        item.setLat(location.getLatitude());
+        item.setLon(location.getLongitude());
         if (!quick) {
             String fallback = context.getString(R.string.current_location);
-            item.setTitle(fallback);
-            item.setSummary(fallback);
-            item.setUrl(fallback);
+            item.setCityName(fallback);
+            item.setShownAddressName(fallback);
+            item.setLongName(fallback);
             try {
                 List<Address> addresses = getGeocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     Address address = addresses.get(0);
                     String locality = TextUtils.isEmpty(address.getLocality()) ? address.getAdminArea() : address.getLocality();
                     if (!TextUtils.isEmpty(locality)) {
-                        item.setTitle(locality);
-                        item.setSummary(TextUtils.isEmpty(address.getSubLocality()) ? locality : address.getSubLocality() + ", " + locality);
+                        item.setCityName(locality);
+                        item.setShownAddressName(TextUtils.isEmpty(address.getSubLocality()) ? locality : address.getSubLocality() + ", " + locality);
                     }
                     if (address.getMaxAddressLineIndex() >= 0) {
-                        item.setUrl(address.getAddressLine(0));
+                        item.setLongName(address.getAddressLine(0));
                     }
                 }
             } catch (Exception e) {

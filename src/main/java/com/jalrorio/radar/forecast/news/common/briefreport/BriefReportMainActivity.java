@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import unnamed.ContentItem;
+import unnamed.LocatedPlace;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.DensityUtil;
@@ -497,14 +497,14 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             }
 
             @Override
-            public void onSuccess(ContentItem item) {
+            public void onSuccess(LocatedPlace item) {
                 // The location result is copied field by field into reportData, in the order the
-                // ContentItem getters give it.
-                reportData.setCityName(item.getTitle());
-                reportData.setLat(item.getScore());
-                reportData.setLon(item.getRating());
-                reportData.setShownAddressName(item.getSummary());
-                reportData.setLongName(item.getUrl());
+                // LocatedPlace getters give it.
+                reportData.setCityName(item.getCityName());
+                reportData.setLat(item.getLat());
+                reportData.setLon(item.getLon());
+                reportData.setShownAddressName(item.getShownAddressName());
+                reportData.setLongName(item.getLongName());
                 // The city is pushed to the front, so it sits at index 0. That is the slot both
                 // weather callbacks overwrite with setCity(0, ...).
                 dataLoader.pushCityToFront(reportData);

@@ -3,7 +3,7 @@ package com.jalrorio.radar.forecast.news.common.mulWidget;
 import com.jalrorio.radar.forecast.news.common.mulWidget.data.UpdateWeatherDataService;
 
 import unnamed.CityData;
-import unnamed.ContentItem;
+import unnamed.LocatedPlace;
 import unnamed.LocationListener;
 
 /**
@@ -19,15 +19,15 @@ public class WeatherLoadCallback implements LocationListener {
     }
 
     @Override
-    public void onSuccess(ContentItem item) {
+    public void onSuccess(LocatedPlace item) {
 
         CityData data = new CityData();
-        data.setLat(item.getScore());
-        data.setLon(item.getRating());
+        data.setLat(item.getLat());
+        data.setLon(item.getLon());
         data.setAutoLocated(true);
-        data.setShownAddressName(item.getSummary());
-        data.setCityName(item.getTitle());
-        data.setLongName(item.getUrl());
+        data.setShownAddressName(item.getShownAddressName());
+        data.setCityName(item.getCityName());
+        data.setLongName(item.getLongName());
 
         // Slot 0 holds the current city.
         loadTask.cityStore.pushCityToFront(data);

@@ -17,7 +17,7 @@ import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.CityData;
 import unnamed.CityStore;
-import unnamed.ContentItem;
+import unnamed.LocatedPlace;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
 import unnamed.MonthlyClimate;
@@ -148,10 +148,10 @@ public class HandleTimeService extends IntentService {
                     }
 
                     @Override
-                    public void onSuccess(ContentItem item) {
-                        // Latitude comes from getScore() and longitude from getRating().
-                        final double lat = item.getScore();
-                        final double lon = item.getRating();
+                    public void onSuccess(LocatedPlace item) {
+                        // Latitude comes from getLat() and longitude from getLon().
+                        final double lat = item.getLat();
+                        final double lon = item.getLon();
                         final double currentLat = (currentCity != null ? currentCity.getLat() : 0);
                         final double currentLon = (currentCity != null ? currentCity.getLon() : 0);
                         // Moving 0.03° in either coordinate (about 3.3 km of latitude) triggers
@@ -163,17 +163,17 @@ public class HandleTimeService extends IntentService {
                                 }
 
                                 @Override
-                                public void onSuccess(ContentItem item) {
-                                    WeatherPrefs.setLocatedCityLat(item.getScore());
-                                    WeatherPrefs.setLocatedCityLon(item.getRating());
+                                public void onSuccess(LocatedPlace item) {
+                                    WeatherPrefs.setLocatedCityLat(item.getLat());
+                                    WeatherPrefs.setLocatedCityLon(item.getLon());
                                     WeatherPrefs.setLatLongLastUpdate(System.currentTimeMillis());
                                     if (currentCity != null) {
-                                        currentCity.setLat(item.getScore());
-                                        currentCity.setLon(item.getRating());
+                                        currentCity.setLat(item.getLat());
+                                        currentCity.setLon(item.getLon());
                                         currentCity.setAutoLocated(true);
-                                        currentCity.setShownAddressName(item.getSummary());
-                                        currentCity.setCityName(item.getTitle());
-                                        currentCity.setLongName(item.getUrl());
+                                        currentCity.setShownAddressName(item.getShownAddressName());
+                                        currentCity.setCityName(item.getCityName());
+                                        currentCity.setLongName(item.getLongName());
                                         // The updated city is written back to slot 0.
                                         store.setCity(0, currentCity);
                                     }

@@ -32,7 +32,7 @@ import unnamed.BaseScreenFragment;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.CollectedWallpaper;
-import unnamed.ContentItem;
+import unnamed.LocatedPlace;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
 import unnamed.ReportSender;
@@ -243,12 +243,12 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             }
             LocationHelper.requestLocation(activityRef.get(), "hand", false, new LocationListener() {
                 @Override
-                public void onSuccess(ContentItem location) {
-                    weatherData.setCityName(location.getTitle());
-                    weatherData.setLat(location.getScore());
-                    weatherData.setLon(location.getRating());
-                    weatherData.setShownAddressName(location.getSummary());
-                    weatherData.setLongName(location.getUrl());
+                public void onSuccess(LocatedPlace location) {
+                    weatherData.setCityName(location.getCityName());
+                    weatherData.setLat(location.getLat());
+                    weatherData.setLon(location.getLon());
+                    weatherData.setShownAddressName(location.getShownAddressName());
+                    weatherData.setLongName(location.getLongName());
                     weatherProvider.pushCityToFront(weatherData);
 
                     // CITYCHANGED is queued before the posted showStatus(0). The handler therefore
