@@ -24,10 +24,6 @@ public class AirQualityApi {
         void onError(String error);
     }
 
-    public static void notifyFailure(AirQualityListener listener, String error) {
-        dispatchFailure(listener, error);
-    }
-
     /**
      * Schedules the parse with no delay instead of running it inline; the listener is called from
      * the scheduled task.
@@ -36,7 +32,7 @@ public class AirQualityApi {
         AppExecutors.getInstance().getScheduler().schedule(new Runnable() {
             @Override
             public void run() {
-                parseAndNotify(context, data, listener);
+                parseResponse(context, data, listener);
             }
         }, 0, TimeUnit.MILLISECONDS);
     }
@@ -66,8 +62,7 @@ public class AirQualityApi {
                     airQuality.end = new Segment();
                     parsePollutants(context, airQuality.end, jsonDensity);
                     //update time
-                    String updateTime = resultJson.optString("update_time");
-                    airQuality.note = updateTime;
+                    airQuality.note = resultJson.optString("update_time");
                     if (listener != null) {
                         listener.onSuccess(airQuality);
                     }
@@ -81,10 +76,6 @@ public class AirQualityApi {
             e.printStackTrace();
             dispatchFailure(listener, e.getMessage());
         }
-    }
-
-    public static void parseAndNotify(Context context, String data, AirQualityListener listener) {
-        parseResponse(context, data, listener);
     }
 
     public static void dispatchFailure(AirQualityListener listener, String error) {
@@ -119,14 +110,14 @@ public class AirQualityApi {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                notifyFailure(listener, e.getMessage());
+                dispatchFailure(listener, e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 ResponseBody body = response.body();
                 if (body == null) {
-                    notifyFailure(listener, "body is null");
+                    dispatchFailure(listener, "body is null");
                     return;
                 }
 
@@ -135,7 +126,7 @@ public class AirQualityApi {
                     String data = body.string();
 
                     if (TextUtils.isEmpty(data)) {
-                        notifyFailure(listener, "body.string() is null");
+                        dispatchFailure(listener, "body.string() is null");
                         return;
                     }
 
@@ -145,11 +136,11 @@ public class AirQualityApi {
 
                     // Without a listener the text is only stored.
                     if (listener != null) {
-                        parseAndNotify(context, data, listener);
+                        parseResponse(context, data, listener);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    notifyFailure(listener, e.getMessage());
+                    dispatchFailure(listener, e.getMessage());
                 }
             }
         });
