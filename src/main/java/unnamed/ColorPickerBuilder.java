@@ -159,10 +159,10 @@ public class ColorPickerBuilder {
                 // draw and add initial colors preview frames
                 for (int i = 0; i < initialColors.length; i++) {
                     if (i < maxPreviewColors && initialColors[i] != null) {
-                        LinearLayout color_preview = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
-                        ImageView image = (ImageView) color_preview.findViewById(R.id.image_preview);
+                        LinearLayout previewFrame = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
+                        ImageView image = (ImageView) previewFrame.findViewById(R.id.image_preview);
                         image.setImageDrawable(new ColorDrawable(initialColors[i]));
-                        colorPreview.addView(color_preview);
+                        colorPreview.addView(previewFrame);
                     } else {
                         break;
                     }
@@ -179,12 +179,6 @@ public class ColorPickerBuilder {
 
         // Each build call appends new slider, edit and preview views to the same root.
         return dialogBuilder.create();
-    }
-
-    public static void dispatchClick(ColorPickerBuilder builder,
-                                      DialogInterface dialog,
-                                      ColorPickerClickListener listener) {
-        builder.notifyListener(dialog, listener);
     }
 
     /**
@@ -309,7 +303,7 @@ public class ColorPickerBuilder {
         dialogBuilder.setPositiveButton(positiveButtonRes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dispatchClick(ColorPickerBuilder.this, dialog, listenerInterface);
+                notifyListener(dialog, listenerInterface);
             }
         });
         return this;
@@ -325,7 +319,7 @@ public class ColorPickerBuilder {
         dialogBuilder.setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dispatchClick(ColorPickerBuilder.this, dialog, listenerInterface);
+                notifyListener(dialog, listenerInterface);
             }
         });
         return this;
