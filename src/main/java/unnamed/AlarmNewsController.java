@@ -32,7 +32,7 @@ public class AlarmNewsController {
     public TelephonyManager telephonyManager;
 
     /** Phone state listener for detecting call state changes. */
-    public AlarmNewsController.PhoneCallListener phoneListener;
+    public PhoneCallListener phoneListener;
 
     /** Broadcast receiver for alarms and screen events. */
     public BroadcastReceiver alarmReceiver = null;
@@ -164,7 +164,7 @@ public class AlarmNewsController {
 
             // Register phone state listener
             telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            phoneListener = new AlarmNewsController.PhoneCallListener();
+            phoneListener = new PhoneCallListener();
             telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         } catch (Exception ex) {
