@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -18,7 +17,7 @@ public class CenterPicNewsItem extends NewsItemProvider {
 
     @Override
     public void bindItem(BaseViewHolder viewHolder, News news) {
-        TextView textView = (TextView) viewHolder.getView(R.id.tv_bottom_right);
+        TextView textView = viewHolder.getView(R.id.tv_bottom_right);
         // Video items need video_info and at least one cover image. The first cover URL is loaded
         // as is.
         if (news.has_video) {
@@ -26,7 +25,7 @@ public class CenterPicNewsItem extends NewsItemProvider {
             // Clears the drawables first so no picture-group icon stays on this text view.
             textView.setCompoundDrawables(null, null, null, null);
             viewHolder.setText(R.id.tv_bottom_right, TimeTextUtils.formatDuration(news.video_info.video_duration));
-            ImageLoader.loadImage(context, news.cover_image_list.get(0).url, (ImageView) viewHolder.getView(R.id.iv_img));
+            ImageLoader.loadImage(context, news.cover_image_list.get(0).url, viewHolder.getView(R.id.iv_img));
         } else {
             // For non-video items, a URL containing "list/300x196" is rewritten to "large" before
             // loading. Other URLs load unchanged.
@@ -45,7 +44,7 @@ public class CenterPicNewsItem extends NewsItemProvider {
             }
             // Loads the large version of the cover image, when there is one.
             if (imageList != null && !imageList.isEmpty())
-                ImageLoader.loadImage(context, news.cover_image_list.get(0).url.replace("list/300x196", "large"), (ImageView) viewHolder.getView(R.id.iv_img));
+                ImageLoader.loadImage(context, news.cover_image_list.get(0).url.replace("list/300x196", "large"), viewHolder.getView(R.id.iv_img));
         }
     }
 
