@@ -116,7 +116,7 @@ public class ChannelAdapter extends BaseMultiItemAdapter<Channel, BaseViewHolder
             View view = recyclerView.getChildAt(i);
             ImageView ivDeleteIcon = view.findViewById(R.id.ivDelete);
             if (ivDeleteIcon != null) {
-                // Only icons tagged true can show, and the recommended ("推荐") channel never shows a delete
+                // Only icons tagged true can show, and the recommended channel never shows a delete
                 // icon.
                 // The tag is set when a selected channel is bound.
                 ivDeleteIcon.setVisibility(
