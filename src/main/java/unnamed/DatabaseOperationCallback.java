@@ -7,11 +7,11 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public final class DatabaseOperationCallback implements DatabaseHelper.DatabaseFunction {
     public final DatabaseHelper databaseHelper;
-    public final TransportContext operation;
+    public final TransportContext transportContext;
 
     public DatabaseOperationCallback(DatabaseHelper databaseHelper, TransportContext transportContext) {
         this.databaseHelper = databaseHelper;
-        this.operation = transportContext;
+        this.transportContext = transportContext;
     }
 
     public static DatabaseHelper.DatabaseFunction create(DatabaseHelper db, TransportContext transportContext) {
@@ -21,6 +21,6 @@ public final class DatabaseOperationCallback implements DatabaseHelper.DatabaseF
     @Override
     public Object apply(Object obj) {
         // The argument must be a SQLiteDatabase, or the cast throws ClassCastException.
-        return DatabaseHelper.processTransportContext(this.databaseHelper, this.operation, (SQLiteDatabase) obj);
+        return DatabaseHelper.processTransportContext(this.databaseHelper, this.transportContext, (SQLiteDatabase) obj);
     }
 }
