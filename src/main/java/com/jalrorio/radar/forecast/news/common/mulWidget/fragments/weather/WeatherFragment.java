@@ -32,7 +32,7 @@ import unnamed.BaseScreenFragment;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.CollectedWallpaper;
-import unnamed.ContentItem;
+import unnamed.LocatedPlace;
 import unnamed.LocationHelper;
 import unnamed.LocationListener;
 import unnamed.ReportSender;
@@ -145,7 +145,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                 }
 
                 List<CollectedWallpaper> list = WeatherPrefs.getCollectedWallpapers();
-                String resourceUri = WeatherPrefs.getResourceUri(result.getResourceName());
+                String resourceUri = WeatherPrefs.getResourceUri(result.getResId());
                 if (list != null && resourceUri != null) {
                     for (CollectedWallpaper item: list) {
                         if (item.getUri().trim().equalsIgnoreCase(resourceUri.trim())) {
@@ -243,12 +243,12 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             }
             LocationHelper.requestLocation(activityRef.get(), "hand", false, new LocationListener() {
                 @Override
-                public void onSuccess(ContentItem location) {
-                    weatherData.setCityName(location.getTitle());
-                    weatherData.setLat(location.getScore());
-                    weatherData.setLon(location.getRating());
-                    weatherData.setShownAddressName(location.getSummary());
-                    weatherData.setLongName(location.getUrl());
+                public void onSuccess(LocatedPlace location) {
+                    weatherData.setCityName(location.getCityName());
+                    weatherData.setLat(location.getLat());
+                    weatherData.setLon(location.getLon());
+                    weatherData.setShownAddressName(location.getShownAddressName());
+                    weatherData.setLongName(location.getLongName());
                     weatherProvider.pushCityToFront(weatherData);
 
                     // CITYCHANGED is queued before the posted showStatus(0). The handler therefore
