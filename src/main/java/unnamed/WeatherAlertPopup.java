@@ -28,19 +28,19 @@ public class WeatherAlertPopup extends NewsPopActivity {
         // Without "popData" the views stay unfilled and only the close button responds.
         if (null != entry) {
             appNameView.setText(R.string.app_name);
-            appIconView.setImageResource(com.jalrorio.radar.forecast.news.pro.R.drawable.app_icon);
-            titleView.setText(entry.getLabel() + " - " + getString(com.jalrorio.radar.forecast.news.pro.R.string.weather_alert));
+            appIconView.setImageResource(R.drawable.app_icon);
+            titleView.setText(entry.getLabel() + " - " + getString(R.string.weather_alert));
             descriptionView.setText(entry.getValue());
             timeView.setText(WeatherUtils.getCurrentTimeText());
             // count is used directly as the colour int for the tint.
             alertIcon.setColorFilter(entry.getCount());
-            findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_layout_container)
+            findView(R.id.pop_alert_content_layout_container)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Same notification id as the close button, so both paths cancel the
                             // same notification.
-                            cancelNotification(25378);
+                            cancelNotification(WarningNotifier.NOTIFICATION_ID);
 
                             Intent intent = new Intent(WeatherAlertPopup.this, FragmentManagerActivity.class);
                             // Limits the intent to this app's own package.
@@ -58,7 +58,7 @@ public class WeatherAlertPopup extends NewsPopActivity {
 
     @Override
     public void initViews() {
-        setPopLayout(com.jalrorio.radar.forecast.news.pro.R.layout.pop_warning_layout);
+        setPopLayout(R.layout.pop_warning_layout);
     }
 
     /**
@@ -67,18 +67,18 @@ public class WeatherAlertPopup extends NewsPopActivity {
      */
     @Override
     public void initListeners() {
-        appNameView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_app_name);
-        appIconView = (ImageView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_icon);
-        titleView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_title);
-        descriptionView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_desc);
-        timeView = (TextView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_time);
-        alertIcon = (ImageView) findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_layout_ic_alert);
+        appNameView = (TextView) findView(R.id.pop_alert_content_app_name);
+        appIconView = (ImageView) findView(R.id.pop_alert_content_icon);
+        titleView = (TextView) findView(R.id.pop_alert_content_title);
+        descriptionView = (TextView) findView(R.id.pop_alert_content_desc);
+        timeView = (TextView) findView(R.id.pop_alert_content_time);
+        alertIcon = (ImageView) findView(R.id.pop_alert_content_layout_ic_alert);
 
-        findView(com.jalrorio.radar.forecast.news.pro.R.id.pop_alert_content_close)
+        findView(R.id.pop_alert_content_close)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        cancelNotification(25378);
+                        cancelNotification(WarningNotifier.NOTIFICATION_ID);
                         close();
                     }
                 });
