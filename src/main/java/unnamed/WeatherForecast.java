@@ -72,7 +72,7 @@ public class WeatherForecast {
                             // to 7-13.
                             tempMaxVmax.add(i, Float.parseFloat((String) data.getJSONArray("tmax_vmax").get(i)));
                         }
-                    } catch (Exception n) {
+                    } catch (Exception e) {
                         listener.onError(23);
                         return;
                     }
@@ -118,7 +118,6 @@ public class WeatherForecast {
                     listener.onComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    String en = "JSON STRING :" + response;
                     if (response.equals("bad params")) {
                         listener.onError(22);
                     } else listener.onError(20);
