@@ -30,15 +30,15 @@ public class WeatherForecastParser implements ForecastListener {
     public SimpleDateFormat timeFormatter = new SimpleDateFormat("hh:mm a", Locale.US);
 
     @Override
-    public void parseForecast(Context ctx, String bbcLink, int pn, int tzoffset) {
-        InputStream forecast = WeatherUtils.toInputStream(bbcLink);
+    public void parseForecast(Context ctx, String body, int cityId, int sourceId) {
+        InputStream forecast = WeatherUtils.toInputStream(body);
         if (forecast == null) return;
 
         WeatherData weatherData = WeatherData.getInstance();
         weatherData.setReady(false);
         weatherData.initialize(ctx.getApplicationContext());
-        weatherData.setTemperature(pn);
-        weatherData.setTimeTag(tzoffset);
+        weatherData.setTemperature(cityId);
+        weatherData.setTimeTag(sourceId);
         WeatherData.Day[] days = new WeatherData.Day[9];
         WeatherData.Hour[] hours = new WeatherData.Hour[24];
         for (int i = 0; i < hours.length; i++)
@@ -210,7 +210,7 @@ public class WeatherForecastParser implements ForecastListener {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             DocumentBuilder b = f.newDocumentBuilder();
 
-            Document doc = b.parse(WeatherUtils.toInputStream(bbcLink));
+            Document doc = b.parse(WeatherUtils.toInputStream(body));
             Element el = doc.getDocumentElement();
             Element tmElement = (Element) el.getElementsByTagName("forecast").item(0);
             NodeList list = tmElement.getElementsByTagName("day");
