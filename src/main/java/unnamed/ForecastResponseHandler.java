@@ -38,7 +38,7 @@ public class ForecastResponseHandler implements ForecastListener {
         // after the "fcd" array has been parsed.
         wd.setReady(false);
         wd.initialize(context.getApplicationContext());
-        wd.setTemperature(lastRequestedAccuracy);
+        wd.setCityId(lastRequestedAccuracy);
         wd.setTimeTag(requestError);
         try {
             JSONObject json = new JSONObject(response);
@@ -331,7 +331,7 @@ public class ForecastResponseHandler implements ForecastListener {
             // identical warnings cause no refresh.
             if (warning2.isLoaded()) {
                 String warningHash = AppUtils.md5(warning.toString());
-                String prefKey = String.valueOf(wd.getTemperature());
+                String prefKey = String.valueOf(wd.getCityId());
                 String savedHash = WeatherPrefs.getPrefString(prefKey);
                 if (!savedHash.equals(warningHash)) {
                     WeatherPrefs.setPrefString(prefKey, warningHash);

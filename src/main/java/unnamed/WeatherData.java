@@ -16,7 +16,7 @@ import java.util.Locale;
  * Day and Hour read time_tag from that instance when formatting times.
  */
 public class WeatherData {
-    public int temperature;
+    public int cityId;
     public boolean ready;
     /**
      * Created on the first getInstance call. Being public, it can also be replaced or cleared from
@@ -57,8 +57,8 @@ public class WeatherData {
     public void initialize(Context context) {
     }
 
-    public int getTemperature() {
-        return this.temperature;
+    public int getCityId() {
+        return this.cityId;
     }
 
     public CurrentConditions getCurrentConditions() {
@@ -95,12 +95,12 @@ public class WeatherData {
 
     @Override
     public String toString() {
-        // Prints the stored values only; temperature, time_tag, warning and summary are left out.
+        // Prints the stored values only; cityId, time_tag, warning and summary are left out.
         return "WeatherData{hourForecast=" + this.hour_forecasts + ", currentConditions=" + this.current_conditions + ", dayForecast=" + this.day_forecasts + '}';
     }
 
-    public void setTemperature(int temperature) {
-        this.temperature = temperature;
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
     public void setReady(boolean ready) {

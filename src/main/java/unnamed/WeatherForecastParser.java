@@ -37,7 +37,7 @@ public class WeatherForecastParser implements ForecastListener {
         WeatherData weatherData = WeatherData.getInstance();
         weatherData.setReady(false);
         weatherData.initialize(ctx.getApplicationContext());
-        weatherData.setTemperature(cityId);
+        weatherData.setCityId(cityId);
         weatherData.setTimeTag(sourceId);
         WeatherData.Day[] days = new WeatherData.Day[9];
         WeatherData.Hour[] hours = new WeatherData.Hour[24];

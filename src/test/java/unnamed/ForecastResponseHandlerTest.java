@@ -89,7 +89,7 @@ public class ForecastResponseHandlerTest {
     @Test
     public void daysAndHoursAreFilled() throws Exception {
         WeatherData data = parse(reply(null));
-        assertEquals(0, data.getTemperature());
+        assertEquals(0, data.getCityId());
         assertEquals(1, data.getTimeTag());
         WeatherData.Day tomorrow = data.getDayForecast().getDay(1);
         assertEquals(16, tomorrow.getDayTime().getHighTemperatureConverted());

@@ -59,7 +59,7 @@ public class WeatherForecastParserTest {
     public void tagsGoToCurrentDaysAndHours() {
         WeatherData data = parse(forecast(9));
         assertTrue(data.isReady());
-        assertEquals(2, data.getTemperature());
+        assertEquals(2, data.getCityId());
         assertEquals(11, data.getCurrentConditions().getTemperature());
         assertEquals("65", data.getCurrentConditions().getHumidity());
         WeatherPrefs.setSindspeedUnit(0, 0);
