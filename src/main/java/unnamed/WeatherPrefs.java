@@ -32,10 +32,6 @@ public class WeatherPrefs {
      */
     public static String yesterdayDataPrefix = "yesterday_data_city";
     public static String todayDataPrefix = "today_data_city";
-    /**
-     * Shared boxed zero used as the default for timestamp getters.
-     */
-    public static final Long zeroTime = Long.valueOf(0L);
 
     public static void setWeatherConditionShowTime(long time) {
         PreferenceStore.getInstance().put("weather_condition_show_time", time);
@@ -65,14 +61,12 @@ public class WeatherPrefs {
         if (!checkDistance) {
             return PreferenceStore.getInstance().get("current_city_lid", 0L);
         } else {
-            double savedLat = (double)getCurrentCityLat();
-            Double.isNaN(savedLat);
+            double savedLat = getCurrentCityLat();
             // Saved coordinates count as the same place only when both latitude and longitude are
             // within 0.1 degrees. For example, a saved 30.00 against a current 30.15 differs by
             // 0.15, so 0 is returned.
             if (!(Math.abs(lat - savedLat) > 0.1D)) {
-                double savedLon = (double)getCurrentCityLon();
-                Double.isNaN(savedLon);
+                double savedLon = getCurrentCityLon();
                 if (!(Math.abs(lon - savedLon) > 0.1D)) {
                     return PreferenceStore.getInstance().get("current_city_lid", 0L);
                 }
@@ -258,7 +252,7 @@ public class WeatherPrefs {
     }
 
     public static String formatMonthDate(long time) {
-        Object format;
+        SimpleDateFormat format;
         // Always uses the index 0 setting. These formatters take the default locale because none
         // is passed.
         if (get24HourFormat(0)) {
@@ -268,7 +262,7 @@ public class WeatherPrefs {
         }
 
         // SimpleDateFormat.format(Object) accepts a Number and treats it as epoch milliseconds.
-        return ((SimpleDateFormat)format).format(Long.valueOf(time));
+        return format.format(Long.valueOf(time));
     }
 
     public static void setPresUnit(int index, int unit) {
@@ -317,8 +311,7 @@ public class WeatherPrefs {
     }
 
     public static long getLastCheckWeatherTime() {
-        // zeroTime is unboxed, so the default is the primitive 0.
-        return PreferenceStore.getInstance().get("last_check_weather_time", zeroTime.longValue());
+        return PreferenceStore.getInstance().get("last_check_weather_time", 0L);
     }
 
     public static void setLastWeatherPushTime(long time) {
@@ -326,7 +319,7 @@ public class WeatherPrefs {
     }
 
     public static long getLastWeatherPushTime() {
-        return PreferenceStore.getInstance().get("last_weather_push_time", zeroTime.longValue());
+        return PreferenceStore.getInstance().get("last_weather_push_time", 0L);
     }
 
     public static void setExpiresIn(int expiresIn) {
@@ -972,11 +965,10 @@ public class WeatherPrefs {
             long requestDay = getGetRequestDay();
             int savedDay = PreferenceStore.getInstance().get("get_request_day_name", 0);
             Calendar calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int dayOfMonth = calendar.get(5);
-            // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. MONTH is zero-based, so
-            // a month index of 2 and day 5 add 205 to year * 1000.
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            // MONTH is zero-based, so a month index of 2 and day 5 add 205 to year * 1000.
             int today = year * 1000 + 100 * month + dayOfMonth;
             // The counter rises only on the first call with a new day key, so it counts distinct
             // days with requests, not requests.
@@ -997,9 +989,9 @@ public class WeatherPrefs {
             // 0, so 1 is stored rather than the previous day's total plus one.
             long count = getGetRequestCountInDay();
             Calendar calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int dayOfMonth = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             // The day key is written with every increment, which marks the stored count as
             // belonging to today.
             PreferenceStore.getInstance().put("get_request_count_in_day_name", year * 1000 + 100 * month + dayOfMonth);
@@ -1010,9 +1002,9 @@ public class WeatherPrefs {
     public static long getGetRequestCountInDay() {
         int savedDay = PreferenceStore.getInstance().get("get_request_count_in_day_name", 0);
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int dayOfMonth = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         int today = year * 1000 + 100 * month + dayOfMonth;
         // A day key other than today's means the stored count is from an earlier day. 0 is
         // reported, but the old value stays in the store until the next increment overwrites it.
@@ -1037,9 +1029,9 @@ public class WeatherPrefs {
             long requestDay = getGetSearchRequestDay();
             int savedDay = PreferenceStore.getInstance().get("get_search_request_day_name", 0);
             Calendar calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int dayOfMonth = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             int today = year * 1000 + 100 * month + dayOfMonth;
             if (today != savedDay) {
                 PreferenceStore.getInstance().put("get_search_request_day_name", today);
@@ -1059,9 +1051,9 @@ public class WeatherPrefs {
         synchronized (WeatherPrefs.class) {
             long count = getGetSearchRequestCountInDay();
             Calendar calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int dayOfMonth = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             PreferenceStore.getInstance().put("get_search_request_count_in_day_name", year * 1000 + 100 * month + dayOfMonth);
             PreferenceStore.getInstance().put("get_search_request_count_in_day", count + 1L);
         }
@@ -1070,9 +1062,9 @@ public class WeatherPrefs {
     public static long getGetSearchRequestCountInDay() {
         int savedDay = PreferenceStore.getInstance().get("get_search_request_count_in_day_name", 0);
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int dayOfMonth = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         int today = year * 1000 + 100 * month + dayOfMonth;
         // Reports 0 when the stored search day key is not today's.
         return today != savedDay ? 0L : PreferenceStore.getInstance().get("get_search_request_count_in_day", 0L);
