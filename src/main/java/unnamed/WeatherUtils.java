@@ -163,19 +163,19 @@ public class WeatherUtils {
      */
     public static int getHoursSinceUpdate() {
         long current = System.currentTimeMillis();
-        long check = current - WeatherPrefs.getCachedTime();
-        int temp = (int) (check / (1000 * 60 * 60));
+        long elapsed = current - WeatherPrefs.getCachedTime();
+        int hours = (int) (elapsed / (1000 * 60 * 60));
 
-        if (temp > 23) {
+        if (hours > 23) {
 
             return 23;
         }
 
-        if (temp <= 0) {
+        if (hours <= 0) {
             return 0;
         }
 
-        return temp;
+        return hours;
     }
 
     public static long getRefreshIntervalMillis() {
@@ -246,7 +246,7 @@ public class WeatherUtils {
                 "MHA-L29", "SM-G935F", "Pixel", "Moto G Play", "SM-G3608", "SM-J3110", "OPPO A37m", "XT1032",
                 "HUAWEI VNS-AL00"};
 
-        String deviceModel = android.os.Build.MODEL;
+        String deviceModel = Build.MODEL;
         if (TextUtils.isEmpty(deviceModel)) {
             return false;
         }
@@ -334,7 +334,7 @@ public class WeatherUtils {
 
 
     public static void applyTranslucentStatusBar(Activity activity, View topBar) {
-        int version = android.os.Build.VERSION.SDK_INT;
+        int version = Build.VERSION.SDK_INT;
         Window window = activity.getWindow();
         WindowManager.LayoutParams localLayoutParams = window.getAttributes();
         // The flag is written only when it is missing. The top bar is shown only where the
@@ -358,7 +358,7 @@ public class WeatherUtils {
     }
 
     public static void setStatusBarPadding(Context context, View view) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (view != null) {
                 // The view must sit in a LinearLayout, or this cast throws.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -460,8 +460,8 @@ public class WeatherUtils {
 
         // Rounds to one decimal, e.g. 10 m/s gives 19.4 kt at unit 1 and Beaufort 5 at unit 3. An
         // unknown unit gives 0.0.
-        long mLongTime = Math.round(windSpeed * 10);
-        return (double) mLongTime / 10;
+        long tenths = Math.round(windSpeed * 10);
+        return (double) tenths / 10;
     }
 
     /**
@@ -657,10 +657,10 @@ public class WeatherUtils {
                         .dialog_loading_locator,
                         null);
 
-                ImageView image = (ImageView) container.findViewById(R.id.iv_location);
+                ImageView image = container.findViewById(R.id.iv_location);
 
                 // These animators repeat forever and are not stopped here.
-                if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
                     ObjectAnimator animator1 = ObjectAnimator.ofFloat(image, "TranslationY", 50);
                     animator1.setDuration(800);
@@ -685,12 +685,12 @@ public class WeatherUtils {
                 container = LayoutInflater.from(context).inflate(R.layout
                         .dialog_loading_weather, null);
 
-                ImageView image = (ImageView) container.findViewById(R.id.iv_weather);
-                TextView content = (TextView) container.findViewById(R.id.content_text);
+                ImageView image = container.findViewById(R.id.iv_weather);
+                TextView content = container.findViewById(R.id.content_text);
                 if (hasMessage) {
                     content.setText(message);
                 }
-                if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(image, "Rotation", 360);
                     animator.setDuration(3000);
                     animator.setRepeatCount(ValueAnimator.INFINITE);
