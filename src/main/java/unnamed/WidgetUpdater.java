@@ -93,10 +93,10 @@ public class WidgetUpdater {
      */
     public final void setAqiText(Context context, RemoteViews views) {
         try {
-            int visibilityId = WidgetResources.getViewId(context, "aqi");
+            int aqiId = WidgetResources.getViewId(context, "aqi");
             int index = new CityStore().getCurrentIndex();
             int aqi = WeatherPrefs.getAqiValue(index);
-            views.setTextViewText(visibilityId, aqi + "");
+            views.setTextViewText(aqiId, aqi + "");
         } catch (Exception | NoSuchFieldError e) {
             e.printStackTrace();
         }
@@ -393,8 +393,8 @@ public class WidgetUpdater {
             Context widgetContext = WidgetResources.getWidgetContext(context);
             int color = widgetContext.getResources().getColor(WidgetResources.getResourceId(context, "widget_temp_color", "color", AppState.getInstance().getPackageName()));
             textStyle.setTextColor(color);
-            int size2 = DensityUtil.dpToPx(widgetContext.getResources().getInteger(WidgetResources.getResourceId(context, "widget_temp_size_dp", "integer", AppState.getInstance().getPackageName())));
-            textStyle.setTextSize(size2);
+            int textSize = DensityUtil.dpToPx(widgetContext.getResources().getInteger(WidgetResources.getResourceId(context, "widget_temp_size_dp", "integer", AppState.getInstance().getPackageName())));
+            textStyle.setTextSize(textSize);
             textStyle.setTypeface(TypefaceLoader.getTempTypeface(context));
 
             // Clear all digit slots first
@@ -540,13 +540,13 @@ public class WidgetUpdater {
 
     public final void setWindText(Context context, RemoteViews views) {
         try {
-            int conditionId = WidgetResources.getViewId(context, "wind_direction");
-            String condition = WeatherUtils.getWindDirectionName(context, WeatherData.getInstance().getCurrentConditions().getWindDirection());
-            views.setTextViewText(conditionId, condition);
+            int directionId = WidgetResources.getViewId(context, "wind_direction");
+            String direction = WeatherUtils.getWindDirectionName(context, WeatherData.getInstance().getCurrentConditions().getWindDirection());
+            views.setTextViewText(directionId, direction);
 
-            int dewPointId = WidgetResources.getViewId(context, "wind_speed");
-            int dewpoint = (int) WeatherData.getInstance().getCurrentConditions().getWindSpeed();
-            views.setTextViewText(dewPointId, dewpoint + "");
+            int speedId = WidgetResources.getViewId(context, "wind_speed");
+            int speed = (int) WeatherData.getInstance().getCurrentConditions().getWindSpeed();
+            views.setTextViewText(speedId, speed + "");
 
             int unitId = WidgetResources.getViewId(context, "wind_unit");
             views.setTextViewText(unitId, WeatherUtils.getWindUnit(0));
@@ -649,18 +649,17 @@ public class WidgetUpdater {
      * Builds one RemoteViews and pushes it to every WidgetProvider instance. Does nothing when no
      * widget is placed or the package name is null.
      */
-    public static void refreshWidgets(Context mContext) {
+    public static void refreshWidgets(Context context) {
         try {
-            ComponentName widgetComponent = new ComponentName(mContext, WidgetProvider.class);
-            AppWidgetManager mywidgetManager = AppWidgetManager.getInstance(mContext);
-            int[] widgetIds = mywidgetManager.getAppWidgetIds(widgetComponent);
+            ComponentName widgetComponent = new ComponentName(context, WidgetProvider.class);
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
+            int[] widgetIds = widgetManager.getAppWidgetIds(widgetComponent);
 
             if (widgetIds.length > 0) {
                 String packageName = AppState.getInstance().getPackageName();
                 if (packageName != null) {
-                    RemoteViews views = RemoteViewsFactory.create(mContext, packageName);
-                    mywidgetManager.updateAppWidget(widgetIds, views);
-                    String msg = "RemoteView Utilsupdate widget : " + widgetIds.length;
+                    RemoteViews views = RemoteViewsFactory.create(context, packageName);
+                    widgetManager.updateAppWidget(widgetIds, views);
                 }
             }
         } catch (Exception e) {
