@@ -111,7 +111,6 @@ public class WeatherQuoteProvider {
     }
 
     public static BackgroundResult getQuoteWithImageAt(Context context, int weatherCategory, int index) {
-        Random random = new Random();
         Resources resources = context.getResources();
         String[] priorityQuotes = getWeatherQuotes(weatherCategory, resources);
         TypedArray priorityImages = getWeatherImages(weatherCategory, resources);
