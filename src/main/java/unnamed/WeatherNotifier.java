@@ -62,20 +62,20 @@ public class WeatherNotifier {
         int temp2 = hour2.getTemperature();
 
         int diff = temp2 - temp1;
-        int max = Math.abs(temp2 - temp1);
+        int change = Math.abs(temp2 - temp1);
 
         boolean isCelsius = WeatherPrefs.isUseCelsius(0);
 
         // The threshold applies to getTemperature, while the shown amount comes from
         // getDisplayTemperature. For example, display values 20 then 27 give "↑7°C" with type 4,
         // and a drop gives "↓" with type 1.
-        if (max < 5) {
+        if (change < 5) {
             return false;
         }
 
-        max = Math.abs(hour2.getDisplayTemperature() - hour1.getDisplayTemperature());
+        change = Math.abs(hour2.getDisplayTemperature() - hour1.getDisplayTemperature());
 
-        summary = "" + max + "\u00B0";
+        summary = "" + change + "\u00B0";
         String unit;
         if (isCelsius)
             unit = "C";
@@ -93,9 +93,9 @@ public class WeatherNotifier {
 
     public final boolean isDaytime() {
         Calendar calendar = Calendar.getInstance();
-        int hourId = calendar.get(Calendar.HOUR_OF_DAY);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Daytime runs from 07:00 through 19:59 local time.
-        return hourId >= 7 && hourId < 20;
+        return hour >= 7 && hour < 20;
     }
 
     public final boolean detectConditionChange(WeatherData.HourForecasts hours, int hoursSinceUpdate) {
