@@ -195,7 +195,7 @@ public class WeatherData {
 
         public float getWindSpeed() {
             // Stored speed is converted to the preferred unit on read and narrowed to float.
-            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getSindspeedUnit(0), this.windSpeed);
+            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getWindSpeedUnit(0), this.windSpeed);
         }
 
         public String getWeatherText() {
@@ -543,7 +543,7 @@ public class WeatherData {
              * result.
              */
             public float getWindSpeed() {
-                return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getSindspeedUnit(0), this.windSpeed);
+                return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getWindSpeedUnit(0), this.windSpeed);
             }
 
             @Override
@@ -737,7 +737,7 @@ public class WeatherData {
         }
 
         public float getWindSpeed() {
-            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getSindspeedUnit(0), this.windSpeed);
+            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getWindSpeedUnit(0), this.windSpeed);
         }
 
         public String getTxtShort() {

@@ -460,11 +460,11 @@ public class WeatherPrefs {
         PreferenceStore.getInstance().put("refresh_interval" + index, interval);
     }
 
-    public static int getSindspeedUnit(int index) {
+    public static int getWindSpeedUnit(int index) {
         return PreferenceStore.getInstance().get("sindspeed_unit" + index, 2);
     }
 
-    public static void setSindspeedUnit(int index, int unit) {
+    public static void setWindSpeedUnit(int index, int unit) {
         PreferenceStore.getInstance().put("sindspeed_unit" + index, unit);
     }
 

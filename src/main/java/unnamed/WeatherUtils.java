@@ -90,7 +90,7 @@ public class WeatherUtils {
     }
 
     public static String getWindUnit(int id) {
-        return windUnits[WeatherPrefs.getSindspeedUnit(id)];
+        return windUnits[WeatherPrefs.getWindSpeedUnit(id)];
     }
 
     /**

@@ -79,7 +79,7 @@ public class ForecastResponseHandlerTest {
         assertEquals(101.3f, current.getPressure(), 0.001f);
         assertEquals("12.5", current.getVisibility());
         assertEquals(22.4f, current.getWindSpeed(), 0.001f);
-        WeatherPrefs.setSindspeedUnit(0, 4);
+        WeatherPrefs.setWindSpeedUnit(0, 4);
         assertEquals(36.0f, current.getWindSpeed(), 0.001f);
         assertEquals(12, current.getWeatherIcon());
         assertEquals(context.getString(R.string.foreca_weather_condition_210), current.getWeatherText());

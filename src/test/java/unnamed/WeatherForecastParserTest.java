@@ -62,7 +62,7 @@ public class WeatherForecastParserTest {
         assertEquals(2, data.getCityId());
         assertEquals(11, data.getCurrentConditions().getTemperature());
         assertEquals("65", data.getCurrentConditions().getHumidity());
-        WeatherPrefs.setSindspeedUnit(0, 0);
+        WeatherPrefs.setWindSpeedUnit(0, 0);
         assertEquals(10.0f, data.getCurrentConditions().getWindSpeed(), 0.01f);
         WeatherData.Day second = data.getDayForecast().getDay(1);
         assertEquals(15, second.getDayTime().getHighTemperatureConverted());

@@ -130,7 +130,7 @@ public class SettingActivity extends LBaseSupportActivity {
         }
 
         // windspeed unit
-        int windUnit = WeatherPrefs.getSindspeedUnit(widgetId);
+        int windUnit = WeatherPrefs.getWindSpeedUnit(widgetId);
 
         // Each array must be fully populated before this runs, since every element is
         // dereferenced. The stored index selects the highlighted entry, so it must stay in range:
@@ -205,7 +205,7 @@ public class SettingActivity extends LBaseSupportActivity {
         for (int i = 0; i < windunitTextview.length; i++) {
             if (windunitTextview[i] == view) {
                 try {
-                    WeatherPrefs.setSindspeedUnit(widgetId, i);
+                    WeatherPrefs.setWindSpeedUnit(widgetId, i);
                 } catch (java.lang.ClassCastException ex) {
                     ex.printStackTrace();
                 }

@@ -77,7 +77,7 @@ public class SettingActivityTest {
         click(activity, R.id.setting_windspeed_unit_4_textview);
         click(activity, R.id.setting_pres_unit_6_textview);
         click(activity, R.id.setting_refresh_6_textview);
-        assertEquals(3, WeatherPrefs.getSindspeedUnit(0));
+        assertEquals(3, WeatherPrefs.getWindSpeedUnit(0));
         assertEquals(5, WeatherPrefs.getPresUnit(0));
         assertEquals(4, WeatherPrefs.getRefreshInterval(0));
         TextView chosen = activity.findViewById(R.id.setting_refresh_6_textview);
