@@ -200,7 +200,7 @@ public class ForecastResponseHandler implements ForecastListener {
                     // there is no "T", indexOf returns -1 and the whole string is kept.
                     currentHour1.setTime(obtime.substring(obtime.indexOf("T") + 1));
 
-                    currentHour1.setReservedIndex(currentHour.optInt("time_tag"));
+                    currentHour1.setTimeTag(currentHour.optInt("time_tag"));
                     // "dts" is in seconds and is stored in milliseconds, e.g. 60 becomes 60000.
                     currentHour1.setTimestamp(currentHour.optLong("dts") * 1000L);
                     hourForecast.addHour(currentHour1);
@@ -241,13 +241,13 @@ public class ForecastResponseHandler implements ForecastListener {
                     currentDay1.setSunset(currentDay.optString("set"));
                     currentDay1.setShortDescription(currentDay.optString("mrise"));
                     currentDay1.setSummary(currentDay.optString("mset"));
-                    currentDay1.setReservedB(currentDay.optInt("mp"));
+                    currentDay1.setMoonPhase(currentDay.optInt("mp"));
                     currentDay1.setPrecipitationProbability(currentDay.optInt("uv"));
-                    currentDay1.setReservedA(currentDay.optInt("dl"));
+                    currentDay1.setDayLength(currentDay.optInt("dl"));
                     currentDay1.setWindSpeed((float) currentDay.optDouble("pr"));
                     currentDay1.setWeatherIcon(currentDay.optInt("pp"));
-                    currentDay1.setReservedD(currentDay.optInt("tp"));
-                    currentDay1.setReservedE(currentDay.optInt("time_tag"));
+                    currentDay1.setProbabilityOfThunder(currentDay.optInt("tp"));
+                    currentDay1.setTimeTag(currentDay.optInt("time_tag"));
 
                     String icon = currentDay.optString("s");
                     currentDay1.getDayTime().setHighTemperature(currentDay.optInt("tx"));

@@ -485,16 +485,16 @@ public class WeatherData {
             this.windSpeed = windSpeed;
         }
 
-        public void setReservedA(int reservedA) {
+        public void setDayLength(int dayLength) {
         }
 
-        public void setReservedB(int reservedB) {
+        public void setMoonPhase(int moonPhase) {
         }
 
-        public void setReservedD(int reservedD) {
+        public void setProbabilityOfThunder(int probability) {
         }
 
-        public void setReservedE(int reservedE) {
+        public void setTimeTag(int timeTag) {
         }
 
         /**
@@ -709,7 +709,7 @@ public class WeatherData {
             return this.probabilityOfThunder;
         }
 
-        public void setReservedIndex(int value) {
+        public void setTimeTag(int timeTag) {
         }
 
         public void setUvIndex(String uvIndex) {
