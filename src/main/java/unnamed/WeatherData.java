@@ -27,7 +27,8 @@ public class WeatherData {
     public DayForecasts day_forecasts = new DayForecasts();
     public HourForecasts hour_forecasts = new HourForecasts();
     /**
-     * Shared by every Day and Hour of this instance. Values other than 0 and 1 make the
+     * 0 when times are stored in 12-hour form, 1 when in 24-hour form. Shared by every Day and
+     * Hour of this instance (not CurrentConditions.timeTag). Values other than 0 and 1 make the
      * converted-time getters return the stored text unchanged.
      */
     public int time_tag;
@@ -38,13 +39,6 @@ public class WeatherData {
         // Stays false until setReady(true) is called. Nothing in this class sets it.
         this.ready = false;
         this.current_conditions = new CurrentConditions();
-    }
-
-    // Time tag of the given data: 0 when times are stored in 12-hour form, 1 when in 24-hour form
-    public static int readTimeTag(WeatherData data) {
-        // Inner classes call this with WeatherData.this, so they use the enclosing object's tag,
-        // not CurrentConditions.timeTag.
-        return data.time_tag;
     }
 
     public static WeatherData getInstance() {
@@ -319,7 +313,7 @@ public class WeatherData {
             // Tag 0 means sunrise is stored in "hh:mm a" form (like 06:30 PM), tag 1 in "HH:mm"
             // form (like 18:30). Text is only reformatted when the stored form differs from the
             // 24-hour preference.
-            switch (WeatherData.readTimeTag(WeatherData.this)) {
+            switch (time_tag) {
                 case 0:
                     if (!use24Hour) {
                         return old;
@@ -350,7 +344,7 @@ public class WeatherData {
         public String getSunsetConverted() {
             boolean use24Hour = WeatherPrefs.get24HourFormat(0);
             String old = this.sunset;
-            switch (WeatherData.readTimeTag(WeatherData.this)) {
+            switch (time_tag) {
                 case 0:
                     if (!use24Hour) {
                         return old;
@@ -794,7 +788,7 @@ public class WeatherData {
             String old = this.time;
             // Hour times have no minutes in 12-hour form: tag 0 stores "hh a" (like 06 PM), tag 1
             // "HH:mm". Going to "hh a" drops any minutes, so 18:45 and 18:00 show alike.
-            switch (WeatherData.readTimeTag(WeatherData.this)) {
+            switch (time_tag) {
                 case 0:
                     if (!use24Hour) {
                         return old;
