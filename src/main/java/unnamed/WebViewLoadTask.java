@@ -6,9 +6,9 @@ public final class WebViewLoadTask implements Runnable {
     public final zzuw webView;
     public final String html;
 
-    public WebViewLoadTask(zzuw webView, String str) {
+    public WebViewLoadTask(zzuw webView, String html) {
         this.webView = webView;
-        this.html = str;
+        this.html = html;
     }
 
     @Override
