@@ -209,10 +209,10 @@ public class AlarmNewsController {
             return;
         }
 
-        if (warning != null && WeatherPrefs.isCheckShowWaringPop() && cityData != null) {
+        if (warning != null && WeatherPrefs.isCheckShowWarningPop() && cityData != null) {
             // Clearing the flag before showing makes each warning pop up at most once until the
             // flag is set again.
-            WeatherPrefs.setCheckShowWaringPop(false);
+            WeatherPrefs.setCheckShowWarningPop(false);
 
             PopupManager.getInstance().showPopupIfAllowed(
                     context,

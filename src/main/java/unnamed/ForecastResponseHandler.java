@@ -336,7 +336,7 @@ public class ForecastResponseHandler implements ForecastListener {
                 if (!savedHash.equals(warningHash)) {
                     WeatherPrefs.setPrefString(prefKey, warningHash);
                     // A new warning may be shown once more as a popup.
-                    WeatherPrefs.setCheckShowWaringPop(true);
+                    WeatherPrefs.setCheckShowWarningPop(true);
                     WarningNotifier.show(context, lastRequestedAccuracy, warning2);
                     StyleResolver.refreshWidgets(context);
                 }

@@ -54,7 +54,7 @@ public class ReportScheduler {
                     unlockTimesInMorning = unlockTimesInMorning + 1;
                     WeatherPrefs.setUnlockTimesInMorning(unlockTimesInMorning);
                     if (unlockTimesInMorning == morningReportLimit) {
-                        WeatherPrefs.setShowMoringReportTime(WeatherPrefs.getShowMoringReportTime() + 1);
+                        WeatherPrefs.setShowMorningReportTime(WeatherPrefs.getShowMorningReportTime() + 1);
                         // Each report clears the other period's counter, so the other report can
                         // open once in its own period.
                         WeatherPrefs.setUnlockTimesInNight(0);

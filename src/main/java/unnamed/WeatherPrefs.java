@@ -298,11 +298,11 @@ public class WeatherPrefs {
         return PreferenceStore.getInstance().get("ShownAddress", StringUtils.getString(R.string.current_location));
     }
 
-    public static void setCheckShowWaringPop(boolean show) {
+    public static void setCheckShowWarningPop(boolean show) {
         PreferenceStore.getInstance().put("check_show_waring_pop", show);
     }
 
-    public static boolean isCheckShowWaringPop() {
+    public static boolean isCheckShowWarningPop() {
         return PreferenceStore.getInstance().get("check_show_waring_pop", false);
     }
 
@@ -413,11 +413,11 @@ public class WeatherPrefs {
         PreferenceStore.getInstance().put("current_city_lid_lon", lon);
     }
 
-    public static void setShowMoringReportTime(int time) {
+    public static void setShowMorningReportTime(int time) {
         PreferenceStore.getInstance().put("show_moring_report_time", time);
     }
 
-    public static int getShowMoringReportTime() {
+    public static int getShowMorningReportTime() {
         return PreferenceStore.getInstance().get("show_moring_report_time", 0);
     }
 
@@ -1119,11 +1119,11 @@ public class WeatherPrefs {
 
     }
 
-    public static boolean hasShowHotToAddWidget() {
+    public static boolean hasShowHowToAddWidget() {
         return PreferenceStore.getInstance().get("has_show_hot_to_add_widget", false);
     }
 
-    public static void markShowHotToAddWidget() {
+    public static void markShowHowToAddWidget() {
         PreferenceStore.getInstance().put("has_show_hot_to_add_widget", true);
     }
 

@@ -122,7 +122,7 @@ public class ForecastResponseHandlerTest {
         assertEquals(R.color.warning_level_severe, warning.getLevel());
         assertEquals(context.getString(R.string.warning_type_wind), warning.getType());
         assertEquals("Gales", warning.getContent());
-        assertTrue(WeatherPrefs.isCheckShowWaringPop());
+        assertTrue(WeatherPrefs.isCheckShowWarningPop());
         assertFalse(parse(reply("9")).getWarning().isLoaded());
         parse(reply("3"));
         assertFalse(parse(reply(null)).getWarning().isLoaded());

@@ -25,10 +25,10 @@ public class NotificationWarnClickReceiver extends BroadcastReceiver {
             mIntent.putExtra("weather_warn", true);
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mIntent);
-            WeatherPrefs.setCheckShowWaringPop(false);
+            WeatherPrefs.setCheckShowWarningPop(false);
             PopupManager.getInstance().dismissPopup(PopupManager.PopupType.WARNING);
         } else if ("cancel".equals(action)) {
-            WeatherPrefs.setCheckShowWaringPop(false);
+            WeatherPrefs.setCheckShowWarningPop(false);
             PopupManager.getInstance().dismissPopup(PopupManager.PopupType.WARNING);
         }
         notificationManager.cancel(25378);

@@ -41,7 +41,7 @@ public class NotificationWarnClickReceiverTest {
 
     private void warn(String action) {
         manager.notify(25378, new Notification());
-        WeatherPrefs.setCheckShowWaringPop(true);
+        WeatherPrefs.setCheckShowWarningPop(true);
         PopupManager.getInstance().showPopupIfAllowed(app, PopupManager.PopupType.WARNING,
                 new ParcelableEntry("Oslo", 0, "Storm"));
         shadowOf(app).getNextStartedActivity();
@@ -58,13 +58,13 @@ public class NotificationWarnClickReceiverTest {
         assertTrue(main.getBooleanExtra("weather_warn", false));
         assertEquals("Oslo", main.getStringExtra("weather_warn_city"));
         assertNull(shadowOf(manager).getNotification(25378));
-        assertFalse(WeatherPrefs.isCheckShowWaringPop());
+        assertFalse(WeatherPrefs.isCheckShowWarningPop());
         assertFalse(PopupManager.getInstance().popupState.isShowing());
 
         warn("cancel");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(manager).getNotification(25378));
-        assertFalse(WeatherPrefs.isCheckShowWaringPop());
+        assertFalse(WeatherPrefs.isCheckShowWarningPop());
         assertFalse(PopupManager.getInstance().popupState.isShowing());
     }
 }

@@ -181,7 +181,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         this.mWhetherReportTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
         // The subscribe label is replaced only when the matching prefs value is 1. Otherwise the
         // layout's own text stays.
-        if (this.reportType == 0 && WeatherPrefs.getShowMoringReportTime() == 1) {
+        if (this.reportType == 0 && WeatherPrefs.getShowMorningReportTime() == 1) {
             this.mWhetherReportTv.setText(getString(R.string.report_subscribe_moring));
         }
         if (this.reportType == 1 && WeatherPrefs.getShowNightReportTime() == 1) {

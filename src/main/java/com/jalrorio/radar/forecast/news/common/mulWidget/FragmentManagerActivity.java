@@ -395,7 +395,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
             }
         });
         dialog.setContentView(view);
-        WeatherPrefs.markShowHotToAddWidget();
+        WeatherPrefs.markShowHowToAddWidget();
         dialog.show();
     }
 
@@ -523,7 +523,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
      */
     public final int resolveBackAction(int launchCount) {
         int action = 5;
-        if (launchCount == 4 && !WeatherPrefs.hasShowHotToAddWidget() && AppState.getInstance().getWidgetCount() < 1) {
+        if (launchCount == 4 && !WeatherPrefs.hasShowHowToAddWidget() && AppState.getInstance().getWidgetCount() < 1) {
             action = 4;
         } else if (WeatherPrefs.isNeedShowEvaluationGuide() && launchCount == 2) {
             WeatherPrefs.markJudgeEvaluationGuide();

@@ -87,7 +87,7 @@ public class HeartServiceTest {
         WeatherData.getInstance().setReady(true);
         WeatherData.getInstance().getWarning().setLoaded(true);
         WeatherData.getInstance().getWarning().setLevel(R.color.warning_level_severe);
-        WeatherPrefs.setCheckShowWaringPop(true);
+        WeatherPrefs.setCheckShowWarningPop(true);
         Robolectric.buildService(HeartService.class).create().startCommand(0, 1);
 
         app.sendBroadcast(new Intent("com.android.deskclock.ALARM_ALERT"));
@@ -101,7 +101,7 @@ public class HeartServiceTest {
 
         Intent popup = shadowOf(app).getNextStartedActivity();
         assertEquals(WeatherAlertPopup.class.getName(), popup.getComponent().getClassName());
-        assertFalse(WeatherPrefs.isCheckShowWaringPop());
+        assertFalse(WeatherPrefs.isCheckShowWarningPop());
     }
 
     /** A ringing alarm holds back the brief reports on screen-off until the clock says it is done. */

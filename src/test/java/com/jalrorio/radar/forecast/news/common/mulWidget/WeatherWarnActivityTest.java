@@ -82,7 +82,7 @@ public class WeatherWarnActivityTest {
 
         ReportSender.showByType(app, 1, json, 0);
         WeatherData.WeatherWarning warning = WeatherData.getInstance().getWarning();
-        assertTrue(WeatherPrefs.isCheckShowWaringPop());
+        assertTrue(WeatherPrefs.isCheckShowWarningPop());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(25378);
         assertEquals("Warned - Weather alert", shadowOf(notification).getContentTitle().toString());
