@@ -62,7 +62,7 @@ public class WidgetUpdater {
         setDateText(context, views);
         setClickIntent(context, views);
         if (WeatherData.getInstance().isReady()) {
-            setForestLayout(context, views);
+            setForecastLayout(context, views);
             setAddressText(context, views);
             setTemperatureImages(context, views);
             setHighLowText(context, views);
@@ -139,7 +139,7 @@ public class WidgetUpdater {
      * Picks which forecast blocks to fill from two bool resources of the widget skin. A resource
      * id of 0 means the skin lacks that bool, and its check is skipped.
      */
-    public final void setForestLayout(Context context, RemoteViews views) {
+    public final void setForecastLayout(Context context, RemoteViews views) {
         int viewIdHourForecast = WidgetResources.getViewId(context, "hourforest_main_layout");
         int viewIdDayForecast = WidgetResources.getViewId(context, "dayforest_main_layout");
         // The hourly block starts hidden; only the combined and switch modes below show it again.
@@ -194,8 +194,8 @@ public class WidgetUpdater {
                 // The timestamp is moved into the device's default zone before the day name is
                 // taken. Joda formats with the default locale here, unlike the fixed US locale in
                 // setWeekdayText.
-                DateTime forcastDateTime = new DateTime(day).withZone(DateTimeZone.forID(TimeZone.getDefault().getID()));
-                String disDay = forcastDateTime.toString(DateTimeFormat.forPattern("EEE"));
+                DateTime forecastDateTime = new DateTime(day).withZone(DateTimeZone.forID(TimeZone.getDefault().getID()));
+                String disDay = forecastDateTime.toString(DateTimeFormat.forPattern("EEE"));
                 int dayRid = WidgetResources.getViewId(context, "day" + i + "_name");
                 views.setTextViewText(dayRid, disDay);
                 int high_Rid = WidgetResources.getViewId(context, "day" + i + "_temp_high");
