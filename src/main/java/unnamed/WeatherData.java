@@ -16,7 +16,7 @@ import java.util.Locale;
  * Day and Hour read time_tag from that instance when formatting times.
  */
 public class WeatherData {
-    public int temperature;
+    public int cityId;
     public boolean ready;
     /**
      * Created on the first getInstance call. Being public, it can also be replaced or cleared from
@@ -27,7 +27,8 @@ public class WeatherData {
     public DayForecasts day_forecasts = new DayForecasts();
     public HourForecasts hour_forecasts = new HourForecasts();
     /**
-     * Shared by every Day and Hour of this instance. Values other than 0 and 1 make the
+     * 0 when times are stored in 12-hour form, 1 when in 24-hour form. Shared by every Day and
+     * Hour of this instance (not CurrentConditions.timeTag). Values other than 0 and 1 make the
      * converted-time getters return the stored text unchanged.
      */
     public int time_tag;
@@ -40,13 +41,6 @@ public class WeatherData {
         this.current_conditions = new CurrentConditions();
     }
 
-    // Time tag of the given data: 0 when times are stored in 12-hour form, 1 when in 24-hour form
-    public static int readTimeTag(WeatherData data) {
-        // Inner classes call this with WeatherData.this, so they use the enclosing object's tag,
-        // not CurrentConditions.timeTag.
-        return data.time_tag;
-    }
-
     public static WeatherData getInstance() {
         if (instance == null) {
             instance = new WeatherData();
@@ -57,8 +51,8 @@ public class WeatherData {
     public void initialize(Context context) {
     }
 
-    public int getTemperature() {
-        return this.temperature;
+    public int getCityId() {
+        return this.cityId;
     }
 
     public CurrentConditions getCurrentConditions() {
@@ -95,12 +89,12 @@ public class WeatherData {
 
     @Override
     public String toString() {
-        // Prints the stored values only; temperature, time_tag, warning and summary are left out.
+        // Prints the stored values only; cityId, time_tag, warning and summary are left out.
         return "WeatherData{hourForecast=" + this.hour_forecasts + ", currentConditions=" + this.current_conditions + ", dayForecast=" + this.day_forecasts + '}';
     }
 
-    public void setTemperature(int temperature) {
-        this.temperature = temperature;
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
     public void setReady(boolean ready) {
@@ -195,7 +189,7 @@ public class WeatherData {
 
         public float getWindSpeed() {
             // Stored speed is converted to the preferred unit on read and narrowed to float.
-            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getSindspeedUnit(0), this.windSpeed);
+            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getWindSpeedUnit(0), this.windSpeed);
         }
 
         public String getWeatherText() {
@@ -319,7 +313,7 @@ public class WeatherData {
             // Tag 0 means sunrise is stored in "hh:mm a" form (like 06:30 PM), tag 1 in "HH:mm"
             // form (like 18:30). Text is only reformatted when the stored form differs from the
             // 24-hour preference.
-            switch (WeatherData.readTimeTag(WeatherData.this)) {
+            switch (time_tag) {
                 case 0:
                     if (!use24Hour) {
                         return old;
@@ -350,7 +344,7 @@ public class WeatherData {
         public String getSunsetConverted() {
             boolean use24Hour = WeatherPrefs.get24HourFormat(0);
             String old = this.sunset;
-            switch (WeatherData.readTimeTag(WeatherData.this)) {
+            switch (time_tag) {
                 case 0:
                     if (!use24Hour) {
                         return old;
@@ -485,16 +479,16 @@ public class WeatherData {
             this.windSpeed = windSpeed;
         }
 
-        public void setReservedA(int reservedA) {
+        public void setDayLength(int dayLength) {
         }
 
-        public void setReservedB(int reservedB) {
+        public void setMoonPhase(int moonPhase) {
         }
 
-        public void setReservedD(int reservedD) {
+        public void setProbabilityOfThunder(int probability) {
         }
 
-        public void setReservedE(int reservedE) {
+        public void setTimeTag(int timeTag) {
         }
 
         /**
@@ -543,7 +537,7 @@ public class WeatherData {
              * result.
              */
             public float getWindSpeed() {
-                return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getSindspeedUnit(0), this.windSpeed);
+                return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getWindSpeedUnit(0), this.windSpeed);
             }
 
             @Override
@@ -709,7 +703,7 @@ public class WeatherData {
             return this.probabilityOfThunder;
         }
 
-        public void setReservedIndex(int value) {
+        public void setTimeTag(int timeTag) {
         }
 
         public void setUvIndex(String uvIndex) {
@@ -737,7 +731,7 @@ public class WeatherData {
         }
 
         public float getWindSpeed() {
-            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getSindspeedUnit(0), this.windSpeed);
+            return (float) WeatherUtils.convertWindSpeed(WeatherPrefs.getWindSpeedUnit(0), this.windSpeed);
         }
 
         public String getTxtShort() {
@@ -794,7 +788,7 @@ public class WeatherData {
             String old = this.time;
             // Hour times have no minutes in 12-hour form: tag 0 stores "hh a" (like 06 PM), tag 1
             // "HH:mm". Going to "hh a" drops any minutes, so 18:45 and 18:00 show alike.
-            switch (WeatherData.readTimeTag(WeatherData.this)) {
+            switch (time_tag) {
                 case 0:
                     if (!use24Hour) {
                         return old;

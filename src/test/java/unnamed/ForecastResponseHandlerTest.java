@@ -79,7 +79,7 @@ public class ForecastResponseHandlerTest {
         assertEquals(101.3f, current.getPressure(), 0.001f);
         assertEquals("12.5", current.getVisibility());
         assertEquals(22.4f, current.getWindSpeed(), 0.001f);
-        WeatherPrefs.setSindspeedUnit(0, 4);
+        WeatherPrefs.setWindSpeedUnit(0, 4);
         assertEquals(36.0f, current.getWindSpeed(), 0.001f);
         assertEquals(12, current.getWeatherIcon());
         assertEquals(context.getString(R.string.foreca_weather_condition_210), current.getWeatherText());
@@ -89,7 +89,7 @@ public class ForecastResponseHandlerTest {
     @Test
     public void daysAndHoursAreFilled() throws Exception {
         WeatherData data = parse(reply(null));
-        assertEquals(0, data.getTemperature());
+        assertEquals(0, data.getCityId());
         assertEquals(1, data.getTimeTag());
         WeatherData.Day tomorrow = data.getDayForecast().getDay(1);
         assertEquals(16, tomorrow.getDayTime().getHighTemperatureConverted());
@@ -122,7 +122,7 @@ public class ForecastResponseHandlerTest {
         assertEquals(R.color.warning_level_severe, warning.getLevel());
         assertEquals(context.getString(R.string.warning_type_wind), warning.getType());
         assertEquals("Gales", warning.getContent());
-        assertTrue(WeatherPrefs.isCheckShowWaringPop());
+        assertTrue(WeatherPrefs.isCheckShowWarningPop());
         assertFalse(parse(reply("9")).getWarning().isLoaded());
         parse(reply("3"));
         assertFalse(parse(reply(null)).getWarning().isLoaded());

@@ -59,10 +59,10 @@ public class WeatherForecastParserTest {
     public void tagsGoToCurrentDaysAndHours() {
         WeatherData data = parse(forecast(9));
         assertTrue(data.isReady());
-        assertEquals(2, data.getTemperature());
+        assertEquals(2, data.getCityId());
         assertEquals(11, data.getCurrentConditions().getTemperature());
         assertEquals("65", data.getCurrentConditions().getHumidity());
-        WeatherPrefs.setSindspeedUnit(0, 0);
+        WeatherPrefs.setWindSpeedUnit(0, 0);
         assertEquals(10.0f, data.getCurrentConditions().getWindSpeed(), 0.01f);
         WeatherData.Day second = data.getDayForecast().getDay(1);
         assertEquals(15, second.getDayTime().getHighTemperatureConverted());
