@@ -175,7 +175,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
 
 
             } else {
-                SpinnerAnimator.startLoadingAnimation((ImageView) findViewById(R.id.img_star_page_icon));
+                SpinnerAnimator.startLoadingAnimation(findViewById(R.id.img_star_page_icon));
             }
         }
 
@@ -276,10 +276,9 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
     }
 
     /**
-     * Despite the method name, this sends a start intent to EmptyService. Any exception is logged
-     * and swallowed.
+     * Sends a start intent to EmptyService. Any exception is logged and swallowed.
      */
-    public final void stopEmptyService() {
+    public final void startEmptyService() {
         try {
             startService(new Intent(this, EmptyService.class));
         } catch (Exception e) {
@@ -314,8 +313,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
             } else {
                 // 1000 * 60 * 60 * 3 = 10,800,000 ms, which fits in an int. The division on the
                 // long difference truncates.
-                String count = "" + (System.currentTimeMillis() - time) / (1000 * 60 * 60 * 3);
-                int countInt = Integer.parseInt(count);
+                int countInt = (int) ((System.currentTimeMillis() - time) / (1000 * 60 * 60 * 3));
                 if (countInt > 0) {
                     commonTabLayout.showMsg(0, countInt);
                 }
@@ -545,7 +543,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
     public void finish() {
         super.finish();
         // The parent finish runs first; then EmptyService is started.
-        stopEmptyService();
+        startEmptyService();
     }
 
     @Override
@@ -705,7 +703,7 @@ public class FragmentManagerActivity extends LBaseSupportActivity implements Spl
                 : R.layout.include_start_anim);
 
         splashView = splashViewStub.inflate();
-        mSplashHelper = new SplashHelper(this, (ViewGroup) findViewById(R.id.fragment_manager_layout_container), WeatherPrefs.isWpSwitchFunction());
+        mSplashHelper = new SplashHelper(this, findViewById(R.id.fragment_manager_layout_container), WeatherPrefs.isWpSwitchFunction());
         mSplashHelper.setCallback(this);
 
         WeatherUtils.applyTranslucentStatusBar(FragmentManagerActivity.this, null);
