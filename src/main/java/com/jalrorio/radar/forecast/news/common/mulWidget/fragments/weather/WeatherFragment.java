@@ -51,8 +51,8 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
     public BaseScreenFragment dayFragment;
     public BaseScreenFragment hourFragment;
-    public CityStore weatherProvider;
-    public CityData weatherData;
+    public CityStore cityStore;
+    public CityData currentCity;
 
     public Handler handler;
 
@@ -85,16 +85,16 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     public BackgroundResult result = null;
 
     /**
-     * The provider and current city are read only on first call. weatherData falls back to an
+     * The store and current city are read only on first call. currentCity falls back to an
      * empty CityData so later calls never see null.
      */
     public final void initWeatherData() {
-        if (weatherProvider == null) {
-            weatherProvider = new CityStore();
-            weatherData = weatherProvider.getCurrentCity();
+        if (cityStore == null) {
+            cityStore = new CityStore();
+            currentCity = cityStore.getCurrentCity();
         }
-        if (weatherData == null) {
-            weatherData = new CityData();
+        if (currentCity == null) {
+            currentCity = new CityData();
         }
     }
 
@@ -106,7 +106,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
         void onStatusChanged();
     }
 
-    public boolean isLocationSaved() {
+    public boolean isWeatherReady() {
         return WeatherData.getInstance().isReady();
     }
 
@@ -214,20 +214,20 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void fetchWeather(final boolean isFirstInitAfterInstall) {
-        if (weatherProvider == null) {
-            weatherProvider = new CityStore();
+        if (cityStore == null) {
+            cityStore = new CityStore();
         }
-        int weatherId = weatherProvider.getCurrentIndex();
-        // weatherData is reloaded only when missing or when it belongs to another city. Otherwise
+        int cityIndex = cityStore.getCurrentIndex();
+        // currentCity is reloaded only when missing or when it belongs to another city. Otherwise
         // the same instance keeps receiving the callback results.
-        if (weatherData == null || weatherData.getCityId() != weatherId) {
-            this.weatherData = weatherProvider.getCurrentCity();
+        if (currentCity == null || currentCity.getCityId() != cityIndex) {
+            this.currentCity = cityStore.getCurrentCity();
         }
 
         // Index 0 is the slot filled from the device location. The location lookup must succeed
         // before any weather fetch, and the result is pushed to the front and stored back into
         // slot 0.
-        if (weatherId == 0) {
+        if (cityIndex == 0) {
             if (isFirstInitAfterInstall) {
                 // On first init, showing the overlay is posted to the handler rather than run
                 // inline.
@@ -244,12 +244,12 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             LocationHelper.requestLocation(activityRef.get(), "hand", false, new LocationListener() {
                 @Override
                 public void onSuccess(ContentItem location) {
-                    weatherData.setCityName(location.getTitle());
-                    weatherData.setLat(location.getScore());
-                    weatherData.setLon(location.getRating());
-                    weatherData.setShownAddressName(location.getSummary());
-                    weatherData.setLongName(location.getUrl());
-                    weatherProvider.pushCityToFront(weatherData);
+                    currentCity.setCityName(location.getTitle());
+                    currentCity.setLat(location.getScore());
+                    currentCity.setLon(location.getRating());
+                    currentCity.setShownAddressName(location.getSummary());
+                    currentCity.setLongName(location.getUrl());
+                    cityStore.pushCityToFront(currentCity);
 
                     // CITYCHANGED is queued before the posted showStatus(0). The handler therefore
                     // first hides the overlay and switches the description to "updating", and the
@@ -264,10 +264,10 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                         @Override
                         public void onSuccess(String weatherJson) {
-                            weatherData.setWeatherDataJson(weatherJson);
-                            weatherData.setWeatherDataSourceId(1);
-                            weatherData.setLastUpdateTimeMills(System.currentTimeMillis());
-                            weatherProvider.setCity(0, weatherData);
+                            currentCity.setWeatherDataJson(weatherJson);
+                            currentCity.setWeatherDataSourceId(1);
+                            currentCity.setLastUpdateTimeMills(System.currentTimeMillis());
+                            cityStore.setCity(0, currentCity);
                             Message msg = handler.obtainMessage();
                             msg.what = REFRESH;
                             handler.sendMessage(msg);
@@ -278,10 +278,10 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                             ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                                 @Override
                                 public void onSuccess(String json) {
-                                    weatherData.setWeatherDataJson(json);
-                                    weatherData.setWeatherDataSourceId(0);
-                                    weatherData.setLastUpdateTimeMills(System.currentTimeMillis());
-                                    weatherProvider.setCity(0, weatherData);
+                                    currentCity.setWeatherDataJson(json);
+                                    currentCity.setWeatherDataSourceId(0);
+                                    currentCity.setLastUpdateTimeMills(System.currentTimeMillis());
+                                    cityStore.setCity(0, currentCity);
                                     Message msg = handler.obtainMessage();
                                     msg.what = REFRESH;
                                     msg.obj = json;
@@ -294,13 +294,13 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                                     msg.what = IO_ERROR;
                                     handler.sendMessage(msg);
                                 }
-                            }, weatherData, 0, "0");
+                            }, currentCity, 0, "0");
                         }
-                    }, weatherData, 1, "0");
+                    }, currentCity, 1, "0");
                 }
 
                 @Override
-                public void onFailure(final int responeCode) {
+                public void onFailure(final int responseCode) {
                     Message msg = handler.obtainMessage();
                     msg.what = FETCH_FAIL;
                     handler.sendMessage(msg);
@@ -313,12 +313,12 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                 @Override
                 public void onSuccess(String weatherJson) {
-                    weatherData.setWeatherDataJson(weatherJson);
-                    weatherData.setWeatherDataSourceId(1);
-                    weatherData.setLastUpdateTimeMills(System.currentTimeMillis());
-                    // weatherId was read at the start of fetchWeather. The result is stored in
+                    currentCity.setWeatherDataJson(weatherJson);
+                    currentCity.setWeatherDataSourceId(1);
+                    currentCity.setLastUpdateTimeMills(System.currentTimeMillis());
+                    // cityIndex was read at the start of fetchWeather. The result is stored in
                     // that slot even if the current index changes before the callback runs.
-                    weatherProvider.setCity(weatherId, weatherData);
+                    cityStore.setCity(cityIndex, currentCity);
                     Message msg = handler.obtainMessage();
                     msg.what = REFRESH;
                     msg.obj = weatherJson;
@@ -330,10 +330,10 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     ReportSender.fetchAndReport(activityRef.get(), new WeatherCallback() {
                         @Override
                         public void onSuccess(String s) {
-                            weatherData.setWeatherDataJson(s);
-                            weatherData.setWeatherDataSourceId(0);
-                            weatherData.setLastUpdateTimeMills(System.currentTimeMillis());
-                            weatherProvider.setCity(weatherId, weatherData);
+                            currentCity.setWeatherDataJson(s);
+                            currentCity.setWeatherDataSourceId(0);
+                            currentCity.setLastUpdateTimeMills(System.currentTimeMillis());
+                            cityStore.setCity(cityIndex, currentCity);
                             Message msg = handler.obtainMessage();
                             msg.what = REFRESH;
                             msg.obj = s;
@@ -346,9 +346,9 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                             msg.what = IO_ERROR;
                             handler.sendMessage(msg);
                         }
-                    }, weatherData, 0, "0");
+                    }, currentCity, 0, "0");
                 }
-            }, weatherData, 1, "0");
+            }, currentCity, 1, "0");
         }
     }
 
@@ -409,7 +409,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
                     // The flag is true while WeatherData is not ready. For the located slot it
                     // chooses between showing the overlay and only changing the refresh
                     // description.
-                    fetchWeather(!isLocationSaved());
+                    fetchWeather(!isWeatherReady());
                 } else {
                     refreshableView.reset();
                     if (statusListener != null) {
@@ -450,9 +450,9 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onResume() {
-        // This must run before refresh, which dereferences weatherData and weatherProvider.
+        // This must run before refresh, which dereferences currentCity and cityStore.
         initWeatherData();
-        refresh(!isLocationSaved());
+        refresh(!isWeatherReady());
         super.onResume();
 
         WeatherUtils.setStatusBarPadding(activityRef.get(), rootView.findViewById(R.id.top_image));
@@ -474,7 +474,7 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
             if (NetworkUtils.isConnected()) {
                 showStatus(-1);
             }
-            refresh(!isLocationSaved());
+            refresh(!isWeatherReady());
         }
     }
 
@@ -490,10 +490,10 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
     }
 
     public final void bindViews(View v) {
-        statusImg = (ImageView) v.findViewById(R.id.weather_fragment_float_status_img);
-        progressBar = (ProgressBar) v.findViewById(R.id.weather_fragment_float_status_processbar);
-        retryButton = (Button) v.findViewById(R.id.weather_fragment_float_status_retry_button);
-        statusTip = (TextView) v.findViewById(R.id.weater_fragment_float_status_tip_tv);
+        statusImg = v.findViewById(R.id.weather_fragment_float_status_img);
+        progressBar = v.findViewById(R.id.weather_fragment_float_status_processbar);
+        retryButton = v.findViewById(R.id.weather_fragment_float_status_retry_button);
+        statusTip = v.findViewById(R.id.weater_fragment_float_status_tip_tv);
     }
 
     // -1 hides the status view; 0 locating, 1 weather unreachable, 2 no network, 3 updating.
@@ -552,18 +552,18 @@ public class WeatherFragment extends BaseFragment implements View.OnClickListene
 
     public final void refresh(boolean needToFetch) {
         if (NetworkUtils.isConnected()) {
-            // The selected city changed since weatherData was loaded. Marking WeatherData not
+            // The selected city changed since currentCity was loaded. Marking WeatherData not
             // ready lets showStatus draw the overlay again while the new city loads.
-            if (weatherData.getCityId() != weatherProvider.getCurrentIndex()) {
+            if (currentCity.getCityId() != cityStore.getCurrentIndex()) {
                 WeatherData.getInstance().setReady(false);
-                weatherData = weatherProvider.getCurrentCity();
+                currentCity = cityStore.getCurrentCity();
             }
 
             // Example: with a 30 minute interval and a cache written 10 minutes ago, no fetch is
             // made. Only a REFRESH is sent, and it redraws from the stored data.
             long cacheDuration = System.currentTimeMillis() - WeatherPrefs.getCachedTime();
             if (cacheDuration > WeatherUtils.getRefreshIntervalMillis()) {
-                fetchWeather(!isLocationSaved());
+                fetchWeather(!isWeatherReady());
             } else {
                 Message msg = handler.obtainMessage();
                 msg.what = REFRESH;
