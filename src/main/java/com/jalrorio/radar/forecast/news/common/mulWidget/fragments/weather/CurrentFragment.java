@@ -33,8 +33,8 @@ import unnamed.WeatherUtils;
  * all read from the WeatherData singleton.
  */
 public class CurrentFragment extends BaseScreenFragment {
-    public CityStore weatherLoader;
-    public CityData weatherData;
+    public CityStore cityStore;
+    public CityData currentCity;
 
     public TextView tvLeftDayName,tvRightDayName;
     public TextView mWindNameText,mPressureNameText,mHumidityNameText,mVisibilityNameText,mUvNameText,mSunNameText;
@@ -89,12 +89,12 @@ public class CurrentFragment extends BaseScreenFragment {
         // resetLabels ends by calling updateWeatherViews, so the views are filled as soon as
         // initViews runs.
         resetLabels();
-        // The store is created only once. weatherData is fetched only on that first pass, and only
+        // The store is created only once. currentCity is fetched only on that first pass, and only
         // when nothing was set before.
-        if (weatherLoader == null) {
-            weatherLoader = new CityStore();
-            if (weatherData == null) {
-                weatherData = weatherLoader.getCurrentCity();
+        if (cityStore == null) {
+            cityStore = new CityStore();
+            if (currentCity == null) {
+                currentCity = cityStore.getCurrentCity();
             }
         }
     }
@@ -107,8 +107,7 @@ public class CurrentFragment extends BaseScreenFragment {
     public final void updateWeatherViews() {
         // 是否已经2个小时了
         int hour = WeatherUtils.getHoursSinceUpdate();
-        // This local shadows the weatherData field, so everything below reads the singleton and
-        // not the stored city.
+        // Everything below reads the singleton, not the stored city.
         WeatherData weatherData = WeatherData.getInstance();
         if (weatherData.isReady()) {
             DecimalFormat df = new DecimalFormat("#.##");
@@ -119,7 +118,7 @@ public class CurrentFragment extends BaseScreenFragment {
             // old and 24 hourly entries, entry 3 is shown. Below 2 hours, or when the list is too
             // short to hold that index, the live conditions are used instead.
             if(hour>=2 && weatherData.getHourForecast().getHours().size()>hour){ // 更新超过2小时,使用当前小时天气更新布局
-                final WeatherData.Hour currentHour = (WeatherData.Hour) weatherData.getHourForecast().getHours().get(hour);
+                final WeatherData.Hour currentHour = weatherData.getHourForecast().getHours().get(hour);
                 // A failure here leaves the previous temperature and condition on screen, and the
                 // rest of the refresh still runs.
                 try {

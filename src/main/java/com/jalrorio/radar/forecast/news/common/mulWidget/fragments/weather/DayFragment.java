@@ -34,8 +34,8 @@ import unnamed.WeatherData;
 import unnamed.WeatherUtils;
 
 public class DayFragment extends BaseScreenFragment implements BaseScreenFragment.Callback2 {
-    public CityData dataSource;
-    public CityStore dataProvider;
+    public CityData currentCity;
+    public CityStore cityStore;
     public Bitmap trendBitmap;
     public TextView mDetailInfo;
     public LinearLayout mRainfallProbabilityLayout;
@@ -100,12 +100,12 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
 
         mDetailInfo.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), DailyDetailActivity.class)));
 
-        // The store is created only once per fragment. dataSource is filled from it only when both
+        // The store is created only once per fragment. currentCity is filled from it only when both
         // were unset, so a city assigned beforehand is kept.
-        if (dataProvider == null) {
-            dataProvider = new CityStore();
-            if (dataSource == null) {
-                dataSource = dataProvider.getCurrentCity();
+        if (cityStore == null) {
+            cityStore = new CityStore();
+            if (currentCity == null) {
+                currentCity = cityStore.getCurrentCity();
             }
         }
         loadTrend();

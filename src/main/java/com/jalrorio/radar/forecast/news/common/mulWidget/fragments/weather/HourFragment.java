@@ -41,8 +41,8 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
     public Bitmap trendBitmap;
     public TextView mDetailInfo;
     public ImageView trendImage;
-    public CityStore weatherRepository;
-    public CityData currentWeather;
+    public CityStore cityStore;
+    public CityData currentCity;
 
     @Override
     public int getLayoutId() {
@@ -91,11 +91,11 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         trendImage.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), HourlyDetailActivity.class)));
 
         // The store and the city are created only once and kept across later initViews calls.
-        if(weatherRepository==null){
-            weatherRepository = new CityStore();
+        if(cityStore==null){
+            cityStore = new CityStore();
         }
-        if(currentWeather==null){
-            currentWeather = weatherRepository.getCurrentCity();
+        if(currentCity==null){
+            currentCity = cityStore.getCurrentCity();
         }
         loadTrend();
 
