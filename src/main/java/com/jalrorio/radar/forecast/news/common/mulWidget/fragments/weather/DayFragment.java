@@ -1,6 +1,5 @@
 package com.jalrorio.radar.forecast.news.common.mulWidget.fragments.weather;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -260,7 +259,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                     // dayName must be yyyy-MM-dd. Any other form throws here, and the catch below
                     // ends the whole drawing.
                     Date mData = new SimpleDateFormat("yyyy-MM-dd").parse(dayName);
-                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern((Context) activityRef.get()), Locale.getDefault()).format(mData);
+                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern(activityRef.get()), Locale.getDefault()).format(mData);
                     weekDay = new SimpleDateFormat("EEE").format(mData);
                 }
                 /*****************画星期显示**********************/
@@ -283,7 +282,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                     // The radius is 10 raw pixels, not dp. The umbrella step lowers the shared
                     // paint's alpha, so it is reset to full as for the low circle.
                     iconPaint.setAlpha(0xFF);
-                    canvas.drawCircle(x, y, 0 + 10, iconPaint);
+                    canvas.drawCircle(x, y, 10, iconPaint);
                 }
                 // Dashed separators go on the left edge of every column except the first. The high
                 // curve starts from the moveTo made before the loop.
@@ -326,19 +325,18 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 /*********************画最低温度温度及曲线*************************/
                 final int y3 = b0 + (topTemp - lowTemps[i]) * delY;
                 if (today) {
-                    canvas.drawCircle(x, y3, 0 + 10, iconPaint);
+                    canvas.drawCircle(x, y3, 10, iconPaint);
                 }
 
                 txtColor = 0xff75E1FF;
                 textPaint.setColor(txtColor);
                 textPaint.setTextSize(textSize_temp);
                 final String text4 = lowTemps[i] + "\u00B0";
-                // Despite its name, this is the x position that centres the low label in its
-                // column.
-                final float top_text_y2 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(text4)) * 1.0 / 2);
+                // The x position that centres the low label in its column.
+                final float top_text_x2 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(text4)) * 1.0 / 2);
                 final float top_text_y3 = textSize_temp_b + y3 + textSize_temp;
                 if (today) {
-                    canvas.drawText(text4, top_text_y2, top_text_y3, textPaint);
+                    canvas.drawText(text4, top_text_x2, top_text_y3, textPaint);
                 }
 
                 /*********************画下方降雨概率*************************/

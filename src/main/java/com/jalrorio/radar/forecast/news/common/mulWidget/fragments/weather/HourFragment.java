@@ -201,7 +201,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         // dev is pixels per degree. It stays 0 when every temperature is equal, so all points sit
         // at one height. At 306 px with high 20 and low 10, dev is 30.
         if (high != low) {
-            // integer division, as in the shipped build
+            // integer division: whole pixels per degree
             dev = parentHeight / (high - low);
         }
 
@@ -303,15 +303,15 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             }
         }
 
-        Paint dashPain = new Paint(Paint.ANTI_ALIAS_FLAG);
-        dashPain.setStyle(Paint.Style.STROKE);
-        dashPain.setColor(Color.parseColor("#66ffffff"));
-        dashPain.setStrokeWidth(2);
+        Paint dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dashPaint.setStyle(Paint.Style.STROKE);
+        dashPaint.setColor(Color.parseColor("#66ffffff"));
+        dashPaint.setStrokeWidth(2);
 
-        dashPain.setPathEffect(new DashPathEffect(new float[]{4, 8}, 1));
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{4, 8}, 1));
         float maxLeftw = (padding + parentHeight * 0.35f);
-        canvas.drawLine(0, maxLeftw, parentWidth, maxLeftw, dashPain);
-        canvas.drawLine(0, (padding), parentWidth, (padding), dashPain);
+        canvas.drawLine(0, maxLeftw, parentWidth, maxLeftw, dashPaint);
+        canvas.drawLine(0, (padding), parentWidth, (padding), dashPaint);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#99ffffff"));
@@ -367,8 +367,8 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             if (mHourly) {
                 try {
                     String code = hdays.get(i).getWeatherIcon() + "";
-                    boolean day = WeatherUtils.isNightTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
-                    mIconDrawId = FallbackIconResolver.resolve(code, day);
+                    boolean night = WeatherUtils.isNightTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
+                    mIconDrawId = FallbackIconResolver.resolve(code, night);
                 } catch (final Exception | OutOfMemoryError e) {
                     e.printStackTrace();
                 }
