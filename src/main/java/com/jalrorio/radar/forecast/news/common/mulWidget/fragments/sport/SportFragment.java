@@ -40,15 +40,15 @@ public class SportFragment extends BaseScreenFragment {
         // Visibility rules are applied before loading, so the limit label is hidden even if no
         // advice ever arrives.
         updateLimitVisibility();
-        loadData3();
+        loadAdvice();
     }
 
     @Override
     public void loadData() {
-        loadData3();
+        loadAdvice();
     }
 
-    public final void loadData3() {
+    public final void loadAdvice() {
         CityData currentCity = new CityStore().getCurrentCity();
         WeatherData weatherData = WeatherData.getInstance();
         // With no current city or weather data that is not ready, no advice is requested and the
@@ -56,7 +56,7 @@ public class SportFragment extends BaseScreenFragment {
         if (currentCity == null || weatherData == null || !weatherData.isReady()) {
             this.rootView.setVisibility(View.GONE);
         } else {
-            new SportAdvisor((Context) this.activityRef.get(), weatherData, currentCity.getCityId(), new SportAdvisor.AdviceListener() {
+            new SportAdvisor(this.activityRef.get(), weatherData, currentCity.getCityId(), new SportAdvisor.AdviceListener() {
                 @Override
                 public void onAdviceReady(final String description, final int lookType) {
                     // An empty description leaves the card as it was. The advice comes from the
@@ -84,7 +84,7 @@ public class SportFragment extends BaseScreenFragment {
     }
 
     public final void updateLimitVisibility() {
-        if (isArabicRegion((Context) this.activityRef.get())) {
+        if (isArabicRegion(this.activityRef.get())) {
             this.mGeneralCommentDescriptionText.setVisibility(View.GONE);
         }
         // The limit label is always hidden; the description is hidden only in an Arabic region.

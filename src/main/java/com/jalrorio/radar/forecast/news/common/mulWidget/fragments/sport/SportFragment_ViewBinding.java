@@ -19,11 +19,11 @@ public class SportFragment_ViewBinding extends BaseFragment_ViewBinding {
     public SportFragment_ViewBinding(SportFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.mGeneralCommentDescriptionText = (TextView) Utils.findRequiredViewAsType(source, R.id.text_sport_words_description, "field 'mGeneralCommentDescriptionText'", TextView.class);
-        target.mGeneralCommentTitleText = (TextView) Utils.findRequiredViewAsType(source, R.id.text_sport_words_title, "field 'mGeneralCommentTitleText'", TextView.class);
-        target.mSportExpressionImg = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_sport_look, "field 'mSportExpressionImg'", ImageView.class);
-        target.mSportTypeImg = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_sport_type, "field 'mSportTypeImg'", ImageView.class);
-        target.mTextViewLimit = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_limit_day, "field 'mTextViewLimit'", TextView.class);
+        target.mGeneralCommentDescriptionText = Utils.findRequiredViewAsType(source, R.id.text_sport_words_description, "field 'mGeneralCommentDescriptionText'", TextView.class);
+        target.mGeneralCommentTitleText = Utils.findRequiredViewAsType(source, R.id.text_sport_words_title, "field 'mGeneralCommentTitleText'", TextView.class);
+        target.mSportExpressionImg = Utils.findRequiredViewAsType(source, R.id.img_sport_look, "field 'mSportExpressionImg'", ImageView.class);
+        target.mSportTypeImg = Utils.findRequiredViewAsType(source, R.id.img_sport_type, "field 'mSportTypeImg'", ImageView.class);
+        target.mTextViewLimit = Utils.findRequiredViewAsType(source, R.id.tv_limit_day, "field 'mTextViewLimit'", TextView.class);
     }
 
     @Override
