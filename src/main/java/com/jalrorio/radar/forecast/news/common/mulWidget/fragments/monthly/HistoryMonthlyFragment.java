@@ -37,7 +37,7 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
     public TextView mBottomText;
 
     public HistoryMonthlyCardView mMonthlyCardView;
-    public double baseValue;
+    public double cityLat;
     public int cityId;
     /**
      * This handler is built without a Looper argument, so it runs on the thread that constructed
@@ -78,7 +78,7 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
                         }
                         HistoryMonthlyFragment.this.rootView.setVisibility(View.VISIBLE);
                         HistoryMonthlyFragment.this.mMonthlyCardView.setData(climateList, maxTem, minTem, maxRainDay, 0);
-                        String summary = MonthlyClimate.buildSummary(climateList, HistoryMonthlyFragment.this.baseValue, Utils.getApp());
+                        String summary = MonthlyClimate.buildSummary(climateList, HistoryMonthlyFragment.this.cityLat, Utils.getApp());
                         if (summary == null || summary.isEmpty()) {
                             HistoryMonthlyFragment.this.mBottomText.setVisibility(View.GONE);
                             return;
@@ -87,7 +87,7 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
                         // In an Arabic region the summary is hidden. Otherwise it is shown, unless
                         // the device language is "ar", in which case the visibility set in initViews() is
                         // kept.
-                        if (HistoryMonthlyFragment.this.isArabicRegion((Context) HistoryMonthlyFragment.this.activityRef.get())) {
+                        if (HistoryMonthlyFragment.this.isArabicRegion(HistoryMonthlyFragment.this.activityRef.get())) {
                             HistoryMonthlyFragment.this.mBottomText.setVisibility(View.GONE);
                             return;
                         } else if (!"ar".equals(Locale.getDefault().getLanguage())) {
@@ -117,15 +117,15 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
         // The card starts hidden and only becomes visible once climate data arrives.
         this.rootView.setVisibility(View.GONE);
         this.rootView.findViewById(R.id.tv_limit_day).setVisibility(View.GONE);
-        loadData2();
+        loadClimate();
     }
 
     @Override
     public void loadData() {
-        loadData2();
+        loadClimate();
     }
 
-    public final void loadData2() {
+    public final void loadClimate() {
         CityData currentCity = new CityStore().getCurrentCity();
         WeatherData weatherData = WeatherData.getInstance();
         // With no current city or weather data that is not ready, nothing is fetched and the card
@@ -135,7 +135,7 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
             return;
         }
         // Stored before fetching because the handler later passes it to buildSummary.
-        this.baseValue = currentCity.getLat();
+        this.cityLat = currentCity.getLat();
         fetchHistory(currentCity, currentCity.getCityId());
     }
 
@@ -163,7 +163,7 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
         }
     }
 
-    public final void fetchHistory(final CityData cacheEntry, final int cityId) {
+    public final void fetchHistory(final CityData city, final int cityId) {
         // Saved here so the handler can pass it to the card view when the data comes back.
         this.cityId = cityId;
         // With zero delay, the task runs as soon as the executor is free, on an executor thread
@@ -176,10 +176,10 @@ public class HistoryMonthlyFragment extends BaseScreenFragment {
                 // reused.
                 String cached = WeatherPrefs.getMonthlyData(cityId);
                 if (TextUtils.isEmpty(cached)) {
-                    jsonResponse = MonthlyClimate.requestClimate((Context) HistoryMonthlyFragment.this.activityRef.get(), cacheEntry.getLat(), cacheEntry.getLon());
+                    jsonResponse = MonthlyClimate.requestClimate(HistoryMonthlyFragment.this.activityRef.get(), city.getLat(), city.getLon());
                     if (jsonResponse != null) {
                         // Cached for 30 days plus up to about one random extra day.
-                        WeatherPrefs.setMonthlyDataUpdateTime(((long) ((((double) System.currentTimeMillis()) + 2592000000.0d) + (Math.random() * 8.6400001E7d))), cityId);
+                        WeatherPrefs.setMonthlyDataUpdateTime((long) (System.currentTimeMillis() + 2592000000.0d + Math.random() * 8.6400001E7d), cityId);
                         // Only a non-null response is cached. A failed request therefore leaves
                         // the cache empty, and the next load tries again.
                         WeatherPrefs.setMonthlyData(jsonResponse.toString(), cityId);
