@@ -518,16 +518,12 @@ public class HistoryMonthlyCardView extends View {
             highTextSize = DensityUtil.dp2px(12);
             lowTextSize = DensityUtil.dp2px(12);
             whiteTextSize = DensityUtil.dp2px(12);
-            DensityUtil.dp2px(8);
             titleTextSize = DensityUtil.dp2px(12);
             tempTextGap = DensityUtil.dp2px(4);
             leftTitleX = DensityUtil.dp2px(8);
-            DensityUtil.dp2px(8);
 
             gapBelow = DensityUtil.dp2px(2);
-            DensityUtil.dp2px(1);
             barOffset = DensityUtil.dp2px(2); // 降雨矩形的平移量
-            DensityUtil.dp2px(2);
             bottomGap = DensityUtil.dp2px(0);
 
             topSpacing = DensityUtil.dp2px(4);
