@@ -170,7 +170,7 @@ public class AqiProgressView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //宽度等于两个半径以及内外边距的
-        int viewSize = (int) (DensityUtil.dpToPx(50) * 2 + DensityUtil.dpToPx(5) * 2);
+        int viewSize = DensityUtil.dpToPx(50) * 2 + DensityUtil.dpToPx(5) * 2;
         setMeasuredDimension(viewSize, viewSize);
     }
 
