@@ -24,7 +24,7 @@ public class DayItemView extends LinearLayout {
     public TextView highTempView;
     public TextView lowTempView;
     public TextView monthView;
-    public TextView pricePercentView;
+    public TextView precipPercentView;
     public TextView weekView;
 
     public int index;
@@ -54,17 +54,17 @@ public class DayItemView extends LinearLayout {
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.card_time_machine_day, this);
         whiteColor = context.getResources().getColor(R.color.white);
-        monthView = (TextView) findViewById(R.id.card_time_machine_day_month);
-        weekView = (TextView) findViewById(R.id.card_time_machine_day_week);
-        highTempView = (TextView) findViewById(R.id.card_time_machine_day_high_temp);
-        lowTempView = (TextView) findViewById(R.id.card_time_machine_day_low_temp);
-        pricePercentView = (TextView) findViewById(R.id.card_time_machine_day_pric_percent);
-        ImageView lineView = (ImageView) findViewById(R.id.card_time_machine_day_line);
-        ImageView backgroundImage = (ImageView) findViewById(R.id.card_time_machine_day_background_image);
+        monthView = findViewById(R.id.card_time_machine_day_month);
+        weekView = findViewById(R.id.card_time_machine_day_week);
+        highTempView = findViewById(R.id.card_time_machine_day_high_temp);
+        lowTempView = findViewById(R.id.card_time_machine_day_low_temp);
+        precipPercentView = findViewById(R.id.card_time_machine_day_pric_percent);
+        ImageView lineView = findViewById(R.id.card_time_machine_day_line);
+        ImageView backgroundImage = findViewById(R.id.card_time_machine_day_background_image);
         backgroundImage.setColorFilter(whiteColor);
-        TextView centerLine = (TextView) findViewById(R.id.card_time_machine_day_center_line);
-        ImageView tempCenterLine = (ImageView) findViewById(R.id.card_time_machine_day_temp_center_line);
-        ImageView rainIcon = (ImageView) findViewById(R.id.img_rain_icon);
+        TextView centerLine = findViewById(R.id.card_time_machine_day_center_line);
+        ImageView tempCenterLine = findViewById(R.id.card_time_machine_day_temp_center_line);
+        ImageView rainIcon = findViewById(R.id.img_rain_icon);
         // The middle cell (days -3..+3 around the picked date) gets the background image and bold
         // text instead of the centre line.
         if (index == 3){
@@ -74,7 +74,7 @@ public class DayItemView extends LinearLayout {
             weekView.getPaint().setFakeBoldText(true);
             highTempView.getPaint().setFakeBoldText(true);
             lowTempView.getPaint().setFakeBoldText(true);
-            pricePercentView.getPaint().setFakeBoldText(true);
+            precipPercentView.getPaint().setFakeBoldText(true);
             tempCenterLine.setImageResource(R.drawable.card_time_machine_line2);
         }else {
             backgroundImage.setVisibility(GONE);
@@ -95,8 +95,8 @@ public class DayItemView extends LinearLayout {
      */
     public final void bindDate(Long time) {
         Date timeObj = new Date(time);
-        SimpleDateFormat dateText = new SimpleDateFormat(WeatherUtils.getDateFormatPattern(getContext()));
-        this.dateText = dateText.format(timeObj);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(WeatherUtils.getDateFormatPattern(getContext()));
+        this.dateText = dateFormat.format(timeObj);
         this.weekText = ForecastUtils.getShortWeekday(timeObj.getDay());
     }
 
@@ -139,7 +139,7 @@ public class DayItemView extends LinearLayout {
         int percentInInt = (int) percentInFloat;
         String percentString = "" + percentInInt + "%";
 
-        pricePercentView.setText(percentString);
+        precipPercentView.setText(percentString);
     }
 
     /**

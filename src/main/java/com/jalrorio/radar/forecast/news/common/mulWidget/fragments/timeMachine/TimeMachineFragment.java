@@ -34,7 +34,7 @@ import unnamed.WeatherUtils;
  */
 public class TimeMachineFragment extends BaseScreenFragment {
     public CityData location;
-    public WeatherData dataStore;
+    public WeatherData weatherData;
     public LinearLayout daysContainer;
     public TextView dateString;
     public StateHandler handler;
@@ -63,14 +63,14 @@ public class TimeMachineFragment extends BaseScreenFragment {
         // While it is hidden, its click listener cannot fire.
         rootView.setVisibility(View.GONE);
         refreshData();
-        ((TextView)rootView.findViewById(R.id.tv_limit_day)).setVisibility(View.GONE);
+        rootView.findViewById(R.id.tv_limit_day).setVisibility(View.GONE);
     }
 
     public final void refreshData() {
-        CityStore weatherCache = new CityStore();
-        location = weatherCache.getCurrentCity();
-        dataStore = WeatherData.getInstance();
-        if (location != null && dataStore != null && dataStore.isReady()) {
+        CityStore cityStore = new CityStore();
+        location = cityStore.getCurrentCity();
+        weatherData = WeatherData.getInstance();
+        if (location != null && weatherData != null && weatherData.isReady()) {
             showDaysContainer(activityRef.get());
         } else {
             rootView.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
         ForecastUtils.requestForecast(activityRef.get(), lat, lon, timestamp, WeatherPrefs.getTimeMachineSid(cityName), new ForecastCallback() {
             @Override
             public void onSuccess(String json) {
-                dayParser.load((Context) activityRef.get(), json, cityName, new WeatherForecast.LoadListener() {
+                dayParser.load(activityRef.get(), json, cityName, new WeatherForecast.LoadListener() {
 
                     @Override
                     public void onComplete() {
@@ -112,7 +112,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
                             // so indices 0..6 always hold the newest fetch.
                             dayDataList.add(i, day);
                         }
-                        buildDayViews((Context) activityRef.get());
+                        buildDayViews(activityRef.get());
                     }
                     @Override
                     public int onError(int statusCode) {
@@ -153,7 +153,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
 
     public final void showDaysContainer(Context context) {
         rootView.setVisibility(View.VISIBLE);
-        daysContainer = (LinearLayout) rootView.findViewById(R.id.card_time_machine_days_container);
+        daysContainer = rootView.findViewById(R.id.card_time_machine_days_container);
         daysContainer.removeAllViews();
         LayoutInflater.from(context).inflate(R.layout.card_tab_time_machine_default, daysContainer, true);
     }
@@ -212,7 +212,7 @@ public class TimeMachineFragment extends BaseScreenFragment {
     public class DatePickClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            ForecastUtils.showTimeMachineDatePicker((Context) activityRef.get(), new DatePickerDialog.OnDateSetListener() {
+            ForecastUtils.showTimeMachineDatePicker(activityRef.get(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int day) {
                     Calendar cl = Calendar.getInstance();
