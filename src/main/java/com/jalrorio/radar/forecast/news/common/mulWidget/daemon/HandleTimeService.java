@@ -99,11 +99,11 @@ public class HandleTimeService extends IntentService {
                 }
             }
         }
-        refreshIfStale();
-        updateDueEntries();
+        checkTempChange();
+        updateMonthlyClimate();
     }
 
-    public final void refreshIfStale() {
+    public final void checkTempChange() {
         // The flag is cleared before check() runs, so each flag set triggers one check. It also
         // needs more than an hour since the last evening alert.
         if (WeatherPrefs.isShowTempChangeNotify() && !WeatherPrefs.isSendTempChangeNotify()
@@ -113,7 +113,7 @@ public class HandleTimeService extends IntentService {
         }
     }
 
-    public final void updateDueEntries() {
+    public final void updateMonthlyClimate() {
         List<CityData> cities = new CityStore().loadCities();
         for (CityData city : cities) {
             // A null entry ends the loop, so cities after it are not updated on this tick.

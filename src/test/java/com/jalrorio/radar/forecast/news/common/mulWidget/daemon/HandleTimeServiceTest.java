@@ -187,7 +187,7 @@ public class HandleTimeServiceTest {
         WeatherPrefs.setSendTempChangeNotify(false);
         WeatherPrefs.setSendEveningAlertedTime(0);
 
-        service.refreshIfStale();
+        service.checkTempChange();
 
         Notification push = shadowOf(notifications).getNotification(TimeChecker.NOTIFICATION_ID);
         assertNotNull(push);
@@ -207,7 +207,7 @@ public class HandleTimeServiceTest {
         WeatherPrefs.setSendTempChangeNotify(false);
         WeatherPrefs.setSendEveningAlertedTime(0);
 
-        service.refreshIfStale();
+        service.checkTempChange();
 
         assertNull(shadowOf(notifications).getNotification(TimeChecker.NOTIFICATION_ID));
         assertFalse(WeatherPrefs.isSendTempChangeNotify());
@@ -223,11 +223,11 @@ public class HandleTimeServiceTest {
         WeatherPrefs.setTodayMaxMills(System.currentTimeMillis() - HOUR);
         WeatherPrefs.setShowTempChangeNotify(true);
         WeatherPrefs.setSendEveningAlertedTime(0);
-        service.refreshIfStale();
+        service.checkTempChange();
 
         WeatherData.getInstance().getDayForecast().getDay(1).getDayTime().setHighTemperature(21);
         WeatherPrefs.setShowTempChangeNotify(true);
-        service.refreshIfStale();
+        service.checkTempChange();
 
         assertNotNull(shadowOf(notifications).getNotification(TimeChecker.NOTIFICATION_ID));
     }
@@ -238,7 +238,7 @@ public class HandleTimeServiceTest {
         currentCity(41.15, -8.61, System.currentTimeMillis());
         WeatherPrefs.setMonthlyDataUpdateTime(0, 0);
 
-        service.updateDueEntries();
+        service.updateMonthlyClimate();
 
         JSONObject climate = new JSONObject(WeatherPrefs.getMonthlyData(0)).getJSONObject("data");
         assertEquals(12, climate.getJSONArray("tmax_vmean_month").length());
