@@ -39,7 +39,7 @@ public class UpdateWeatherDataService extends LBaseService {
      * Re-arms the temperature-change notification only when run between 16:00 and 21:59. At other
      * hours the flag is left as it is.
      */
-    public final void resetDailyFlags() {
+    public final void rearmTempChangeNotify() {
         Calendar calendar = Calendar.getInstance();
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
 
@@ -102,7 +102,7 @@ public class UpdateWeatherDataService extends LBaseService {
                         }
                     }
 
-                    resetDailyFlags();
+                    rearmTempChangeNotify();
 
                     stopSelf();
                 }
@@ -139,7 +139,7 @@ public class UpdateWeatherDataService extends LBaseService {
                                 buildNotification(hours, currentConditions, dayForecasts, cityData);
                             }
 
-                            resetDailyFlags();
+                            rearmTempChangeNotify();
 
                             stopSelf();
                         }
@@ -263,7 +263,7 @@ public class UpdateWeatherDataService extends LBaseService {
                 builder.setSmallIcon(resId);
                 builder.setContent(remoteViews);
                 builder.setWhen(System.currentTimeMillis());
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 // Request code 1 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so
                 // the extras always carry this city.
                 builder.setContentIntent(PendingIntent.getActivity(context, 1, intent,
