@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
@@ -64,13 +65,13 @@ public class SettingActivity extends LBaseSupportActivity {
         Intent fromIntent = getIntent();
         // The launch counts as coming from the widget only when extra_from is 1. A missing extra
         // reads as -1.
-        int lauchWidgetId = fromIntent.getIntExtra("extra_from", -1);
-        if (lauchWidgetId == 1) {
+        int launchFrom = fromIntent.getIntExtra("extra_from", -1);
+        if (launchFrom == 1) {
             launchedFromWidget = true;
         }
         // This must be set before refreshSettingViews, because getToggleBackground reads it to
         // choose the left or right shape.
-        isRightToLeft = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        isRightToLeft = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
         refreshSettingViews();
     }
 
