@@ -107,7 +107,7 @@ public class WeatherWarnActivity extends LBaseSupportActivity {
             color = getResources().getColor(weatherWarn.getLevel());
         } catch (Exception e){
             e.printStackTrace();
-            color = -1465344;
+            color = 0xFFE9A400;
         }
 
         mContentBackground.setBackgroundColor(getResources().getColor(R.color.warning_bg));
