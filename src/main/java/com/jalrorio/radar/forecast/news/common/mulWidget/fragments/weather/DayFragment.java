@@ -129,7 +129,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
         }).run();
     }
 
-    public final void drawTrendChart(WeatherData db, int days, boolean today) {
+    public final void drawTrendChart(WeatherData db, int days, boolean hasData) {
         try {
 
             // A time tag of 0 hides the rainfall row. Nothing here makes it visible again.
@@ -146,7 +146,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
             int[] lowTemps;
             int[] precipitations;
 
-            if (today) {
+            if (hasData) {
                 dailyForecast = db.getDayForecast().getDays();
                 // The last list entry is never charted. For example, 8 entries give a count of 7,
                 // so at most 7 days are drawn.
@@ -162,7 +162,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
             lowTemps = new int[days];
             precipitations = new int[days];
 
-            if (today) {
+            if (hasData) {
                 for (int i = 0; i < days; ++i) {
                     todayForecast = dailyForecast.get(i);
                     WeatherData.Day.DayTime todayDay = todayForecast.getDayTime();
@@ -251,7 +251,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 String weekDay = "--";
                 String date = "--";
                 WeatherData.Day.DayTime dayInfo = null;
-                if (today) {
+                if (hasData) {
 
                     WeatherData.Day todayForecast1 = dailyForecast.get(i);
                     dayInfo = todayForecast1.getDayTime();
@@ -278,7 +278,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 /*******************高温曲线上的点*************************/
                 final float x = (float) (itemWidth / 2.0 + x_0);
                 final int y = b0 + (topTemp - highTemps[i]) * delY;
-                if (today) {
+                if (hasData) {
                     // The radius is 10 raw pixels, not dp. The umbrella step lowers the shared
                     // paint's alpha, so it is reset to full as for the low circle.
                     iconPaint.setAlpha(0xFF);
@@ -302,7 +302,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 final float top_height = textPaint.measureText(text2);
                 final float x2 = (float) (x_0 + 1.0 * (itemWidth - top_height) / 2);
                 final float top_text_y = y - textSize_temp_b;
-                if (today) {
+                if (hasData) {
                     canvas.drawText(text2, x2, top_text_y, textPaint);
                 }
 
@@ -311,8 +311,8 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 final float ypic = top_text_y - textSize_temp_b - textSize_temp - iconH;
                 Rect rect = new Rect((int) xpic, (int) ypic, (int) (xpic + iconH), (int) (iconH + ypic));
                 BitmapDrawable iconDrawable = (BitmapDrawable) ResourceUtils
-                        .getDrawable(today
-                                ? FallbackIconResolver.resolve("" + (today ? dayInfo.getWeatherIcon() : 0), false)
+                        .getDrawable(hasData
+                                ? FallbackIconResolver.resolve("" + (hasData ? dayInfo.getWeatherIcon() : 0), false)
                                 : R.drawable.ic_unknown_small);
                 Bitmap icon = iconDrawable != null ? iconDrawable.getBitmap() : null;
                 if (icon != null) {
@@ -324,7 +324,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
 
                 /*********************画最低温度温度及曲线*************************/
                 final int y3 = b0 + (topTemp - lowTemps[i]) * delY;
-                if (today) {
+                if (hasData) {
                     canvas.drawCircle(x, y3, 10, iconPaint);
                 }
 
@@ -335,7 +335,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 // The x position that centres the low label in its column.
                 final float top_text_x2 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(text4)) * 1.0 / 2);
                 final float top_text_y3 = textSize_temp_b + y3 + textSize_temp;
-                if (today) {
+                if (hasData) {
                     canvas.drawText(text4, top_text_x2, top_text_y3, textPaint);
                 }
 
@@ -343,9 +343,9 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 txtColor = 0xC8ffffff;
                 textPaint.setColor(txtColor);
                 textPaint.setTextSize(textSize_recipitation);
-                final String text5 = today ? precipitations[i] + "%" : "--";
+                final String text5 = hasData ? precipitations[i] + "%" : "--";
                 final float top_text_y4 = height - bottomHeight;
-                final float top_text_x4 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(today
+                final float top_text_x4 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(hasData
                         ? precipitations[i] + "%"
                         : "--")) * 1.0 / 2);
                 canvas.drawText(text5, top_text_x4, top_text_y4, textPaint);

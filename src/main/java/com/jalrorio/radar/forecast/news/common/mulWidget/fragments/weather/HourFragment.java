@@ -121,19 +121,19 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
     }
 
     /**
-     * howlong is the column count only when mHourly is false. In hourly mode the count is
+     * howlong is the column count only when hourly is false. In hourly mode the count is
      * min(hours, 24). The image view is resized to the bitmap width before drawing.
      */
-    public final Bitmap drawTrend(WeatherData data, int howlong, boolean mHourly) {
+    public final Bitmap drawTrend(WeatherData data, int howlong, boolean hourly) {
         ArrayList<WeatherData.Hour> hdays = null;
-        if (mHourly) {
+        if (hourly) {
             hdays = data.getHourForecast().getHours();
         }
         // These start values let the first real temperature replace both high and low.
         int high = -9999;
         int low = 9999;
         int days = 24;
-        if (mHourly) {
+        if (hourly) {
             if (hdays.size() <= 24) {
                 days = hdays.size();
             } else {
@@ -145,7 +145,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
         // A null hour leaves 0 in temps and does not change high or low.
         int[] temps = new int[days];
-        if (mHourly) {
+        if (hourly) {
             for (int i = 0; i < days; i++) {
                 WeatherData.Hour hDay = hdays.get(i);
                 if (hDay != null) {
@@ -162,13 +162,13 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             }
         }
         int width = 0;
-        if (mHourly) {
+        if (hourly) {
             width = DensityUtil.dp2px(38);
         } else {
             width = ScreenUtil.getScreenWidth() / 5;
         }
         // At density 2 with 24 hours, this is 76 * 24 + 16 = 1840 px.
-        int parentWidth = width * days + (mHourly ? DensityUtil.dp2px(8) : 1);
+        int parentWidth = width * days + (hourly ? DensityUtil.dp2px(8) : 1);
         ViewGroup.LayoutParams params = trendImage.getLayoutParams();
         params.width = parentWidth;
         trendImage.setLayoutParams(params);
@@ -213,7 +213,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         // the result is about 92.1.
         float verrCord = padding + parentHeight * 0.35f;
         int xPos = 0;
-        if (mHourly) {
+        if (hourly) {
             for (int i = 0; i < days; i++) {
                 if (i == 0) {
                     paint.setStyle(Paint.Style.STROKE);
@@ -331,7 +331,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             } else {
                 paint.setColor(Color.parseColor("#ffffffff"));
             }
-            if (mHourly) {
+            if (hourly) {
                 try {
                     // Each label catches its own exception, so one bad hour does not stop the
                     // others.
@@ -349,7 +349,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         textsize = DensityUtil.dp2px(14);
         paint.setTextSize(textsize);
         for (int i = 0; i < days; i++) {
-            if (mHourly) {
+            if (hourly) {
                 try {
                     canvas.drawText(hdays.get(i).getDisplayTemperature() + "°", (i) * width + leftSp - DensityUtil.dp2px(10), padding + (parentHeight - (hdays.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(8), paint);
                 } catch (Exception e) {
@@ -364,7 +364,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         for (int i = 0; i < days; i++) {
             bitmap = null;
             int mIconDrawId = 0;
-            if (mHourly) {
+            if (hourly) {
                 try {
                     String code = hdays.get(i).getWeatherIcon() + "";
                     boolean night = WeatherUtils.isNightTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
@@ -375,7 +375,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
             }
 
-            if (!mHourly) {
+            if (!hourly) {
 
                 mIconDrawId = R.drawable.ic_unknown_small;
             }
@@ -387,7 +387,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
                 int finaliconwidth = DensityUtil.dp2px(20);
                 int posx = 0;
                 int half = 0;
-                if (mHourly) {
+                if (hourly) {
                     posx = (i) * width + leftSp;
                     half = DensityUtil.dp2px(10);
                 } else {
@@ -397,7 +397,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
                 float posy = 0;
 
-                if (mHourly) {
+                if (hourly) {
                     posy = padding + (parentHeight - (hdays.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(42);
                 } else {
 
