@@ -45,8 +45,8 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
      * Draws the trend chart into trendBitmap and returns that field, so the caller gets the same
      * bitmap the fragment keeps and later recycles.
      */
-    public static Bitmap captureBitmap(DayFragment view) {
-        return view.buildTrendBitmap();
+    public static Bitmap captureBitmap(DayFragment fragment) {
+        return fragment.buildTrendBitmap();
     }
 
     @Override
@@ -72,11 +72,11 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
      * labels, the unknown icon, and no circles or temperatures.
      */
     public final Bitmap buildTrendBitmap() {
-        WeatherData db = WeatherData.getInstance();
-        if (db.isReady()) {
-            this.drawTrendChart(db, 7, true);
+        WeatherData weatherData = WeatherData.getInstance();
+        if (weatherData.isReady()) {
+            this.drawTrendChart(weatherData, 7, true);
         } else {
-            this.drawTrendChart(db, 7, false);
+            this.drawTrendChart(weatherData, 7, false);
         }
         return trendBitmap;
     }
@@ -129,11 +129,11 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
         }).run();
     }
 
-    public final void drawTrendChart(WeatherData db, int days, boolean hasData) {
+    public final void drawTrendChart(WeatherData weatherData, int days, boolean hasData) {
         try {
 
             // A time tag of 0 hides the rainfall row. Nothing here makes it visible again.
-            if (db.getTimeTag() == 0)
+            if (weatherData.getTimeTag() == 0)
                 mRainfallProbabilityLayout.setVisibility(View.GONE);
 
 
@@ -147,7 +147,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
             int[] precipitations;
 
             if (hasData) {
-                dailyForecast = db.getDayForecast().getDays();
+                dailyForecast = weatherData.getDayForecast().getDays();
                 // The last list entry is never charted. For example, 8 entries give a count of 7,
                 // so at most 7 days are drawn.
                 count = dailyForecast.size() - 1;
@@ -258,9 +258,9 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                     String dayName = todayForecast1.getDayName();
                     // dayName must be yyyy-MM-dd. Any other form throws here, and the catch below
                     // ends the whole drawing.
-                    Date mData = new SimpleDateFormat("yyyy-MM-dd").parse(dayName);
-                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern(activityRef.get()), Locale.getDefault()).format(mData);
-                    weekDay = new SimpleDateFormat("EEE").format(mData);
+                    Date dayDate = new SimpleDateFormat("yyyy-MM-dd").parse(dayName);
+                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern(activityRef.get()), Locale.getDefault()).format(dayDate);
+                    weekDay = new SimpleDateFormat("EEE").format(dayDate);
                 }
                 /*****************画星期显示**********************/
                 int txtColor = 0xffffffff;

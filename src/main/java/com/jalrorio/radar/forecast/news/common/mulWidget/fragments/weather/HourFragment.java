@@ -66,11 +66,11 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
      */
     public final Bitmap buildTrendBitmap() {
 
-        WeatherData currentcondition = WeatherData.getInstance();
-        if (currentcondition.isReady()) {
-            drawTrend(currentcondition, 0, true);
+        WeatherData weatherData = WeatherData.getInstance();
+        if (weatherData.isReady()) {
+            drawTrend(weatherData, 0, true);
         } else {
-            drawTrend(currentcondition, 5, false);
+            drawTrend(weatherData, 5, false);
         }
         return trendBitmap;
     }
@@ -125,17 +125,17 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
      * min(hours, 24). The image view is resized to the bitmap width before drawing.
      */
     public final Bitmap drawTrend(WeatherData data, int howlong, boolean hourly) {
-        ArrayList<WeatherData.Hour> hdays = null;
+        ArrayList<WeatherData.Hour> hours = null;
         if (hourly) {
-            hdays = data.getHourForecast().getHours();
+            hours = data.getHourForecast().getHours();
         }
         // These start values let the first real temperature replace both high and low.
         int high = -9999;
         int low = 9999;
         int days = 24;
         if (hourly) {
-            if (hdays.size() <= 24) {
-                days = hdays.size();
+            if (hours.size() <= 24) {
+                days = hours.size();
             } else {
                 days = 24;
             }
@@ -147,15 +147,15 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         int[] temps = new int[days];
         if (hourly) {
             for (int i = 0; i < days; i++) {
-                WeatherData.Hour hDay = hdays.get(i);
-                if (hDay != null) {
-                    int max = hDay.getDisplayTemperature();
+                WeatherData.Hour hour = hours.get(i);
+                if (hour != null) {
+                    int max = hour.getDisplayTemperature();
                     if (max > high) {
-                        high = hDay.getDisplayTemperature();
+                        high = hour.getDisplayTemperature();
                     }
 
                     if (max < low) {
-                        low = hDay.getDisplayTemperature();
+                        low = hour.getDisplayTemperature();
                     }
                     temps[i] = max;
                 }
@@ -230,7 +230,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
                     // shade the hour below the curve when thunder is likely
                     boolean needShowbg = false;
-                    float thunderProbability = hdays.get(i) != null ? hdays.get(i).getProbabilityOfThunder() : 0;
+                    float thunderProbability = hours.get(i) != null ? hours.get(i).getProbabilityOfThunder() : 0;
                     // The thresholds are tested in rising order, so the highest one passed sets
                     // the colour. A value of exactly 15 gets no shading.
                     if (thunderProbability > 15) {
@@ -278,7 +278,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
                             paint.setColor(Color.WHITE);
                             int size = DensityUtil.dp2px(14);
                             paint.setTextSize(size);
-                            canvas.drawText(hdays.get(i).getProbabilityOfThunder() + "%",
+                            canvas.drawText(hours.get(i).getProbabilityOfThunder() + "%",
                                     lStartX - DensityUtil.dp2px(2),
                                     lCenterY + p_iconWidth / 2, paint);
                         }
@@ -335,7 +335,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
                 try {
                     // Each label catches its own exception, so one bad hour does not stop the
                     // others.
-                    canvas.drawText(hdays.get(i).getDisplayTime(), (i) * width + leftSp - DensityUtil.dp2px(12), maxLeftw + DensityUtil.dp2px(53), paint);
+                    canvas.drawText(hours.get(i).getDisplayTime(), (i) * width + leftSp - DensityUtil.dp2px(12), maxLeftw + DensityUtil.dp2px(53), paint);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -351,7 +351,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         for (int i = 0; i < days; i++) {
             if (hourly) {
                 try {
-                    canvas.drawText(hdays.get(i).getDisplayTemperature() + "°", (i) * width + leftSp - DensityUtil.dp2px(10), padding + (parentHeight - (hdays.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(8), paint);
+                    canvas.drawText(hours.get(i).getDisplayTemperature() + "°", (i) * width + leftSp - DensityUtil.dp2px(10), padding + (parentHeight - (hours.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(8), paint);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -363,12 +363,12 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         SimpleDateFormat sdf = WeatherPrefs.get24HourFormat(0) ? new SimpleDateFormat("HH:mm", Locale.US) : new SimpleDateFormat("hh a", Locale.US);
         for (int i = 0; i < days; i++) {
             bitmap = null;
-            int mIconDrawId = 0;
+            int iconResId = 0;
             if (hourly) {
                 try {
-                    String code = hdays.get(i).getWeatherIcon() + "";
-                    boolean night = WeatherUtils.isNightTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
-                    mIconDrawId = FallbackIconResolver.resolve(code, night);
+                    String code = hours.get(i).getWeatherIcon() + "";
+                    boolean night = WeatherUtils.isNightTime(sdf.parse(hours.get(i).getDisplayTime()).getTime());
+                    iconResId = FallbackIconResolver.resolve(code, night);
                 } catch (final Exception | OutOfMemoryError e) {
                     e.printStackTrace();
                 }
@@ -377,11 +377,11 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
             if (!hourly) {
 
-                mIconDrawId = R.drawable.ic_unknown_small;
+                iconResId = R.drawable.ic_unknown_small;
             }
             try {
                 // The cast needs a BitmapDrawable. Any failure here skips only this hour's icon.
-                bitmap = ((BitmapDrawable) ResourceUtils.getDrawable(mIconDrawId)).getBitmap();
+                bitmap = ((BitmapDrawable) ResourceUtils.getDrawable(iconResId)).getBitmap();
 
 
                 int finaliconwidth = DensityUtil.dp2px(20);
@@ -398,7 +398,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
                 float posy = 0;
 
                 if (hourly) {
-                    posy = padding + (parentHeight - (hdays.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(42);
+                    posy = padding + (parentHeight - (hours.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(42);
                 } else {
 
                     // In placeholder mode high and low keep their start values, and integer
