@@ -58,7 +58,7 @@ public class HandleTimeService extends IntentService {
                 if (System.currentTimeMillis() - WeatherPrefs.getCachedTime() > WeatherUtils.getRefreshIntervalMillis()) {
                     UpdateWeatherDataService.launch(context);
                 } else {
-                    scheduleAutoLocate(context);
+                    recheckLocation(context);
                 }
                 WidgetUpdater.refreshWidgets(context);
             }
@@ -136,7 +136,7 @@ public class HandleTimeService extends IntentService {
      * This runs only when the current city is missing or has id 0. Requests are limited to one per
      * 15 minutes (900000 ms).
      */
-    public final void scheduleAutoLocate(final Context context) {
+    public final void recheckLocation(final Context context) {
         final CityStore store = new CityStore();
         final CityData currentCity = store.getCurrentCity();
 
