@@ -33,7 +33,7 @@ import unnamed.WeatherUtils;
  * and the three days after.
  */
 public class TimeMachineFragment extends BaseScreenFragment {
-    public CityData location;
+    public CityData currentCity;
     public WeatherData weatherData;
     public LinearLayout daysContainer;
     public TextView dateString;
@@ -68,9 +68,9 @@ public class TimeMachineFragment extends BaseScreenFragment {
 
     public final void refreshData() {
         CityStore cityStore = new CityStore();
-        location = cityStore.getCurrentCity();
+        currentCity = cityStore.getCurrentCity();
         weatherData = WeatherData.getInstance();
-        if (location != null && weatherData != null && weatherData.isReady()) {
+        if (currentCity != null && weatherData != null && weatherData.isReady()) {
             showDaysContainer(activityRef.get());
         } else {
             rootView.setVisibility(View.GONE);
@@ -91,8 +91,8 @@ public class TimeMachineFragment extends BaseScreenFragment {
         Message message = handler.obtainMessage();
         message.what = 1;
         handler.sendMessage(message);
-        Double lat = location.getLat();
-        Double lon = location.getLon();
+        Double lat = currentCity.getLat();
+        Double lon = currentCity.getLon();
         ForecastUtils.requestForecast(activityRef.get(), lat, lon, timestamp, WeatherPrefs.getTimeMachineSid(cityName), new ForecastCallback() {
             @Override
             public void onSuccess(String json) {
@@ -219,9 +219,9 @@ public class TimeMachineFragment extends BaseScreenFragment {
                     // DatePicker months are zero-based like Calendar's. The time of day is kept
                     // from now, not reset to midnight.
                     cl.set(year, month, day);
-                    // The location was non-null when the card was made visible, and only a visible
+                    // The current city was non-null when the card was made visible, and only a visible
                     // card takes clicks.
-                    fetchWeather(cl.getTime().getTime(), location.getLongName());
+                    fetchWeather(cl.getTime().getTime(), currentCity.getLongName());
                 }
             });
         }
