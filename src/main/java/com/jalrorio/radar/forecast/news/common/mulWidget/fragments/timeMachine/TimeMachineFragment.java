@@ -219,8 +219,8 @@ public class TimeMachineFragment extends BaseScreenFragment {
                     // DatePicker months are zero-based like Calendar's. The time of day is kept
                     // from now, not reset to midnight.
                     cl.set(year, month, day);
-                    // The current city was non-null when the card was made visible, and only a visible
-                    // card takes clicks.
+                    // The current city was non-null when the card was made visible, and only a
+                    // visible card takes clicks.
                     fetchWeather(cl.getTime().getTime(), currentCity.getLongName());
                 }
             });
