@@ -64,8 +64,6 @@ public class WidgetProvider extends AppWidgetProvider {
 
         if (null == action) return;
 
-        String message = "WIDGET PROVIDER ON RECEIVE:" + action;
-
         switch (action){
             // Flips the preference, then redraws every widget with the new value.
             case "SWITCH_FOREST_TYPE":
