@@ -15,7 +15,6 @@ import androidx.core.view.ViewCompat;
 import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.AppFlags;
@@ -251,8 +250,6 @@ public class SettingActivity extends LBaseSupportActivity {
             mTextBackgroundSetting.setText(R.string.setting_picture_pro);
         }
         applyThemeBackground();
-        HashMap<String, String> eventParams = new HashMap<>();
-        eventParams.put("THEME", mBackgroundStyle + " ");
     }
 
     public void onClick(View view) {
