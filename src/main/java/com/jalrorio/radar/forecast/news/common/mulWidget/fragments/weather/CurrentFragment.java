@@ -106,7 +106,7 @@ public class CurrentFragment extends BaseScreenFragment {
 
     public final void updateWeatherViews() {
         // 是否已经2个小时了
-        int hour = WeatherUtils.getHoursSinceUpdate();
+        int hoursSinceUpdate = WeatherUtils.getHoursSinceUpdate();
         // Everything below reads the singleton, not the stored city.
         WeatherData weatherData = WeatherData.getInstance();
         if (weatherData.isReady()) {
@@ -117,8 +117,8 @@ public class CurrentFragment extends BaseScreenFragment {
             // The hour index is the number of hours since the last update. With an update 3 hours
             // old and 24 hourly entries, entry 3 is shown. Below 2 hours, or when the list is too
             // short to hold that index, the live conditions are used instead.
-            if(hour>=2 && weatherData.getHourForecast().getHours().size()>hour){ // 更新超过2小时,使用当前小时天气更新布局
-                final WeatherData.Hour currentHour = weatherData.getHourForecast().getHours().get(hour);
+            if(hoursSinceUpdate>=2 && weatherData.getHourForecast().getHours().size()>hoursSinceUpdate){ // 更新超过2小时,使用当前小时天气更新布局
+                final WeatherData.Hour currentHour = weatherData.getHourForecast().getHours().get(hoursSinceUpdate);
                 // A failure here leaves the previous temperature and condition on screen, and the
                 // rest of the refresh still runs.
                 try {
