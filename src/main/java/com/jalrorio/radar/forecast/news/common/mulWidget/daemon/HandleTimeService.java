@@ -58,7 +58,7 @@ public class HandleTimeService extends IntentService {
                 if (System.currentTimeMillis() - WeatherPrefs.getCachedTime() > WeatherUtils.getRefreshIntervalMillis()) {
                     UpdateWeatherDataService.launch(context);
                 } else {
-                    scheduleAutoLocate(context);
+                    recheckLocation(context);
                 }
                 WidgetUpdater.refreshWidgets(context);
             }
@@ -99,11 +99,11 @@ public class HandleTimeService extends IntentService {
                 }
             }
         }
-        refreshIfStale();
-        updateDueEntries();
+        checkTempChange();
+        updateMonthlyClimate();
     }
 
-    public final void refreshIfStale() {
+    public final void checkTempChange() {
         // The flag is cleared before check() runs, so each flag set triggers one check. It also
         // needs more than an hour since the last evening alert.
         if (WeatherPrefs.isShowTempChangeNotify() && !WeatherPrefs.isSendTempChangeNotify()
@@ -113,7 +113,7 @@ public class HandleTimeService extends IntentService {
         }
     }
 
-    public final void updateDueEntries() {
+    public final void updateMonthlyClimate() {
         List<CityData> cities = new CityStore().loadCities();
         for (CityData city : cities) {
             // A null entry ends the loop, so cities after it are not updated on this tick.
@@ -136,7 +136,7 @@ public class HandleTimeService extends IntentService {
      * This runs only when the current city is missing or has id 0. Requests are limited to one per
      * 15 minutes (900000 ms).
      */
-    public final void scheduleAutoLocate(final Context context) {
+    public final void recheckLocation(final Context context) {
         final CityStore store = new CityStore();
         final CityData currentCity = store.getCurrentCity();
 

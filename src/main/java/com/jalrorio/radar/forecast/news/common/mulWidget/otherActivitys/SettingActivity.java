@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.utils.language.LBaseSupportActivity;
 import com.jalrorio.radar.forecast.news.pro.R;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.AppFlags;
@@ -64,13 +64,13 @@ public class SettingActivity extends LBaseSupportActivity {
         Intent fromIntent = getIntent();
         // The launch counts as coming from the widget only when extra_from is 1. A missing extra
         // reads as -1.
-        int lauchWidgetId = fromIntent.getIntExtra("extra_from", -1);
-        if (lauchWidgetId == 1) {
+        int launchFrom = fromIntent.getIntExtra("extra_from", -1);
+        if (launchFrom == 1) {
             launchedFromWidget = true;
         }
         // This must be set before refreshSettingViews, because getToggleBackground reads it to
         // choose the left or right shape.
-        isRightToLeft = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        isRightToLeft = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
         refreshSettingViews();
     }
 
@@ -250,8 +250,6 @@ public class SettingActivity extends LBaseSupportActivity {
             mTextBackgroundSetting.setText(R.string.setting_picture_pro);
         }
         applyThemeBackground();
-        HashMap<String, String> eventParams = new HashMap<>();
-        eventParams.put("THEME", mBackgroundStyle + " ");
     }
 
     public void onClick(View view) {

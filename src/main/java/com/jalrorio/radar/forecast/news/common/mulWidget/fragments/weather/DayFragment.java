@@ -1,6 +1,5 @@
 package com.jalrorio.radar.forecast.news.common.mulWidget.fragments.weather;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,8 +33,8 @@ import unnamed.WeatherData;
 import unnamed.WeatherUtils;
 
 public class DayFragment extends BaseScreenFragment implements BaseScreenFragment.BitmapCallback {
-    public CityData dataSource;
-    public CityStore dataProvider;
+    public CityData currentCity;
+    public CityStore cityStore;
     public Bitmap trendBitmap;
     public TextView mDetailInfo;
     public LinearLayout mRainfallProbabilityLayout;
@@ -46,8 +45,8 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
      * Draws the trend chart into trendBitmap and returns that field, so the caller gets the same
      * bitmap the fragment keeps and later recycles.
      */
-    public static Bitmap captureBitmap(DayFragment view) {
-        return view.buildTrendBitmap();
+    public static Bitmap captureBitmap(DayFragment fragment) {
+        return fragment.buildTrendBitmap();
     }
 
     @Override
@@ -73,11 +72,11 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
      * labels, the unknown icon, and no circles or temperatures.
      */
     public final Bitmap buildTrendBitmap() {
-        WeatherData db = WeatherData.getInstance();
-        if (db.isReady()) {
-            this.drawTrendChart(db, 7, true);
+        WeatherData weatherData = WeatherData.getInstance();
+        if (weatherData.isReady()) {
+            this.drawTrendChart(weatherData, 7, true);
         } else {
-            this.drawTrendChart(db, 7, false);
+            this.drawTrendChart(weatherData, 7, false);
         }
         return trendBitmap;
     }
@@ -100,12 +99,12 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
 
         mDetailInfo.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), DailyDetailActivity.class)));
 
-        // The store is created only once per fragment. dataSource is filled from it only when both
+        // The store is created only once per fragment. currentCity is filled from it only when both
         // were unset, so a city assigned beforehand is kept.
-        if (dataProvider == null) {
-            dataProvider = new CityStore();
-            if (dataSource == null) {
-                dataSource = dataProvider.getCurrentCity();
+        if (cityStore == null) {
+            cityStore = new CityStore();
+            if (currentCity == null) {
+                currentCity = cityStore.getCurrentCity();
             }
         }
         loadTrend();
@@ -130,11 +129,11 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
         }).run();
     }
 
-    public final void drawTrendChart(WeatherData db, int days, boolean today) {
+    public final void drawTrendChart(WeatherData weatherData, int days, boolean hasData) {
         try {
 
             // A time tag of 0 hides the rainfall row. Nothing here makes it visible again.
-            if (db.getTimeTag() == 0)
+            if (weatherData.getTimeTag() == 0)
                 mRainfallProbabilityLayout.setVisibility(View.GONE);
 
 
@@ -147,8 +146,8 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
             int[] lowTemps;
             int[] precipitations;
 
-            if (today) {
-                dailyForecast = db.getDayForecast().getDays();
+            if (hasData) {
+                dailyForecast = weatherData.getDayForecast().getDays();
                 // The last list entry is never charted. For example, 8 entries give a count of 7,
                 // so at most 7 days are drawn.
                 count = dailyForecast.size() - 1;
@@ -163,7 +162,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
             lowTemps = new int[days];
             precipitations = new int[days];
 
-            if (today) {
+            if (hasData) {
                 for (int i = 0; i < days; ++i) {
                     todayForecast = dailyForecast.get(i);
                     WeatherData.Day.DayTime todayDay = todayForecast.getDayTime();
@@ -252,16 +251,16 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 String weekDay = "--";
                 String date = "--";
                 WeatherData.Day.DayTime dayInfo = null;
-                if (today) {
+                if (hasData) {
 
                     WeatherData.Day todayForecast1 = dailyForecast.get(i);
                     dayInfo = todayForecast1.getDayTime();
                     String dayName = todayForecast1.getDayName();
                     // dayName must be yyyy-MM-dd. Any other form throws here, and the catch below
                     // ends the whole drawing.
-                    Date mData = new SimpleDateFormat("yyyy-MM-dd").parse(dayName);
-                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern((Context) activityRef.get()), Locale.getDefault()).format(mData);
-                    weekDay = new SimpleDateFormat("EEE").format(mData);
+                    Date dayDate = new SimpleDateFormat("yyyy-MM-dd").parse(dayName);
+                    date = new SimpleDateFormat(WeatherUtils.getDateFormatPattern(activityRef.get()), Locale.getDefault()).format(dayDate);
+                    weekDay = new SimpleDateFormat("EEE").format(dayDate);
                 }
                 /*****************画星期显示**********************/
                 int txtColor = 0xffffffff;
@@ -279,11 +278,11 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 /*******************高温曲线上的点*************************/
                 final float x = (float) (itemWidth / 2.0 + x_0);
                 final int y = b0 + (topTemp - highTemps[i]) * delY;
-                if (today) {
+                if (hasData) {
                     // The radius is 10 raw pixels, not dp. The umbrella step lowers the shared
                     // paint's alpha, so it is reset to full as for the low circle.
                     iconPaint.setAlpha(0xFF);
-                    canvas.drawCircle(x, y, 0 + 10, iconPaint);
+                    canvas.drawCircle(x, y, 10, iconPaint);
                 }
                 // Dashed separators go on the left edge of every column except the first. The high
                 // curve starts from the moveTo made before the loop.
@@ -303,7 +302,7 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 final float top_height = textPaint.measureText(text2);
                 final float x2 = (float) (x_0 + 1.0 * (itemWidth - top_height) / 2);
                 final float top_text_y = y - textSize_temp_b;
-                if (today) {
+                if (hasData) {
                     canvas.drawText(text2, x2, top_text_y, textPaint);
                 }
 
@@ -312,8 +311,8 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
                 final float ypic = top_text_y - textSize_temp_b - textSize_temp - iconH;
                 Rect rect = new Rect((int) xpic, (int) ypic, (int) (xpic + iconH), (int) (iconH + ypic));
                 BitmapDrawable iconDrawable = (BitmapDrawable) ResourceUtils
-                        .getDrawable(today
-                                ? FallbackIconResolver.resolve("" + (today ? dayInfo.getWeatherIcon() : 0), false)
+                        .getDrawable(hasData
+                                ? FallbackIconResolver.resolve("" + (hasData ? dayInfo.getWeatherIcon() : 0), false)
                                 : R.drawable.ic_unknown_small);
                 Bitmap icon = iconDrawable != null ? iconDrawable.getBitmap() : null;
                 if (icon != null) {
@@ -325,29 +324,28 @@ public class DayFragment extends BaseScreenFragment implements BaseScreenFragmen
 
                 /*********************画最低温度温度及曲线*************************/
                 final int y3 = b0 + (topTemp - lowTemps[i]) * delY;
-                if (today) {
-                    canvas.drawCircle(x, y3, 0 + 10, iconPaint);
+                if (hasData) {
+                    canvas.drawCircle(x, y3, 10, iconPaint);
                 }
 
                 txtColor = 0xff75E1FF;
                 textPaint.setColor(txtColor);
                 textPaint.setTextSize(textSize_temp);
                 final String text4 = lowTemps[i] + "\u00B0";
-                // Despite its name, this is the x position that centres the low label in its
-                // column.
-                final float top_text_y2 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(text4)) * 1.0 / 2);
+                // The x position that centres the low label in its column.
+                final float top_text_x2 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(text4)) * 1.0 / 2);
                 final float top_text_y3 = textSize_temp_b + y3 + textSize_temp;
-                if (today) {
-                    canvas.drawText(text4, top_text_y2, top_text_y3, textPaint);
+                if (hasData) {
+                    canvas.drawText(text4, top_text_x2, top_text_y3, textPaint);
                 }
 
                 /*********************画下方降雨概率*************************/
                 txtColor = 0xC8ffffff;
                 textPaint.setColor(txtColor);
                 textPaint.setTextSize(textSize_recipitation);
-                final String text5 = today ? precipitations[i] + "%" : "--";
+                final String text5 = hasData ? precipitations[i] + "%" : "--";
                 final float top_text_y4 = height - bottomHeight;
-                final float top_text_x4 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(today
+                final float top_text_x4 = (float) ((float) x_0 + (itemWidth - textPaint.measureText(hasData
                         ? precipitations[i] + "%"
                         : "--")) * 1.0 / 2);
                 canvas.drawText(text5, top_text_x4, top_text_y4, textPaint);

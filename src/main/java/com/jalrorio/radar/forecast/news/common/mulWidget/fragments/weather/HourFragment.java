@@ -41,8 +41,8 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
     public Bitmap trendBitmap;
     public TextView mDetailInfo;
     public ImageView trendImage;
-    public CityStore weatherRepository;
-    public CityData currentWeather;
+    public CityStore cityStore;
+    public CityData currentCity;
 
     @Override
     public int getLayoutId() {
@@ -66,11 +66,11 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
      */
     public final Bitmap buildTrendBitmap() {
 
-        WeatherData currentcondition = WeatherData.getInstance();
-        if (currentcondition.isReady()) {
-            drawTrend(currentcondition, 0, true);
+        WeatherData weatherData = WeatherData.getInstance();
+        if (weatherData.isReady()) {
+            drawTrend(weatherData, 0, true);
         } else {
-            drawTrend(currentcondition, 5, false);
+            drawTrend(weatherData, 5, false);
         }
         return trendBitmap;
     }
@@ -91,11 +91,11 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         trendImage.setOnClickListener(v -> startActivity(new Intent(activityRef.get(), HourlyDetailActivity.class)));
 
         // The store and the city are created only once and kept across later initViews calls.
-        if(weatherRepository==null){
-            weatherRepository = new CityStore();
+        if(cityStore==null){
+            cityStore = new CityStore();
         }
-        if(currentWeather==null){
-            currentWeather = weatherRepository.getCurrentCity();
+        if(currentCity==null){
+            currentCity = cityStore.getCurrentCity();
         }
         loadTrend();
 
@@ -121,21 +121,21 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
     }
 
     /**
-     * howlong is the column count only when mHourly is false. In hourly mode the count is
+     * howlong is the column count only when hourly is false. In hourly mode the count is
      * min(hours, 24). The image view is resized to the bitmap width before drawing.
      */
-    public final Bitmap drawTrend(WeatherData data, int howlong, boolean mHourly) {
-        ArrayList<WeatherData.Hour> hdays = null;
-        if (mHourly) {
-            hdays = data.getHourForecast().getHours();
+    public final Bitmap drawTrend(WeatherData data, int howlong, boolean hourly) {
+        ArrayList<WeatherData.Hour> hours = null;
+        if (hourly) {
+            hours = data.getHourForecast().getHours();
         }
         // These start values let the first real temperature replace both high and low.
         int high = -9999;
         int low = 9999;
         int days = 24;
-        if (mHourly) {
-            if (hdays.size() <= 24) {
-                days = hdays.size();
+        if (hourly) {
+            if (hours.size() <= 24) {
+                days = hours.size();
             } else {
                 days = 24;
             }
@@ -145,30 +145,30 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
         // A null hour leaves 0 in temps and does not change high or low.
         int[] temps = new int[days];
-        if (mHourly) {
+        if (hourly) {
             for (int i = 0; i < days; i++) {
-                WeatherData.Hour hDay = hdays.get(i);
-                if (hDay != null) {
-                    int max = hDay.getDisplayTemperature();
+                WeatherData.Hour hour = hours.get(i);
+                if (hour != null) {
+                    int max = hour.getDisplayTemperature();
                     if (max > high) {
-                        high = hDay.getDisplayTemperature();
+                        high = hour.getDisplayTemperature();
                     }
 
                     if (max < low) {
-                        low = hDay.getDisplayTemperature();
+                        low = hour.getDisplayTemperature();
                     }
                     temps[i] = max;
                 }
             }
         }
         int width = 0;
-        if (mHourly) {
+        if (hourly) {
             width = DensityUtil.dp2px(38);
         } else {
             width = ScreenUtil.getScreenWidth() / 5;
         }
         // At density 2 with 24 hours, this is 76 * 24 + 16 = 1840 px.
-        int parentWidth = width * days + (mHourly ? DensityUtil.dp2px(8) : 1);
+        int parentWidth = width * days + (hourly ? DensityUtil.dp2px(8) : 1);
         ViewGroup.LayoutParams params = trendImage.getLayoutParams();
         params.width = parentWidth;
         trendImage.setLayoutParams(params);
@@ -201,7 +201,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         // dev is pixels per degree. It stays 0 when every temperature is equal, so all points sit
         // at one height. At 306 px with high 20 and low 10, dev is 30.
         if (high != low) {
-            // integer division, as in the shipped build
+            // integer division: whole pixels per degree
             dev = parentHeight / (high - low);
         }
 
@@ -213,7 +213,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         // the result is about 92.1.
         float verrCord = padding + parentHeight * 0.35f;
         int xPos = 0;
-        if (mHourly) {
+        if (hourly) {
             for (int i = 0; i < days; i++) {
                 if (i == 0) {
                     paint.setStyle(Paint.Style.STROKE);
@@ -230,7 +230,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
                     // shade the hour below the curve when thunder is likely
                     boolean needShowbg = false;
-                    float thunderProbability = hdays.get(i) != null ? hdays.get(i).getProbabilityOfThunder() : 0;
+                    float thunderProbability = hours.get(i) != null ? hours.get(i).getProbabilityOfThunder() : 0;
                     // The thresholds are tested in rising order, so the highest one passed sets
                     // the colour. A value of exactly 15 gets no shading.
                     if (thunderProbability > 15) {
@@ -278,7 +278,7 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
                             paint.setColor(Color.WHITE);
                             int size = DensityUtil.dp2px(14);
                             paint.setTextSize(size);
-                            canvas.drawText(hdays.get(i).getProbabilityOfThunder() + "%",
+                            canvas.drawText(hours.get(i).getProbabilityOfThunder() + "%",
                                     lStartX - DensityUtil.dp2px(2),
                                     lCenterY + p_iconWidth / 2, paint);
                         }
@@ -303,15 +303,15 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             }
         }
 
-        Paint dashPain = new Paint(Paint.ANTI_ALIAS_FLAG);
-        dashPain.setStyle(Paint.Style.STROKE);
-        dashPain.setColor(Color.parseColor("#66ffffff"));
-        dashPain.setStrokeWidth(2);
+        Paint dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dashPaint.setStyle(Paint.Style.STROKE);
+        dashPaint.setColor(Color.parseColor("#66ffffff"));
+        dashPaint.setStrokeWidth(2);
 
-        dashPain.setPathEffect(new DashPathEffect(new float[]{4, 8}, 1));
+        dashPaint.setPathEffect(new DashPathEffect(new float[]{4, 8}, 1));
         float maxLeftw = (padding + parentHeight * 0.35f);
-        canvas.drawLine(0, maxLeftw, parentWidth, maxLeftw, dashPain);
-        canvas.drawLine(0, (padding), parentWidth, (padding), dashPain);
+        canvas.drawLine(0, maxLeftw, parentWidth, maxLeftw, dashPaint);
+        canvas.drawLine(0, (padding), parentWidth, (padding), dashPaint);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#99ffffff"));
@@ -331,11 +331,11 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
             } else {
                 paint.setColor(Color.parseColor("#ffffffff"));
             }
-            if (mHourly) {
+            if (hourly) {
                 try {
                     // Each label catches its own exception, so one bad hour does not stop the
                     // others.
-                    canvas.drawText(hdays.get(i).getDisplayTime(), (i) * width + leftSp - DensityUtil.dp2px(12), maxLeftw + DensityUtil.dp2px(53), paint);
+                    canvas.drawText(hours.get(i).getDisplayTime(), (i) * width + leftSp - DensityUtil.dp2px(12), maxLeftw + DensityUtil.dp2px(53), paint);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -349,9 +349,9 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         textsize = DensityUtil.dp2px(14);
         paint.setTextSize(textsize);
         for (int i = 0; i < days; i++) {
-            if (mHourly) {
+            if (hourly) {
                 try {
-                    canvas.drawText(hdays.get(i).getDisplayTemperature() + "°", (i) * width + leftSp - DensityUtil.dp2px(10), padding + (parentHeight - (hdays.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(8), paint);
+                    canvas.drawText(hours.get(i).getDisplayTemperature() + "°", (i) * width + leftSp - DensityUtil.dp2px(10), padding + (parentHeight - (hours.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(8), paint);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -363,31 +363,31 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
         SimpleDateFormat sdf = WeatherPrefs.get24HourFormat(0) ? new SimpleDateFormat("HH:mm", Locale.US) : new SimpleDateFormat("hh a", Locale.US);
         for (int i = 0; i < days; i++) {
             bitmap = null;
-            int mIconDrawId = 0;
-            if (mHourly) {
+            int iconResId = 0;
+            if (hourly) {
                 try {
-                    String code = hdays.get(i).getWeatherIcon() + "";
-                    boolean day = WeatherUtils.isNightTime(sdf.parse(hdays.get(i).getDisplayTime()).getTime());
-                    mIconDrawId = FallbackIconResolver.resolve(code, day);
+                    String code = hours.get(i).getWeatherIcon() + "";
+                    boolean night = WeatherUtils.isNightTime(sdf.parse(hours.get(i).getDisplayTime()).getTime());
+                    iconResId = FallbackIconResolver.resolve(code, night);
                 } catch (final Exception | OutOfMemoryError e) {
                     e.printStackTrace();
                 }
 
             }
 
-            if (!mHourly) {
+            if (!hourly) {
 
-                mIconDrawId = R.drawable.ic_unknown_small;
+                iconResId = R.drawable.ic_unknown_small;
             }
             try {
                 // The cast needs a BitmapDrawable. Any failure here skips only this hour's icon.
-                bitmap = ((BitmapDrawable) ResourceUtils.getDrawable(mIconDrawId)).getBitmap();
+                bitmap = ((BitmapDrawable) ResourceUtils.getDrawable(iconResId)).getBitmap();
 
 
                 int finaliconwidth = DensityUtil.dp2px(20);
                 int posx = 0;
                 int half = 0;
-                if (mHourly) {
+                if (hourly) {
                     posx = (i) * width + leftSp;
                     half = DensityUtil.dp2px(10);
                 } else {
@@ -397,8 +397,8 @@ public class HourFragment extends BaseScreenFragment implements BaseScreenFragme
 
                 float posy = 0;
 
-                if (mHourly) {
-                    posy = padding + (parentHeight - (hdays.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(42);
+                if (hourly) {
+                    posy = padding + (parentHeight - (hours.get(i).getDisplayTemperature() - low) * dev) * 0.35f - DensityUtil.dp2px(42);
                 } else {
 
                     // In placeholder mode high and low keep their start values, and integer
