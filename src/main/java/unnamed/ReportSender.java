@@ -71,7 +71,7 @@ public class ReportSender {
                 if (currentAqiLevel > 2 && currentAqiLevel > savedAqiLevel && !AppFlags.popupsDisabled) {
                     // When news is skipped, the popup is shown directly and any AQI entry held by
                     // PopupManager is reset.
-                    if (NetworkUtils3.shouldSkipNews()) {
+                    if (NewsFetchCheck.shouldSkipNews()) {
                         new AqiPopupShower().show(this.loadListener.context, this.segment);
                         PopupManager.getInstance().dismissPopup(PopupManager.PopupType.AQI);
                     } else {

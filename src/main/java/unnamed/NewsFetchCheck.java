@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 /**
  * Whether an alert should go out without first fetching news for it.
  */
-public class NetworkUtils3 {
+public class NewsFetchCheck {
 
     /**
      * True when there is no network to fetch news over.
