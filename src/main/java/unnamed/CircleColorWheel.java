@@ -7,7 +7,7 @@ import java.util.List;
  * Wheel renderer of the colour picker: holds the wheel's dots, which the picker view lays out and
  * draws, and the drawing state the view last set.
  */
-public class CircleColorWheel implements NewsListSource {
+public class CircleColorWheel implements ColorWheelRenderer {
     public final List<ColorPoint> items = new ArrayList<>();
     public DrawState current = new DrawState();
 

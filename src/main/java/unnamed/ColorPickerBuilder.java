@@ -237,7 +237,7 @@ public class ColorPickerBuilder {
      * @param renderer the type of the color wheel
      */
     public ColorPickerBuilder setRenderer(ColorPickerView.WHEEL_TYPE renderer) {
-        NewsListSource wheel = ColorWheelFactory.createWheel(renderer);
+        ColorWheelRenderer wheel = ColorWheelFactory.createWheel(renderer);
         pickerView.setRenderer(wheel);
         return this;
     }

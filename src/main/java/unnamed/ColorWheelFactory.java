@@ -3,7 +3,7 @@ package unnamed;
 import com.flask.colorpicker.ColorPickerView;
 
 public class ColorWheelFactory {
-    public static NewsListSource createWheel(ColorPickerView.WHEEL_TYPE WHEEL_TYPE) {
+    public static ColorWheelRenderer createWheel(ColorPickerView.WHEEL_TYPE WHEEL_TYPE) {
         switch (WHEEL_TYPE) {
             case CIRCLE:
                 return new CircleColorWheel();

@@ -18,12 +18,12 @@ import java.util.List;
 import unnamed.ColorPoint;
 import unnamed.ColorWheelFactory;
 import unnamed.DrawState;
-import unnamed.NewsListSource;
+import unnamed.ColorWheelRenderer;
 
 /**
  * Stand-in for the colour picker library's ColorPickerView (not served here): a wheel of colour
  * dots, hue by angle and saturation by distance from the centre, in rings as many as the density.
- * The renderer (unnamed.NewsListSource) holds the dots the view lays out and draws; a touch picks
+ * The renderer (unnamed.ColorWheelRenderer) holds the dots the view lays out and draws; a touch picks
  * the nearest dot, and the lightness and alpha sliders set the value and alpha of the picked colour.
  */
 public class ColorPickerView extends View {
@@ -33,7 +33,7 @@ public class ColorPickerView extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private NewsListSource renderer = ColorWheelFactory.createWheel(WHEEL_TYPE.FLOWER);
+    private ColorWheelRenderer renderer = ColorWheelFactory.createWheel(WHEEL_TYPE.FLOWER);
     private int density = 10;
     private float lightness = 1f;
     private int alpha = 0xFF;
@@ -94,7 +94,7 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
-    public void setRenderer(NewsListSource renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }

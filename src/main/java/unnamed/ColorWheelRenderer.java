@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds a list of ColorPoint items and one current DrawState.
  */
-public interface NewsListSource {
+public interface ColorWheelRenderer {
 
     List<ColorPoint> getItems();
 
