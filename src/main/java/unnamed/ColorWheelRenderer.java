@@ -13,5 +13,5 @@ public interface ColorWheelRenderer {
 
     DrawState getCurrent();
 
-    void setCurrent(DrawState close);
+    void setCurrent(DrawState state);
 }
