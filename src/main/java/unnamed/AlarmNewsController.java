@@ -231,7 +231,7 @@ public class AlarmNewsController {
                 WeatherPrefs.setWeatherConditionShowTime(0);
                 // Without a cached news item, news is fetched first; the popup is shown on both
                 // error and success, so a failed fetch only leaves out the news.
-                if (NewsCache.getInstance().getNews2("alert_pop_window") == null) {
+                if (NewsCache.getInstance().getNews("alert_pop_window") == null) {
                     NewsCache.getInstance().fetchNews(context, new NewsCallbackAdapter() {
                         @Override
                         public void onGetNewsError() {

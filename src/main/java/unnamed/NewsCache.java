@@ -25,7 +25,7 @@ public class NewsCache {
         NewsPushManager.getInstance().cacheNews(id, news);
     }
 
-    public News getNews2(String id) {
+    public News getNews(String id) {
         return NewsPushManager.getInstance().getNews(id);
     }
 

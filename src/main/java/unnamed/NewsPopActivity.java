@@ -120,7 +120,7 @@ public abstract class NewsPopActivity extends BaseActivity2 {
     }
 
     public boolean showNews(String newsId) {
-        News news = NewsCache.getInstance().getNews2(newsId);
+        News news = NewsCache.getInstance().getNews(newsId);
 
         // The news leaves the cache before the checks below, so it is consumed even when this
         // method returns false.

@@ -29,13 +29,13 @@ public class NewsCacheTest {
         NewsCache.getInstance().putNews("alert_pop_window", alert);
         NewsCache.getInstance().putNews("aqi_pop_window", aqi);
 
-        assertSame(alert, NewsCache.getInstance().getNews2("alert_pop_window"));
+        assertSame(alert, NewsCache.getInstance().getNews("alert_pop_window"));
         NewsCache.getInstance().removeNews("alert_pop_window");
-        assertNull(NewsCache.getInstance().getNews2("alert_pop_window"));
-        assertSame(aqi, NewsCache.getInstance().getNews2("aqi_pop_window"));
+        assertNull(NewsCache.getInstance().getNews("alert_pop_window"));
+        assertSame(aqi, NewsCache.getInstance().getNews("aqi_pop_window"));
 
         NewsCache.clear(RuntimeEnvironment.getApplication());
-        assertNull(NewsCache.getInstance().getNews2("aqi_pop_window"));
+        assertNull(NewsCache.getInstance().getNews("aqi_pop_window"));
     }
 
     /** The listener is held by nothing but the request, yet it hears the answer. */

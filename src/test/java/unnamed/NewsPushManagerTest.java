@@ -41,11 +41,11 @@ public class NewsPushManagerTest {
             Thread.sleep(20);
         }
         assertEquals(NewsPushActivity.class.getName(), popup.getComponent().getClassName());
-        News news = NewsCache.getInstance().getNews2("news_push_window");
+        News news = NewsCache.getInstance().getNews("news_push_window");
         assertNotNull(news);
 
         NewsPushActivity activity = Robolectric.buildActivity(NewsPushActivity.class, popup).setup().get();
-        assertNull(NewsCache.getInstance().getNews2("news_push_window"));
+        assertNull(NewsCache.getInstance().getNews("news_push_window"));
         TextView title = activity.findViewById(R.id.include_pop_news_layout_title);
         assertEquals(news.title, title.getText().toString());
         activity.findViewById(R.id.include_pop_news_layout_container).performClick();
