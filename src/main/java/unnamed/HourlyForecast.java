@@ -12,13 +12,13 @@ public class HourlyForecast implements ForecastInfo {
 
     public String hour;
     public String temperature;
-    public String condition;
+    public String time;
     public String description;
     public String wind;
     public String date;
-    public int windScale;
-    public boolean daytime;
-    public boolean visible;
+    public int pointY;
+    public boolean highest;
+    public boolean lowest;
     public int weatherCode;
     public int current;
     public int day;
@@ -31,8 +31,8 @@ public class HourlyForecast implements ForecastInfo {
         this.temperature = temperature;
     }
 
-    public void setCondition(String condition) {
-        this.condition = condition;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getHour() {
@@ -43,8 +43,8 @@ public class HourlyForecast implements ForecastInfo {
         return temperature;
     }
 
-    public String getCondition() {
-        return condition;
+    public String getTime() {
+        return time;
     }
 
     public String getDescription() {
@@ -59,16 +59,16 @@ public class HourlyForecast implements ForecastInfo {
         return date;
     }
 
-    public int getWindScale() {
-        return windScale;
+    public int getPointY() {
+        return pointY;
     }
 
-    public boolean isDaytime() {
-        return this.daytime;
+    public boolean isHighest() {
+        return this.highest;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isLowest() {
+        return this.lowest;
     }
 
     public int getWeatherCode() {
@@ -85,8 +85,8 @@ public class HourlyForecast implements ForecastInfo {
         return 0;
     }
 
-    public void setWindScale(int windScale) {
-        this.windScale = windScale;
+    public void setPointY(int pointY) {
+        this.pointY = pointY;
     }
 
     public void setDescription(String description) {
@@ -109,12 +109,12 @@ public class HourlyForecast implements ForecastInfo {
         return this.current;
     }
 
-    public void setDaytime(boolean daytime) {
-        this.daytime = daytime;
+    public void setHighest(boolean highest) {
+        this.highest = highest;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setLowest(boolean lowest) {
+        this.lowest = lowest;
     }
 
     /**
@@ -149,7 +149,7 @@ public class HourlyForecast implements ForecastInfo {
         for (int i = 0; i < hourList.size(); i++) {
             HourlyForecast hourlyForecast = new HourlyForecast();
             WeatherData.Hour hour = hourList.get(i);
-            hourlyForecast.setCondition(hour.getDisplayTime());
+            hourlyForecast.setTime(hour.getDisplayTime());
             hourlyForecast.setTemperature(hour.getDisplayTemperature() + "°");
             hourlyForecast.setWind(String.valueOf(hour.getWindSpeed()));
             hourlyForecast.setDescription(hour.getWindDirection());

@@ -19,7 +19,7 @@ import unnamed.HourlyForecast;
 import unnamed.RtlHelper;
 
 /**
- * Hourly chart with one column of width itemWidth per item. getWindScale() gives each point's y,
+ * Hourly chart with one column of width itemWidth per item. getPointY() gives each point's y,
  * and the columns are mirrored in RTL.
  */
 public class NewHourlyLineView extends View {
@@ -122,20 +122,20 @@ public class NewHourlyLineView extends View {
             if (isRTL) {
                 // RTL mirrors column centres: item i sits at itemWidth × (n − i − 0.5), e.g. n=24,
                 // i=0 gives 23.5 × itemWidth, the rightmost column.
-                linePath.moveTo(itemWidth * (items.size() - index - 0.5f), item.getWindScale());
+                linePath.moveTo(itemWidth * (items.size() - index - 0.5f), item.getPointY());
                 linePath.lineTo(itemWidth * (items.size() - index - 0.5f),
                         getHeight() - hourlyView.getOverPaddingBottom() - hourlyView.getTimeHeight() - hourlyView.getTimeTopPadding());
             } else {
-                linePath.moveTo(itemWidth * (index + 0.5f), item.getWindScale());
+                linePath.moveTo(itemWidth * (index + 0.5f), item.getPointY());
                 linePath.lineTo(itemWidth * (index + 0.5f),
                         getHeight() - hourlyView.getOverPaddingBottom() - hourlyView.getTimeHeight() - hourlyView.getTimeTopPadding());
             }
             canvas.drawPath(linePath, verticalLinePaint);
         }
 
-        // The current hour shows the uppercased "now" string instead of its condition text.
+        // The current hour shows the uppercased "now" string instead of its time text.
         String timeText = currentWeatherTag != null ?
-                getResources().getString(R.string.now).toUpperCase() : item.getCondition();
+                getResources().getString(R.string.now).toUpperCase() : item.getTime();
 
         float x;//x of the next point
         float circleX;//x of the temperature text
@@ -162,11 +162,11 @@ public class NewHourlyLineView extends View {
 
         // The paints are shared by all items, so every branch sets all three colours to avoid
         // carrying over the previous item's colours.
-        if (item.isDaytime()) {
+        if (item.isHighest()) {
             tempTextPaint.setColor(getResources().getColor(R.color.hourly_card_high_red));
             dotOutPaint.setColor(getResources().getColor(R.color.hourly_card_high_red));
             dotFillPaint.setColor(getResources().getColor(R.color.white));
-        } else if (item.isVisible()) {
+        } else if (item.isLowest()) {
             tempTextPaint.setColor(getResources().getColor(R.color.hourly_card_low_blue));
             dotOutPaint.setColor(getResources().getColor(R.color.hourly_card_low_blue));
             dotFillPaint.setColor(getResources().getColor(R.color.white));
@@ -179,25 +179,25 @@ public class NewHourlyLineView extends View {
         if (index != items.size() - 1) {
             //Line to the next point
             canvas.drawLine(lineX,
-                    item.getWindScale(),
+                    item.getPointY(),
                     x,
-                    items.get(index + 1).getWindScale(),
+                    items.get(index + 1).getPointY(),
                     tempLinePaint);
         }
 
         if (currentWeatherTag != null) {//The current hour gets a larger dot
             // The white 4.5 dp disc is drawn first so the 3 dp coloured dot sits on it, leaving a
             // white ring.
-            canvas.drawCircle(lineX, item.getWindScale(), DensityUtil.dpToPx(4.5f), dotFillPaint);
-            canvas.drawCircle(lineX, item.getWindScale(), DensityUtil.dpToPx(3f), dotOutPaint);
+            canvas.drawCircle(lineX, item.getPointY(), DensityUtil.dpToPx(4.5f), dotFillPaint);
+            canvas.drawCircle(lineX, item.getPointY(), DensityUtil.dpToPx(3f), dotOutPaint);
         } else {
-            canvas.drawCircle(lineX, item.getWindScale(), hourlyView.getDotOutRadius(), dotOutPaint);
-            canvas.drawCircle(lineX, item.getWindScale(), hourlyView.getDotInRadius(), dotFillPaint);
+            canvas.drawCircle(lineX, item.getPointY(), hourlyView.getDotOutRadius(), dotOutPaint);
+            canvas.drawCircle(lineX, item.getPointY(), hourlyView.getDotInRadius(), dotFillPaint);
         }
 
         canvas.drawText(item.getTemperature(),
                 circleX,
-                item.getWindScale() - hourlyView.getOverTempPaddingBottom(),
+                item.getPointY() - hourlyView.getOverTempPaddingBottom(),
                 tempTextPaint);
 
         // Raised by half the stroke width so the line sits just above the time text area. The line

@@ -14,8 +14,8 @@ import unnamed.HourlyForecast;
 
 /**
  * The hourly-detail card: hosts NewHourlyLineView in a horizontal scroll and gives it its sizes.
- * Each item's windScale holds the y of its point; the warmest hours are marked daytime (drawn
- * red) and the coolest visible (drawn blue).
+ * Each item's pointY holds the y of its point; the warmest hours are marked highest (drawn
+ * red) and the coolest lowest (drawn blue).
  */
 public class NewHourlyView extends AmberCardView {
 
@@ -46,9 +46,9 @@ public class NewHourlyView extends AmberCardView {
         for (HourlyForecast item : items) {
             int temp = item.parseTemperature();
             float share = high == low ? 0.5f : (float) (temp - low) / (high - low);
-            item.setWindScale((int) (bottom - share * (bottom - top)));
-            item.setDaytime(temp == high && high != low);
-            item.setVisible(temp == low && high != low);
+            item.setPointY((int) (bottom - share * (bottom - top)));
+            item.setHighest(temp == high && high != low);
+            item.setLowest(temp == low && high != low);
         }
         lineView.setData(this, items);
     }

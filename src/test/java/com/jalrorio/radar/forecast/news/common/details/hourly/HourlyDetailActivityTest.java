@@ -42,8 +42,8 @@ public class HourlyDetailActivityTest {
             warmest = item.parseTemperature() > warmest.parseTemperature() ? item : warmest;
             coolest = item.parseTemperature() < coolest.parseTemperature() ? item : coolest;
         }
-        assertTrue(warmest.getWindScale() < coolest.getWindScale());
-        assertTrue(warmest.isDaytime() && coolest.isVisible());
+        assertTrue(warmest.getPointY() < coolest.getPointY());
+        assertTrue(warmest.isHighest() && coolest.isLowest());
         assertEquals(chart.itemWidth * chart.items.size(), chart.getLayoutParams().width);
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -65,12 +65,12 @@ public class HourlyDetailActivityTest {
         for (int i = 0; i < activity.hourlyView.lineView.items.size(); i++) {
             HourlyForecast item = activity.hourlyView.lineView.items.get(i);
             String code = "" + WeatherData.getInstance().getHourForecast().getHours().get(i).getWeatherIcon();
-            int hour = Integer.parseInt(item.getCondition().substring(0, 2));
+            int hour = Integer.parseInt(item.getTime().substring(0, 2));
             if (hour < 5 || hour >= 22) {
-                assertEquals(item.getCondition(), icons.getIconIdByWeatherString(code, true), item.weatherCode);
+                assertEquals(item.getTime(), icons.getIconIdByWeatherString(code, true), item.weatherCode);
                 checked++;
             } else if (hour >= 11 && hour < 16) {
-                assertEquals(item.getCondition(), icons.getIconIdByWeatherString(code, false), item.weatherCode);
+                assertEquals(item.getTime(), icons.getIconIdByWeatherString(code, false), item.weatherCode);
                 checked++;
             }
         }
