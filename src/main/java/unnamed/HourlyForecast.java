@@ -10,12 +10,12 @@ import java.util.Locale;
 
 public class HourlyForecast implements ForecastInfo {
 
-    public String hour;
+    public String visibility;
     public String temperature;
     public String time;
-    public String description;
-    public String wind;
-    public String date;
+    public String windDirection;
+    public String windSpeed;
+    public String windUnit;
     public int pointY;
     public boolean highest;
     public boolean lowest;
@@ -23,8 +23,8 @@ public class HourlyForecast implements ForecastInfo {
     public int current;
     public int day;
 
-    public void setHour(String hour) {
-        this.hour = hour;
+    public void setVisibility(String visibility) {
+        this.visibility = visibility;
     }
 
     public void setTemperature(String temperature) {
@@ -35,8 +35,8 @@ public class HourlyForecast implements ForecastInfo {
         this.time = time;
     }
 
-    public String getHour() {
-        return hour;
+    public String getVisibility() {
+        return visibility;
     }
 
     public String getTemperature() {
@@ -47,16 +47,16 @@ public class HourlyForecast implements ForecastInfo {
         return time;
     }
 
-    public String getDescription() {
-        return description;
+    public String getWindDirection() {
+        return windDirection;
     }
 
-    public String getWind() {
-        return wind;
+    public String getWindSpeed() {
+        return windSpeed;
     }
 
-    public String getDate() {
-        return date;
+    public String getWindUnit() {
+        return windUnit;
     }
 
     public int getPointY() {
@@ -89,16 +89,16 @@ public class HourlyForecast implements ForecastInfo {
         this.pointY = pointY;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setWindDirection(String windDirection) {
+        this.windDirection = windDirection;
     }
 
-    public void setWind(String wind) {
-        this.wind = wind;
+    public void setWindSpeed(String windSpeed) {
+        this.windSpeed = windSpeed;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setWindUnit(String windUnit) {
+        this.windUnit = windUnit;
     }
 
     public void setWeatherCode(int weatherCode) {
@@ -151,16 +151,16 @@ public class HourlyForecast implements ForecastInfo {
             WeatherData.Hour hour = hourList.get(i);
             hourlyForecast.setTime(hour.getDisplayTime());
             hourlyForecast.setTemperature(hour.getDisplayTemperature() + "°");
-            hourlyForecast.setWind(String.valueOf(hour.getWindSpeed()));
-            hourlyForecast.setDescription(hour.getWindDirection());
+            hourlyForecast.setWindSpeed(String.valueOf(hour.getWindSpeed()));
+            hourlyForecast.setWindDirection(hour.getWindDirection());
             int visibleDistance = hour.getVisibility();
             // A negative visibility shows as "--"; otherwise e.g. 80 becomes "80%".
             if (visibleDistance >= 0) {
-                hourlyForecast.setHour(visibleDistance + "%");
+                hourlyForecast.setVisibility(visibleDistance + "%");
             } else {
-                hourlyForecast.setHour("--");
+                hourlyForecast.setVisibility("--");
             }
-            hourlyForecast.setDate(WeatherUtils.getWindUnit(0));
+            hourlyForecast.setWindUnit(WeatherUtils.getWindUnit(0));
             // Milliseconds until this hour, e.g. 30 minutes ahead gives 1800000 and is marked
             // current; past hours are negative and never are.
             excludeTime = hour.getTimestamp() - currentTime;
