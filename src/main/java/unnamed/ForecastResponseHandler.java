@@ -29,7 +29,7 @@ public class ForecastResponseHandler implements ForecastListener {
      * printed.
      */
     @Override
-    public void parseForecast(Context context, String response, int lastRequestedAccuracy, int requestError) {
+    public void parseForecast(Context context, String response, int forecastCityId, int sourceId) {
         if (response == null) {
             return;
         }
@@ -38,8 +38,8 @@ public class ForecastResponseHandler implements ForecastListener {
         // after the "fcd" array has been parsed.
         wd.setReady(false);
         wd.initialize(context.getApplicationContext());
-        wd.setTemperature(lastRequestedAccuracy);
-        wd.setTimeTag(requestError);
+        wd.setTemperature(forecastCityId);
+        wd.setTimeTag(sourceId);
         try {
             JSONObject json = new JSONObject(response);
             // optInt yields 0 for a missing key, so a response without "d_id" is dropped like any
@@ -337,7 +337,7 @@ public class ForecastResponseHandler implements ForecastListener {
                     WeatherPrefs.setPrefString(prefKey, warningHash);
                     // A new warning may be shown once more as a popup.
                     WeatherPrefs.setCheckShowWaringPop(true);
-                    WarningNotifier.show(context, lastRequestedAccuracy, warning2);
+                    WarningNotifier.show(context, forecastCityId, warning2);
                     StyleResolver.refreshWidgets(context);
                 }
             }
