@@ -96,49 +96,49 @@ public class ForecastResponseHandler implements ForecastListener {
             // earlier response never survive, and a response without "fch" or "fcd" leaves that
             // list empty.
             hourForecast.setHours(new ArrayList<WeatherData.Hour>());
-            WeatherData.DayForecasts fcd1 = wd.getDayForecast();
-            fcd1.setDays(new ArrayList<WeatherData.Day>());
-            WeatherData.WeatherWarning warning2 = wd.getWarning();
+            WeatherData.DayForecasts dayForecast = wd.getDayForecast();
+            dayForecast.setDays(new ArrayList<WeatherData.Day>());
+            WeatherData.WeatherWarning weatherWarning = wd.getWarning();
             if (warning != null) {
-                warning2.setType(StyleResolver.getWarningType(context.getResources(), warning.optString("f0")));
+                weatherWarning.setType(StyleResolver.getWarningType(context.getResources(), warning.optString("f0")));
                 String grade = warning.optString("fs0");
-                warning2.setGrade(grade);
+                weatherWarning.setGrade(grade);
                 int level = StyleResolver.getWarningLevel(grade);
                 // A level of -1 marks the grade as unknown. The loaded flag set here is what later
                 // decides whether the warning hash is checked.
                 if (level != -1) {
-                    warning2.setLoaded(true);
-                    warning2.setLevel(level);
+                    weatherWarning.setLoaded(true);
+                    weatherWarning.setLevel(level);
                 } else {
-                    warning2.setLoaded(false);
+                    weatherWarning.setLoaded(false);
                 }
                 String startingTime = warning.optString("dtfrom");
-                warning2.setNumber(warning.optString("f1"));
+                weatherWarning.setNumber(warning.optString("f1"));
                 // A missing start or end time shows the placeholder string instead of a formatted
                 // time.
                 if (TextUtils.isEmpty(startingTime)) {
-                    warning2.setStartTime(context.getString(R.string.marning_no_data));
+                    weatherWarning.setStartTime(context.getString(R.string.marning_no_data));
                 } else {
-                    warning2.setStartTime(StyleResolver.formatWarningTime(context, startingTime));
+                    weatherWarning.setStartTime(StyleResolver.formatWarningTime(context, startingTime));
                 }
                 String endingTime = warning.optString("dtuntil");
-                warning2.setTitle(endingTime);
+                weatherWarning.setTitle(endingTime);
                 if (TextUtils.isEmpty(endingTime)) {
-                    warning2.setEndTime(context.getString(R.string.marning_no_data));
+                    weatherWarning.setEndTime(context.getString(R.string.marning_no_data));
                 } else {
-                    warning2.setEndTime(StyleResolver.formatWarningTime(context, endingTime));
+                    weatherWarning.setEndTime(StyleResolver.formatWarningTime(context, endingTime));
                 }
-                warning2.setStartTimeUTC(warning.optString("dtfromu"));
-                warning2.setEndTimeUTC(warning.optString("dtuntilu"));
-                warning2.setAttr(warning.optString("attr"));
-                warning2.setNumberNWS(warning.optString("nws"));
-                warning2.setContent(warning.optString("text"));
-                warning2.setIssuer(warning2.getIssuer());
+                weatherWarning.setStartTimeUTC(warning.optString("dtfromu"));
+                weatherWarning.setEndTimeUTC(warning.optString("dtuntilu"));
+                weatherWarning.setAttr(warning.optString("attr"));
+                weatherWarning.setNumberNWS(warning.optString("nws"));
+                weatherWarning.setContent(warning.optString("text"));
+                weatherWarning.setIssuer(weatherWarning.getIssuer());
             } else {
                 // A response without a warning clears the one an earlier response loaded.
-                warning2.setLoaded(false);
+                weatherWarning.setLoaded(false);
             }
-            wd.setWarning(warning2);
+            wd.setWarning(weatherWarning);
             if (current != null) {
                 String icon = current.optString("s");
                 currentConditions.setHumidity(current.optString("rh"));
@@ -175,35 +175,35 @@ public class ForecastResponseHandler implements ForecastListener {
                         break;
                     }
 
-                    WeatherData.Hour currentHour1 = wd.getHourForecast().getHour(i);
+                    WeatherData.Hour hour = wd.getHourForecast().getHour(i);
                     String obtime = currentHour.optString("dt");
                     String icon = currentHour.optString("s");
                     // Each hour needs a non-empty "s". The first character is the day/night letter
                     // and is cut off here, and getIconIndex below parses the rest as a number.
-                    currentHour1.setDescription(icon.substring(1));
-                    currentHour1.setTxtShort(getConditionText(context, icon));
-                    currentHour1.setWeatherIcon(getIconIndex(icon));
-                    currentHour1.setObservationTime(obtime);
-                    currentHour1.setTemperature(currentHour.optInt("t"));
-                    currentHour1.setRealFeel(currentHour.optInt("tf"));
-                    currentHour1.setPrecipitation((float) currentHour.optDouble("pr"));
-                    currentHour1.setWindSpeed((float) currentHour.optDouble("ws"));
-                    currentHour1.setWindDirection(currentHour.optString("wn"));
-                    currentHour1.setHumidity(currentHour.optInt("rh"));
-                    currentHour1.setPressure(currentHour.optInt("p"));
-                    currentHour1.setVisibility(currentHour.optInt("pp"));
-                    currentHour1.setProbabilityOfThunder(currentHour.optInt("tp"));
-                    currentHour1.setDewPoint(currentHour.optInt("td"));
-                    currentHour1.setUvIndex("" + currentHour.optInt("uv"));
+                    hour.setDescription(icon.substring(1));
+                    hour.setTxtShort(getConditionText(context, icon));
+                    hour.setWeatherIcon(getIconIndex(icon));
+                    hour.setObservationTime(obtime);
+                    hour.setTemperature(currentHour.optInt("t"));
+                    hour.setRealFeel(currentHour.optInt("tf"));
+                    hour.setPrecipitation((float) currentHour.optDouble("pr"));
+                    hour.setWindSpeed((float) currentHour.optDouble("ws"));
+                    hour.setWindDirection(currentHour.optString("wn"));
+                    hour.setHumidity(currentHour.optInt("rh"));
+                    hour.setPressure(currentHour.optInt("p"));
+                    hour.setVisibility(currentHour.optInt("pp"));
+                    hour.setProbabilityOfThunder(currentHour.optInt("tp"));
+                    hour.setDewPoint(currentHour.optInt("td"));
+                    hour.setUvIndex("" + currentHour.optInt("uv"));
 
                     // Keeps the text after the first "T", e.g. "xxxxT14:00" gives "14:00". When
                     // there is no "T", indexOf returns -1 and the whole string is kept.
-                    currentHour1.setTime(obtime.substring(obtime.indexOf("T") + 1));
+                    hour.setTime(obtime.substring(obtime.indexOf("T") + 1));
 
-                    currentHour1.setReservedIndex(currentHour.optInt("time_tag"));
+                    hour.setReservedIndex(currentHour.optInt("time_tag"));
                     // "dts" is in seconds and is stored in milliseconds, e.g. 60 becomes 60000.
-                    currentHour1.setTimestamp(currentHour.optLong("dts") * 1000L);
-                    hourForecast.addHour(currentHour1);
+                    hour.setTimestamp(currentHour.optLong("dts") * 1000L);
+                    hourForecast.addHour(hour);
                 }
             }
             wd.setHourForecast(hourForecast);
@@ -217,56 +217,56 @@ public class ForecastResponseHandler implements ForecastListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    WeatherData.Day currentDay1 = wd.getDayForecast().getDay(i);
+                    WeatherData.Day day = wd.getDayForecast().getDay(i);
                     String date = currentDay.optString("dt");
                     String pattern = "yyyy-MM-dd";
                     // Parsing and re-formatting with the same pattern normalises the date text,
                     // e.g. an unpadded month comes out zero-padded. If parsing fails, the date is
                     // left unset and the rest of the day is still filled.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-                    currentDay1.setTimestamp(currentDay.optLong("dts") * 1000L);
+                    day.setTimestamp(currentDay.optLong("dts") * 1000L);
                     try {
                         Date d = simpleDateFormat.parse(date);
                         long milliseconds = d.getTime();
 
-                        currentDay1.setDate(simpleDateFormat.format(milliseconds));
+                        day.setDate(simpleDateFormat.format(milliseconds));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                     // The day name gets the raw "dt" text. The summary record stores it, and
                     // WeatherUtils.isWithinLastDay later checks that field.
-                    currentDay1.setDayName(date);
+                    day.setDayName(date);
 
-                    currentDay1.setSunrise(currentDay.optString("rise"));
-                    currentDay1.setSunset(currentDay.optString("set"));
-                    currentDay1.setShortDescription(currentDay.optString("mrise"));
-                    currentDay1.setSummary(currentDay.optString("mset"));
-                    currentDay1.setReservedB(currentDay.optInt("mp"));
-                    currentDay1.setPrecipitationProbability(currentDay.optInt("uv"));
-                    currentDay1.setReservedA(currentDay.optInt("dl"));
-                    currentDay1.setWindSpeed((float) currentDay.optDouble("pr"));
-                    currentDay1.setWeatherIcon(currentDay.optInt("pp"));
-                    currentDay1.setReservedD(currentDay.optInt("tp"));
-                    currentDay1.setReservedE(currentDay.optInt("time_tag"));
+                    day.setSunrise(currentDay.optString("rise"));
+                    day.setSunset(currentDay.optString("set"));
+                    day.setShortDescription(currentDay.optString("mrise"));
+                    day.setSummary(currentDay.optString("mset"));
+                    day.setReservedB(currentDay.optInt("mp"));
+                    day.setPrecipitationProbability(currentDay.optInt("uv"));
+                    day.setReservedA(currentDay.optInt("dl"));
+                    day.setWindSpeed((float) currentDay.optDouble("pr"));
+                    day.setWeatherIcon(currentDay.optInt("pp"));
+                    day.setReservedD(currentDay.optInt("tp"));
+                    day.setReservedE(currentDay.optInt("time_tag"));
 
                     String icon = currentDay.optString("s");
-                    currentDay1.getDayTime().setHighTemperature(currentDay.optInt("tx"));
-                    currentDay1.getDayTime().setLowTemperature(currentDay.optInt("tn"));
-                    currentDay1.getDayTime().setWeatherIcon(getIconIndex(icon));
-                    currentDay1.getDayTime().setTxtShort(getConditionText(context, icon));
-                    currentDay1.getDayTime().setWindSpeed((float) currentDay.optDouble("wsx"));
-                    currentDay1.getDayTime().setWindDirection(currentDay.optString("wn"));
+                    day.getDayTime().setHighTemperature(currentDay.optInt("tx"));
+                    day.getDayTime().setLowTemperature(currentDay.optInt("tn"));
+                    day.getDayTime().setWeatherIcon(getIconIndex(icon));
+                    day.getDayTime().setTxtShort(getConditionText(context, icon));
+                    day.getDayTime().setWindSpeed((float) currentDay.optDouble("wsx"));
+                    day.getDayTime().setWindDirection(currentDay.optString("wn"));
 
                     // The night part is filled from the same keys as the day part.
-                    currentDay1.getNightTime().setHighTemperature(currentDay.optInt("tx"));
-                    currentDay1.getNightTime().setLowTemperature(currentDay.optInt("tn"));
-                    currentDay1.getNightTime().setWeatherIcon(getIconIndex(icon));
-                    currentDay1.getNightTime().setTxtShort(getConditionText(context, icon));
-                    currentDay1.getNightTime().setWindSpeed((float) currentDay.optDouble("wsx"));
-                    currentDay1.getNightTime().setWindDirection(currentDay.optString("wn"));
-                    fcd1.addDay(currentDay1);
+                    day.getNightTime().setHighTemperature(currentDay.optInt("tx"));
+                    day.getNightTime().setLowTemperature(currentDay.optInt("tn"));
+                    day.getNightTime().setWeatherIcon(getIconIndex(icon));
+                    day.getNightTime().setTxtShort(getConditionText(context, icon));
+                    day.getNightTime().setWindSpeed((float) currentDay.optDouble("wsx"));
+                    day.getNightTime().setWindDirection(currentDay.optString("wn"));
+                    dayForecast.addDay(day);
                 }
-                wd.setDayForecast(fcd1);
+                wd.setDayForecast(dayForecast);
                 // Ready is set only on this path, so a response without "fcd" leaves WeatherData
                 // not ready even when the current conditions and hours were parsed.
                 wd.setReady(true);
@@ -279,9 +279,9 @@ public class ForecastResponseHandler implements ForecastListener {
                 // summary is marked invalid and the first record is stored.
                 if (value.isEmpty()) {
                     wd.getSummary().setAvailable(false);
-                    WeatherPrefs.setTodayDataCity(cityId, fcd1.getDay(0).getDayTime().getHighTemperature() + "@"
-                            + fcd1.getDay(0).getDayTime().getLowTemperature() + "@" + fcd1.getDay(0).getDayTime().getTxtShort()
-                            + "@" + fcd1.getDay(0).getDayTime().getWeatherIcon() + "@" + fcd1.getDay(0).getDayName());
+                    WeatherPrefs.setTodayDataCity(cityId, dayForecast.getDay(0).getDayTime().getHighTemperature() + "@"
+                            + dayForecast.getDay(0).getDayTime().getLowTemperature() + "@" + dayForecast.getDay(0).getDayTime().getTxtShort()
+                            + "@" + dayForecast.getDay(0).getDayTime().getWeatherIcon() + "@" + dayForecast.getDay(0).getDayName());
                 } else {
                     int len = value.split("@").length;
                     // Only a five-field record is used. Fields 0, 1 and 3 go through
@@ -321,15 +321,15 @@ public class ForecastResponseHandler implements ForecastListener {
                     }
                     // After the comparison, today's slot always gets this response's day 0, so the
                     // next response compares against this one.
-                    WeatherPrefs.setTodayDataCity(cityId, fcd1.getDay(0).getDayTime().getHighTemperature() + "@"
-                            + fcd1.getDay(0).getDayTime().getLowTemperature() + "@" + fcd1.getDay(0).getDayTime().getTxtShort()
-                            + "@" + fcd1.getDay(0).getDayTime().getWeatherIcon() + "@" + fcd1.getDay(0).getDayName());
+                    WeatherPrefs.setTodayDataCity(cityId, dayForecast.getDay(0).getDayTime().getHighTemperature() + "@"
+                            + dayForecast.getDay(0).getDayTime().getLowTemperature() + "@" + dayForecast.getDay(0).getDayTime().getTxtShort()
+                            + "@" + dayForecast.getDay(0).getDayTime().getWeatherIcon() + "@" + dayForecast.getDay(0).getDayName());
                 }
             }
             // Only warnings with a known level are hashed. Widgets are refreshed only when the MD5
             // of the warning JSON differs from the hash stored under this key, so repeated
             // identical warnings cause no refresh.
-            if (warning2.isLoaded()) {
+            if (weatherWarning.isLoaded()) {
                 String warningHash = AppUtils.md5(warning.toString());
                 String prefKey = String.valueOf(wd.getTemperature());
                 String savedHash = WeatherPrefs.getPrefString(prefKey);
@@ -337,7 +337,7 @@ public class ForecastResponseHandler implements ForecastListener {
                     WeatherPrefs.setPrefString(prefKey, warningHash);
                     // A new warning may be shown once more as a popup.
                     WeatherPrefs.setCheckShowWaringPop(true);
-                    WarningNotifier.show(context, forecastCityId, warning2);
+                    WarningNotifier.show(context, forecastCityId, weatherWarning);
                     StyleResolver.refreshWidgets(context);
                 }
             }
