@@ -4,7 +4,7 @@ import android.content.Context;
 
 public abstract class MarkerFactory {
 
-    public abstract GeoLocation createMarker(MarkerSource NativeMarker, double latitude, double longitude, MarkerIconFactory imageFactory);
+    public abstract GeoLocation createMarker(MarkerSource source, double latitude, double longitude, MarkerIconFactory imageFactory);
 
     public abstract void updateMarker(GeoLocation marker, MarkerIconFactory imageFactory);
 
