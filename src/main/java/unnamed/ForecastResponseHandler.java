@@ -144,7 +144,7 @@ public class ForecastResponseHandler implements ForecastListener {
                 currentConditions.setHumidity(current.optString("rh"));
                 currentConditions.setDewPoint(current.optInt("td"));
                 // Pressure arrives in whole hPa and is stored in kPa, e.g. 1013 becomes 101.3.
-                currentConditions.setPressure(((float) current.optInt("p")) / 10F);
+                currentConditions.setPressure(current.optInt("p") / 10F);
                 // Visibility arrives in thousandths, e.g. 12500 becomes "12.5".
                 currentConditions.setVisibility(formatThousandths(current.optInt("v")));
                 // A missing "uv" key gives optInt's default, so the text is "0".
@@ -358,7 +358,7 @@ public class ForecastResponseHandler implements ForecastListener {
      * DecimalFormat uses the default locale, so the separator may be a comma.
      */
     public final String formatThousandths(int src) {
-        float f = ((float) src) / 1000F;
+        float f = src / 1000F;
         DecimalFormat decimalFormat = new DecimalFormat("##0.0");
         return decimalFormat.format(f);
     }

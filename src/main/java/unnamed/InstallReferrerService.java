@@ -44,7 +44,7 @@ public interface InstallReferrerService extends IInterface {
                     reply.readException();
                     // A zero flag means no Bundle came back, so null is returned.
                     if (reply.readInt() != 0) {
-                        bundle = (Bundle) Bundle.CREATOR.createFromParcel(reply);
+                        bundle = Bundle.CREATOR.createFromParcel(reply);
                     }
                     return bundle;
                 } finally {

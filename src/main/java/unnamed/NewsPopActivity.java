@@ -138,7 +138,7 @@ public abstract class NewsPopActivity extends BaseActivity2 {
             // sixth high; for example, 1000 px gives 250 x 166.
             final int width = ScreenUtil.getScreenWidth() - DensityUtil.dpToPx(20.0F) * 2;
             child = LayoutInflater.from(this).inflate(R.layout.include_pop_news_video_layout, root, false);
-            img = (ImageView) child.findViewById(R.id.include_pop_news_video_layout_preview_img);
+            img = child.findViewById(R.id.include_pop_news_video_layout_preview_img);
             img.setLayoutParams(new FrameLayout.LayoutParams(width / 4, width / 6));
             ImageLoader.loadImage(getApplicationContext(), news.cover_image_list.get(0).url, img);
             // Video items hide the detail line and show a play icon.
@@ -150,8 +150,8 @@ public abstract class NewsPopActivity extends BaseActivity2 {
             child = LayoutInflater.from(this).inflate(R.layout.include_pop_news_layout, root, false);
         }
 
-        titleTv = (TextView) child.findViewById(R.id.include_pop_news_layout_title);
-        timeTv = (TextView) child.findViewById(R.id.include_pop_news_layout_time);
+        titleTv = child.findViewById(R.id.include_pop_news_layout_title);
+        timeTv = child.findViewById(R.id.include_pop_news_layout_time);
         // behot_time is in seconds. Multiplying by 1000L gives milliseconds as a long, which
         // cannot overflow int.
         timeTv.setText(WeatherPrefs.formatMonthDate(news.behot_time * 1000L));
