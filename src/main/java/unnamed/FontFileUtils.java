@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
 public class FontFileUtils {
@@ -49,8 +48,7 @@ public class FontFileUtils {
             try (FileInputStream fis = new FileInputStream(pfd.getFileDescriptor())) {
                 final FileChannel channel = fis.getChannel();
                 long size = channel.size();
-                final MappedByteBuffer byteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, size);
-                return byteBuffer;
+                return channel.map(FileChannel.MapMode.READ_ONLY, 0, size);
             }
         } catch (IOException e) {
             return null;
@@ -80,7 +78,6 @@ public class FontFileUtils {
 
             return true;
         } catch (IOException e) {
-            String errMsg = "Error copying resource contents to temp file: " + e.getMessage();
             return false;
         } finally {
             closeQuietly(out);
@@ -107,8 +104,7 @@ public class FontFileUtils {
         try (FileInputStream fis = new FileInputStream(file)) {
             final FileChannel channel = fis.getChannel();
             final long size = channel.size();
-            final MappedByteBuffer byteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, size);
-            return byteBuffer;
+            return channel.map(FileChannel.MapMode.READ_ONLY, 0, size);
         } catch (IOException e) {
             return null;
         }

@@ -38,7 +38,6 @@ public final class InterstitialPoolKey {
 
     @Override
     public final String toString() {
-        String valueOf = String.valueOf(Arrays.toString(this.params));
-        return "[InterstitialAdPoolKey " + valueOf + "]";
+        return "[InterstitialAdPoolKey " + Arrays.toString(this.params) + "]";
     }
 }

@@ -222,8 +222,7 @@ public class MonthlyClimate {
 
             String response = HttpClientHolder.getInstance(context).request(context, "https://climate.example/query.php", params);
             if (!TextUtils.isEmpty(response)) {
-                JSONObject responseJson = new JSONObject(response);
-                return responseJson;
+                return new JSONObject(response);
             }
         } catch (Exception e) {
             e.printStackTrace();
