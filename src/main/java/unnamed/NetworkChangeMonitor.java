@@ -10,10 +10,10 @@ import android.os.Looper;
  * Emits a Client read from the context on every connectivity broadcast. Disposing the subscription
  * unregisters the receiver on the main thread.
  */
-public class NetworkChangeMonitor implements NewsLoader {
+public class NetworkChangeMonitor implements ConnectivityStrategy {
 
     @Override
-    public FutureResult<Client> fetchNews(Context context) {
+    public FutureResult<Client> observeConnectivity(Context context) {
         IntentFilter i = new IntentFilter();
         i.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // If the stream completes without emitting, subscribers get Client.defaultState() instead

@@ -8,7 +8,7 @@ public class StrategyLoader {
      * the order would never pick ModernStrategy.
      */
     public static FutureResult<Client> loadDefault(Context context) {
-        NewsLoader strategy;
+        ConnectivityStrategy strategy;
         if (SdkChecks.isMarshmallowOrLater()) {
             strategy = new ModernStrategy();
         } else if (SdkChecks.isLollipopOrLater()) {
@@ -22,9 +22,9 @@ public class StrategyLoader {
     /**
      * Both arguments are checked before delegating, so null fails here with a named message.
      */
-    public static FutureResult<Client> load(Context context, NewsLoader dataSourceCallback) {
+    public static FutureResult<Client> load(Context context, ConnectivityStrategy dataSourceCallback) {
         SdkChecks.checkNotNull(context, "context == null");
         SdkChecks.checkNotNull(dataSourceCallback, "strategy == null");
-        return dataSourceCallback.fetchNews(context);
+        return dataSourceCallback.observeConnectivity(context);
     }
 }
