@@ -33,9 +33,9 @@ public final class ListenerRegistry {
     public final void addActiveListener(Listener listener) {
         // State is read before adding so that onActive fires only on the step from zero to one
         // active listener.
-        boolean isActive = isActive();
+        boolean wasActive = isActive();
         activeListeners.add(listener);
-        if (!isActive) {
+        if (!wasActive) {
             ForegroundMonitor.getInstance().onActive();
         }
     }
@@ -43,10 +43,10 @@ public final class ListenerRegistry {
     public final void removeListener(Listener listener) {
         // onInactive fires only when this removal empties the active list. ArrayList.remove drops
         // a single occurrence, so a listener added twice stays active.
-        boolean b = isActive();
+        boolean wasActive = isActive();
         listeners.remove(listener);
         activeListeners.remove(listener);
-        if (b && !isActive()) {
+        if (wasActive && !isActive()) {
             ForegroundMonitor.getInstance().onInactive();
         }
     }

@@ -9,8 +9,8 @@ public final class MediaResultHandler implements AdEventListener {
     public MediaResultHandler(AdParams mediaResult) {}
 
     @Override
-    public final void onEvent(AdEvent listener) throws RemoteException {
-        zzkh delegate = listener.listener;
+    public final void onEvent(AdEvent event) throws RemoteException {
+        zzkh delegate = event.listener;
         // Events that carry no listener are dropped without error.
         if (delegate != null) {
             delegate.C0();

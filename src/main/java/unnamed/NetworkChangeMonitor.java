@@ -14,11 +14,11 @@ public class NetworkChangeMonitor implements ConnectivityStrategy {
 
     @Override
     public FutureResult<Client> observeConnectivity(Context context) {
-        IntentFilter i = new IntentFilter();
-        i.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // If the stream completes without emitting, subscribers get Client.defaultState() instead
         // of an empty result.
-        return FutureResult.create(new ReceiverSubscribe(this, context, i))
+        return FutureResult.create(new ReceiverSubscribe(this, context, filter))
                 .defaultIfEmpty(Client.defaultState());
     }
 
