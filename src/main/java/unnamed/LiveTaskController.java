@@ -9,13 +9,13 @@ import com.jalrorio.radar.forecast.news.lib.applive.core.o.LiveServiceO;
 public class LiveTaskController extends LiveHelperBase {
 
     /**
-     * helper stays null until init runs, so every other method needs init first.
+     * manager stays null until init runs, so every other method needs init first.
      */
-    public LiveManager helper;
+    public LiveManager manager;
 
     @Override
     public void init(Context context) {
-        helper = new LiveManager(context);
+        manager = new LiveManager(context);
         // Only before Android N are alarms also scheduled. From N on, init just creates the
         // manager.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -25,14 +25,14 @@ public class LiveTaskController extends LiveHelperBase {
 
     @Override
     public LiveHelperBase removeTags(String... tags) {
-        helper.removeTags(tags);
+        manager.removeTags(tags);
         return this;
     }
 
     @Override
     public void checkAlive() {
         if (LiveUtils.isActive(getContext())) {
-            helper.keepAlive();
+            manager.keepAlive();
         }
     }
 
@@ -51,12 +51,12 @@ public class LiveTaskController extends LiveHelperBase {
 
     @Override
     public LiveHelperBase addTags(String ... tags) {
-        helper.addTags(tags);
+        manager.addTags(tags);
         return this;
     }
 
     @Override
     public void release() {
-        helper.release();
+        manager.release();
     }
 }

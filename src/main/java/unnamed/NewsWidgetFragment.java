@@ -65,11 +65,11 @@ public class NewsWidgetFragment extends BaseFragment {
     }
 
     /**
-     * A true isFormNotification only latches the flag. The link opens once the fragment is added,
+     * A true isFromNotification only latches the flag. The link opens once the fragment is added,
      * the flag is set and the intent is non-null; until then the flag stays set for a later call.
      */
-    public void handleIntent(Intent intent, boolean isFormNotification) {
-        if (isFormNotification) {
+    public void handleIntent(Intent intent, boolean isFromNotification) {
+        if (isFromNotification) {
             isJumpedFromNotification = true;
         }
         if (!isAdded() || !isJumpedFromNotification || intent == null) {
