@@ -10,7 +10,7 @@ public final class MemoizingSupplier<T> implements zzdb<T> {
 
     public MemoizingSupplier(zzdb<T> supplier) {
         zzcz.a(supplier);
-        this.delegate = (zzdb) supplier;
+        this.delegate = supplier;
     }
 
     /**
@@ -38,10 +38,10 @@ public final class MemoizingSupplier<T> implements zzdb<T> {
     public final String toString() {
         Object obj = this.delegate;
         if (obj == null) {
-            String valueOf = String.valueOf(this.value);
-            obj = new StringBuilder((25 + String.valueOf(valueOf).length())).append("<supplier that returned ").append(valueOf).append(">").toString();
+            String valueText = String.valueOf(this.value);
+            obj = new StringBuilder(25 + valueText.length()).append("<supplier that returned ").append(valueText).append(">").toString();
         }
-        String valueOf2 = String.valueOf(obj);
-        return new StringBuilder((19 + String.valueOf(valueOf2).length())).append("Suppliers.memoize(").append(valueOf2).append(")").toString();
+        String description = String.valueOf(obj);
+        return new StringBuilder(19 + description.length()).append("Suppliers.memoize(").append(description).append(")").toString();
     }
 }

@@ -12,14 +12,14 @@ public final class NetworkInfoEncoder implements ValueEncoder {
   public void encode(Object networkInfo, Object objectEncoderContext)
       throws EncodingFailure, IOException {
     // Any other argument types throw ClassCastException.
-    ConnectionInfo networkInfo2 = (ConnectionInfo) networkInfo;
-    EncoderContext objectEncoderContext2 = (EncoderContext) objectEncoderContext;
-    if (networkInfo2.getMobileSubtype() != null) {
-        objectEncoderContext2.add("mobileSubtype", networkInfo2.getMobileSubtype().name());
+    ConnectionInfo connectionInfo = (ConnectionInfo) networkInfo;
+    EncoderContext encoderContext = (EncoderContext) objectEncoderContext;
+    if (connectionInfo.getMobileSubtype() != null) {
+        encoderContext.add("mobileSubtype", connectionInfo.getMobileSubtype().name());
     }
 
-        if (networkInfo2.getNetworkType() != null) {
-            objectEncoderContext2.add("networkType", networkInfo2.getNetworkType().name());
+        if (connectionInfo.getNetworkType() != null) {
+            encoderContext.add("networkType", connectionInfo.getNetworkType().name());
         }
   }
 }
