@@ -240,10 +240,10 @@ public class MonthlyClimate {
         int minMinTemp = 999;
         int maxRainDays = -999;
         int maxRainDaysMonth = -1;
-        int totalSummerTempRangeFace = 0;
-        int totalAutumnTempRangeFace = 0;
-        int totalWinterTempRangeFace = 0;
-        int totalSpringTempRangeFace = 0;
+        int totalSummerTempRange = 0;
+        int totalAutumnTempRange = 0;
+        int totalWinterTempRange = 0;
+        int totalSpringTempRange = 0;
 
         float[] avgTemps = new float[12];
         //elements index 0: temperature, index 1: rain days.
@@ -270,19 +270,19 @@ public class MonthlyClimate {
         //and the daily temperature range of each season.
         for (int i = 0; i < len; i++) {
             MonthlyClimate month = climates.get(i);
-            float temp_avg = month.getAvgTemp();
+            float avgTemp = month.getAvgTemp();
             int rainDays = (int) month.getRainDays();
             int max = month.getMaxTemp();
             int min = month.getMinTemp();
 
             if (Arrays.binarySearch(springMonth, i) >= 0) {
-                totalSpringTempRangeFace += max - min;
+                totalSpringTempRange += max - min;
             } else if (Arrays.binarySearch(summerMonth, i) >= 0) {
-                totalSummerTempRangeFace += max - min;
+                totalSummerTempRange += max - min;
             } else if (Arrays.binarySearch(autumnMonth, i) >= 0) {
-                totalAutumnTempRangeFace += max - min;
+                totalAutumnTempRange += max - min;
             } else {
-                totalWinterTempRangeFace += max - min;
+                totalWinterTempRange += max - min;
             }
 
             if (rainDays > maxRainDays) {
@@ -297,18 +297,18 @@ public class MonthlyClimate {
             if (min < minMinTemp) {
                 minMinTemp = min;
             }
-            avgTemps[i] = temp_avg;
+            avgTemps[i] = avgTemp;
             maxTempMonth[0][i] = max;
             minTempMonth[0][i] = min;
             maxTempMonth[1][i] = rainDays;
             minTempMonth[1][i] = rainDays;
             rainDaysMonth[i] = rainDays;
         }
-        int totalTempRangeFace = (totalSummerTempRangeFace + totalAutumnTempRangeFace + totalWinterTempRangeFace + totalSpringTempRangeFace) / len;
-        int springTempRangeFace = totalSpringTempRangeFace / 3;
-        int summerTempRangeFace = totalSummerTempRangeFace / 3;
-        int autumnTempRangeFace = totalAutumnTempRangeFace / 3;
-        int winterTempRangeFace = totalWinterTempRangeFace / 3;
+        int totalTempRange = (totalSummerTempRange + totalAutumnTempRange + totalWinterTempRange + totalSpringTempRange) / len;
+        int springTempRange = totalSpringTempRange / 3;
+        int summerTempRange = totalSummerTempRange / 3;
+        int autumnTempRange = totalAutumnTempRange / 3;
+        int winterTempRange = totalWinterTempRange / 3;
 
         //then, sort the average temps and rain days ascending, and the max and min temps
         //ascending together with their rain days.
@@ -379,19 +379,19 @@ public class MonthlyClimate {
         //index 4. Collect the seasons whose average daily temperature range is at least 10.
         String[] totalSeasons = new String[4];
         int totalSeasonsLen = 0;
-        if (springTempRangeFace >= 10) {
+        if (springTempRange >= 10) {
             totalSeasons[totalSeasonsLen] = context.getResources().getString(R.string.spring);
             totalSeasonsLen++;
         }
-        if (summerTempRangeFace >= 10) {
+        if (summerTempRange >= 10) {
             totalSeasons[totalSeasonsLen] = context.getResources().getString(R.string.summer);
             totalSeasonsLen++;
         }
-        if (autumnTempRangeFace >= 10) {
+        if (autumnTempRange >= 10) {
             totalSeasons[totalSeasonsLen] = context.getResources().getString(R.string.autumn);
             totalSeasonsLen++;
         }
-        if (winterTempRangeFace >= 10) {
+        if (winterTempRange >= 10) {
             totalSeasons[totalSeasonsLen] = context.getResources().getString(R.string.winter);
             totalSeasonsLen++;
         }
@@ -409,7 +409,7 @@ public class MonthlyClimate {
         } else if (totalSeasonsLen == 1) {
             summary[summaryIndex] = String.format(context.getResources().getString(R.string.temp_diff_big_1), totalSeasons[0]);
             summaryIndex++;
-        } else if (totalTempRangeFace <= 5) {
+        } else if (totalTempRange <= 5) {
             summary[summaryIndex] = context.getResources().getString(R.string.temp_diff_small);
             summaryIndex++;
         }
