@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 public abstract class FragmentHost {
-    public abstract View findViewById(int i);
+    public abstract View findViewById(int id);
 
     public abstract boolean isAttached();
 
     @Deprecated
-    public Fragment instantiate(Context context, String str, Bundle bundle) {
-        return Fragment.instantiate(context, str, bundle);
+    public Fragment instantiate(Context context, String className, Bundle bundle) {
+        return Fragment.instantiate(context, className, bundle);
     }
 }
