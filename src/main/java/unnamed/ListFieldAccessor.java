@@ -35,20 +35,20 @@ public final class ListFieldAccessor extends FieldAccessor {
     @Override
     public final <E> void mergeLists(Object obj, Object other, long offset) {
         zzfn fieldList = getFieldList(obj, offset);
-        zzfn fieldList2 = getFieldList(other, offset);
+        zzfn otherList = getFieldList(other, offset);
         int size = fieldList.size();
-        int size2 = fieldList2.size();
-        if (size > 0 && size2 > 0) {
+        int otherSize = otherList.size();
+        if (size > 0 && otherSize > 0) {
             if (!fieldList.f()) {
-                fieldList = fieldList.a(size + size2);
+                fieldList = fieldList.a(size + otherSize);
             }
-            fieldList.addAll(fieldList2);
+            fieldList.addAll(otherList);
         }
         // If obj's list is empty, other's list object itself is stored in obj, so both then share
         // one list.
         if (size > 0) {
-            fieldList2 = fieldList;
+            otherList = fieldList;
         }
-        UnsafeUtil.putObject(obj, offset, fieldList2);
+        UnsafeUtil.putObject(obj, offset, otherList);
     }
 }
