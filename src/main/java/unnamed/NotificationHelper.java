@@ -9,13 +9,8 @@ import android.os.Build;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashSet;
 
 public final class NotificationHelper {
-    static {
-        new HashSet<>();
-    }
-
     public final Context context;
 
     public final NotificationManager notificationManager;
@@ -57,7 +52,7 @@ public final class NotificationHelper {
                 final int value = (int) opPostNotification.get(Integer.class);
 
                 // Any mode other than MODE_ALLOWED counts as disabled.
-                return ((int) checkOpNoThrowMethod.invoke(manager, value, uid, packageName) == AppOpsManager.MODE_ALLOWED) ? true : false;
+                return (int) checkOpNoThrowMethod.invoke(manager, value, uid, packageName) == AppOpsManager.MODE_ALLOWED;
 
             } catch (ClassNotFoundException |
                     NoSuchMethodException |
