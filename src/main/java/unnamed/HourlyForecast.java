@@ -144,7 +144,7 @@ public class HourlyForecast implements ForecastInfo {
             sdf = new SimpleDateFormat("hh a", Locale.US);
         }
         long currentTime = TimeUtils.getCurrentTime();
-        long excludeTime;
+        long millisUntilHour;
 
         for (int i = 0; i < hourList.size(); i++) {
             HourlyForecast hourlyForecast = new HourlyForecast();
@@ -163,12 +163,12 @@ public class HourlyForecast implements ForecastInfo {
             hourlyForecast.setWindUnit(WeatherUtils.getWindUnit(0));
             // Milliseconds until this hour, e.g. 30 minutes ahead gives 1800000 and is marked
             // current; past hours are negative and never are.
-            excludeTime = hour.getTimestamp() - currentTime;
+            millisUntilHour = hour.getTimestamp() - currentTime;
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(hour.getTimestamp());
             hourlyForecast.setDay(calendar.get(Calendar.DAY_OF_MONTH));
             // Marks the entry that falls within the coming hour.
-            if (excludeTime >= 0 && excludeTime < 3600000L) {
+            if (millisUntilHour >= 0 && millisUntilHour < 3600000L) {
                 hourlyForecast.setCurrent(1);
             } else {
                 hourlyForecast.setCurrent(0);
