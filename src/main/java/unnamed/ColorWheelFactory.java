@@ -3,7 +3,7 @@ package unnamed;
 import com.flask.colorpicker.ColorPickerView;
 
 public class ColorWheelFactory {
-    public static NewsListSource createWheel(ColorPickerView.WHEEL_TYPE wheelType) {
+    public static ColorWheelRenderer createWheel(ColorPickerView.WHEEL_TYPE wheelType) {
         switch (wheelType) {
             case CIRCLE:
                 return new CircleColorWheel();

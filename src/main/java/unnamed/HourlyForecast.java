@@ -10,65 +10,65 @@ import java.util.Locale;
 
 public class HourlyForecast implements ForecastInfo {
 
-    public String hour;
+    public String visibility;
     public String temperature;
-    public String condition;
-    public String description;
-    public String wind;
-    public String date;
-    public int windScale;
-    public boolean daytime;
-    public boolean visible;
+    public String time;
+    public String windDirection;
+    public String windSpeed;
+    public String windUnit;
+    public int pointY;
+    public boolean highest;
+    public boolean lowest;
     public int weatherCode;
     public int current;
     public int day;
 
-    public void setHour(String hour) {
-        this.hour = hour;
+    public void setVisibility(String visibility) {
+        this.visibility = visibility;
     }
 
     public void setTemperature(String temperature) {
         this.temperature = temperature;
     }
 
-    public void setCondition(String condition) {
-        this.condition = condition;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getHour() {
-        return hour;
+    public String getVisibility() {
+        return visibility;
     }
 
     public String getTemperature() {
         return temperature;
     }
 
-    public String getCondition() {
-        return condition;
+    public String getTime() {
+        return time;
     }
 
-    public String getDescription() {
-        return description;
+    public String getWindDirection() {
+        return windDirection;
     }
 
-    public String getWind() {
-        return wind;
+    public String getWindSpeed() {
+        return windSpeed;
     }
 
-    public String getDate() {
-        return date;
+    public String getWindUnit() {
+        return windUnit;
     }
 
-    public int getWindScale() {
-        return windScale;
+    public int getPointY() {
+        return pointY;
     }
 
-    public boolean isDaytime() {
-        return this.daytime;
+    public boolean isHighest() {
+        return this.highest;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public boolean isLowest() {
+        return this.lowest;
     }
 
     public int getWeatherCode() {
@@ -85,20 +85,20 @@ public class HourlyForecast implements ForecastInfo {
         return 0;
     }
 
-    public void setWindScale(int windScale) {
-        this.windScale = windScale;
+    public void setPointY(int pointY) {
+        this.pointY = pointY;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setWindDirection(String windDirection) {
+        this.windDirection = windDirection;
     }
 
-    public void setWind(String wind) {
-        this.wind = wind;
+    public void setWindSpeed(String windSpeed) {
+        this.windSpeed = windSpeed;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setWindUnit(String windUnit) {
+        this.windUnit = windUnit;
     }
 
     public void setWeatherCode(int weatherCode) {
@@ -109,12 +109,12 @@ public class HourlyForecast implements ForecastInfo {
         return this.current;
     }
 
-    public void setDaytime(boolean daytime) {
-        this.daytime = daytime;
+    public void setHighest(boolean highest) {
+        this.highest = highest;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setLowest(boolean lowest) {
+        this.lowest = lowest;
     }
 
     /**
@@ -144,31 +144,31 @@ public class HourlyForecast implements ForecastInfo {
             sdf = new SimpleDateFormat("hh a", Locale.US);
         }
         long currentTime = TimeUtils.getCurrentTime();
-        long excludeTime;
+        long millisUntilHour;
 
         for (int i = 0; i < hourList.size(); i++) {
             HourlyForecast hourlyForecast = new HourlyForecast();
             WeatherData.Hour hour = hourList.get(i);
-            hourlyForecast.setCondition(hour.getDisplayTime());
+            hourlyForecast.setTime(hour.getDisplayTime());
             hourlyForecast.setTemperature(hour.getDisplayTemperature() + "°");
-            hourlyForecast.setWind(String.valueOf(hour.getWindSpeed()));
-            hourlyForecast.setDescription(hour.getWindDirection());
+            hourlyForecast.setWindSpeed(String.valueOf(hour.getWindSpeed()));
+            hourlyForecast.setWindDirection(hour.getWindDirection());
             int visibleDistance = hour.getVisibility();
             // A negative visibility shows as "--"; otherwise e.g. 80 becomes "80%".
             if (visibleDistance >= 0) {
-                hourlyForecast.setHour(visibleDistance + "%");
+                hourlyForecast.setVisibility(visibleDistance + "%");
             } else {
-                hourlyForecast.setHour("--");
+                hourlyForecast.setVisibility("--");
             }
-            hourlyForecast.setDate(WeatherUtils.getWindUnit(0));
+            hourlyForecast.setWindUnit(WeatherUtils.getWindUnit(0));
             // Milliseconds until this hour, e.g. 30 minutes ahead gives 1800000 and is marked
             // current; past hours are negative and never are.
-            excludeTime = hour.getTimestamp() - currentTime;
+            millisUntilHour = hour.getTimestamp() - currentTime;
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(hour.getTimestamp());
             hourlyForecast.setDay(calendar.get(Calendar.DAY_OF_MONTH));
             // Marks the entry that falls within the coming hour.
-            if (excludeTime >= 0 && excludeTime < 3600000L) {
+            if (millisUntilHour >= 0 && millisUntilHour < 3600000L) {
                 hourlyForecast.setCurrent(1);
             } else {
                 hourlyForecast.setCurrent(0);

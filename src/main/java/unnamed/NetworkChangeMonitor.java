@@ -10,15 +10,15 @@ import android.os.Looper;
  * Emits a Client read from the context on every connectivity broadcast. Disposing the subscription
  * unregisters the receiver on the main thread.
  */
-public class NetworkChangeMonitor implements NewsLoader {
+public class NetworkChangeMonitor implements ConnectivityStrategy {
 
     @Override
-    public FutureResult<Client> fetchNews(Context context) {
-        IntentFilter i = new IntentFilter();
-        i.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+    public FutureResult<Client> observeConnectivity(Context context) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // If the stream completes without emitting, subscribers get Client.defaultState() instead
         // of an empty result.
-        return FutureResult.create(new ReceiverSubscribe(this, context, i))
+        return FutureResult.create(new ReceiverSubscribe(this, context, filter))
                 .defaultIfEmpty(Client.defaultState());
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Holds a list of ColorPoint items and one current DrawState.
  */
-public interface NewsListSource {
+public interface ColorWheelRenderer {
 
     List<ColorPoint> getItems();
 
@@ -13,5 +13,5 @@ public interface NewsListSource {
 
     DrawState getCurrent();
 
-    void setCurrent(DrawState close);
+    void setCurrent(DrawState state);
 }
