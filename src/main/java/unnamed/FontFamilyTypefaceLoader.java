@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Builds Typefaces from font files, streams and resource families, and records which family
  * produced each Typeface.
  */
-public class TypefaceLoader2 {
+public class FontFamilyTypefaceLoader {
 
     public interface FontStyleAccessor<T> {
         int getWeight(T value);
