@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Input and output are plain Object, so no type is checked here.
  */
-public interface Transformer2 {
+public interface Function {
 
   /**
    * Apply some calculation to the input value and return some other value.
