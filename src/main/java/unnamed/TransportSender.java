@@ -18,12 +18,12 @@ public final class TransportSender<T> implements ResponseStore<T> {
     }
 
     @Override
-    public void send(PrioritizedEvent2<T> event) {
+    public void send(TransportEvent<T> event) {
         // Uses SendOptionsDefaults.get() when the caller gives no options.
         send(event, SendOptionsDefaults.get());
     }
 
-    public void send(PrioritizedEvent2<T> event, SendOptions options) {
+    public void send(TransportEvent<T> event, SendOptions options) {
         // Nothing is encoded here: the transformer and key provider travel inside the request
         // handed to the scheduler.
         scheduler.schedule(

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class PrioritizedEvent2<T> {
+public abstract class TransportEvent<T> {
 
     public abstract Integer getCode();
 
@@ -11,7 +11,7 @@ public abstract class PrioritizedEvent2<T> {
     /**
      * The payload gets a null code and VERY_LOW priority.
      */
-    public static <T> PrioritizedEvent2<T> of(T someEvent) {
+    public static <T> TransportEvent<T> of(T someEvent) {
         return new PrioritizedEvent<>(null, someEvent, Priority.VERY_LOW);
     }
 }
