@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class AirQualityApi {
 
     public interface AirQualityListener {
-        void onSuccess(ParcelableSegment data);
+        void onSuccess(AirQuality data);
 
         void onError(String error);
     }
@@ -49,25 +49,25 @@ public class AirQualityApi {
             if ("ok".equals(status)) {
                 JSONObject resultJson = rootJson.optJSONObject("data");
                 if (resultJson != null) {
-                    ParcelableSegment airQuality = new ParcelableSegment();
+                    AirQuality airQuality = new AirQuality();
 
                     //name
-                    airQuality.title = resultJson.optString("name");
+                    airQuality.name = resultJson.optString("name");
                     //aqi
-                    airQuality.distance = resultJson.optInt("aqi");
+                    airQuality.aqi = resultJson.optInt("aqi");
                     //aqi detail
                     JSONObject jsonAqi = resultJson.optJSONObject("detail_aqi");
                     // A missing detail object leaves that detail unchanged; the result is not
                     // checked.
-                    airQuality.start = new Segment();
-                    parsePollutants(context, airQuality.start, jsonAqi);
+                    airQuality.detailAqi = new Segment();
+                    parsePollutants(context, airQuality.detailAqi, jsonAqi);
                     //aqi density
                     JSONObject jsonDensity = resultJson.optJSONObject("detail_density");
-                    airQuality.end = new Segment();
-                    parsePollutants(context, airQuality.end, jsonDensity);
+                    airQuality.detailDensity = new Segment();
+                    parsePollutants(context, airQuality.detailDensity, jsonDensity);
                     //update time
                     String updateTime = resultJson.optString("update_time");
-                    airQuality.note = updateTime;
+                    airQuality.updateTime = updateTime;
                     if (listener != null) {
                         listener.onSuccess(airQuality);
                     }

@@ -41,7 +41,7 @@ public class AqiAlertPopup extends NewsPopActivity {
     @Override
     public void initWithBundle(Bundle bundle) {
         // Without "popData", nothing is filled in and no click listeners are attached.
-        final ParcelableSegment historyWeatherData = bundle.getParcelable("popData");
+        final AirQuality historyWeatherData = bundle.getParcelable("popData");
         if (historyWeatherData != null) {
             appNameText.setText(R.string.app_name);
             iconImage.setImageResource(com.jalrorio.radar.forecast.news.pro.R.drawable.app_icon);
@@ -54,11 +54,11 @@ public class AqiAlertPopup extends NewsPopActivity {
                     + getResources().getString(com.jalrorio.radar.forecast.news.pro.R.string.aqi_alert_title));
             // The same value drives the description, the background colour and the icon, so the
             // three always agree.
-            descText.setText(getResources().getString(AqiCalculator.getLevelDescription(historyWeatherData.distance)));
+            descText.setText(getResources().getString(AqiCalculator.getLevelDescription(historyWeatherData.aqi)));
 
-            bgLayout.setBackgroundColor(AqiCalculator.getColor(historyWeatherData.distance));
+            bgLayout.setBackgroundColor(AqiCalculator.getColor(historyWeatherData.aqi));
 
-            alertIcon.setImageResource(AqiCalculator.getIconResId(historyWeatherData.distance));
+            alertIcon.setImageResource(AqiCalculator.getIconResId(historyWeatherData.aqi));
 
             // Shows the time the popup is built, not a time taken from the data.
             long time = System.currentTimeMillis();

@@ -23,7 +23,7 @@ public class ReportSender {
         private final Context context;
 
         class ShowPopupTask implements Runnable {
-            private final ParcelableSegment segment;
+            private final AirQuality segment;
             private final LoadListener loadListener;
 
             /**
@@ -56,16 +56,16 @@ public class ReportSender {
                 }
             }
 
-            ShowPopupTask(LoadListener loadListener, ParcelableSegment segment) {
+            ShowPopupTask(LoadListener loadListener, AirQuality segment) {
                 this.loadListener = loadListener;
                 this.segment = segment;
             }
 
             @Override
             public void run() {
-                // segment.distance is used as the AQI reading: it decides the level here and is
+                // segment.aqi is used as the AQI reading: it decides the level here and is
                 // saved as the value below.
-                int currentAqiLevel = AqiCalculator.getLevel(this.segment.distance);
+                int currentAqiLevel = AqiCalculator.getLevel(this.segment.aqi);
                 int savedAqiLevel = WeatherPrefs.getAqiLevel(this.loadListener.city.getCityId());
                 // Alert only when the level is above 2 and has risen since the last check
                 if (currentAqiLevel > 2 && currentAqiLevel > savedAqiLevel && !AppFlags.popupsDisabled) {
@@ -82,7 +82,7 @@ public class ReportSender {
                 // baseline. Example: saved 3, now 2, stored 2; a later 4 alerts again.
                 WeatherPrefs.setAqiLevel(this.loadListener.city.getCityId(), currentAqiLevel);
                 // The cast truncates, so 57.9 is stored as 57.
-                WeatherPrefs.setAqiValue(this.loadListener.city.getCityId(), (int) this.segment.distance);
+                WeatherPrefs.setAqiValue(this.loadListener.city.getCityId(), (int) this.segment.aqi);
             }
         }
 
@@ -92,7 +92,7 @@ public class ReportSender {
         }
 
         @Override
-        public void onSuccess(ParcelableSegment parcelableSegment) {
+        public void onSuccess(AirQuality parcelableSegment) {
             // Posting to the main looper makes the check run on the main thread, whatever thread
             // delivered the result.
             new Handler(Looper.getMainLooper()).post(new ShowPopupTask(this, parcelableSegment));

@@ -475,8 +475,8 @@ public class SportAdvisor {
         if (!TextUtils.isEmpty(forecastJson)) {
             AirQualityApi.queryAsync(context, forecastJson, new AirQualityApi.AirQualityListener() {
                 @Override
-                public void onSuccess(ParcelableSegment forecast) {
-                    aqiPending = forecast.distance;
+                public void onSuccess(AirQuality forecast) {
+                    aqiPending = forecast.aqi;
                     publishAdvice();
                 }
 

@@ -18,16 +18,16 @@ import standin.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class AirQualityServiceTest {
 
-    private ParcelableSegment fetch(int id, double lat, double lon) throws Exception {
+    private AirQuality fetch(int id, double lat, double lon) throws Exception {
         CityData city = new CityData();
         city.setCityId(id);
         city.setLat(lat);
         city.setLon(lon);
-        final ParcelableSegment[] result = new ParcelableSegment[1];
+        final AirQuality[] result = new AirQuality[1];
         final CountDownLatch done = new CountDownLatch(1);
         AirQualityApi.fetchAirQuality(RuntimeEnvironment.getApplication(), city, new AirQualityApi.AirQualityListener() {
             @Override
-            public void onSuccess(ParcelableSegment data) {
+            public void onSuccess(AirQuality data) {
                 result[0] = data;
                 done.countDown();
             }
@@ -46,17 +46,17 @@ public class AirQualityServiceTest {
     @Test
     public void fetchAirQualityGivesAqiAndSixPollutantsOfThePlace() throws Exception {
         StandInServers.start();
-        ParcelableSegment delhi = fetch(7, 28.61, 77.21);
-        assertEquals("Delhi", delhi.title);
-        Segment index = delhi.start;
+        AirQuality delhi = fetch(7, 28.61, 77.21);
+        assertEquals("Delhi", delhi.name);
+        Segment index = delhi.detailAqi;
         float worst = Math.max(Math.max(index.pm25, index.pm10), Math.max(Math.max(index.o3, index.no2),
                 Math.max(index.so2, index.co)));
-        assertEquals(worst, delhi.distance, 0f);
-        assertTrue(delhi.end.pm25 > 0 && delhi.end.pm10 > delhi.end.pm25 && delhi.end.co > 0);
+        assertEquals(worst, delhi.aqi, 0f);
+        assertTrue(delhi.detailDensity.pm25 > 0 && delhi.detailDensity.pm10 > delhi.detailDensity.pm25 && delhi.detailDensity.co > 0);
         assertNotNull(WeatherPrefs.getAqiDataJson(7));
 
-        ParcelableSegment ocean = fetch(8, -20.0, -140.0);
-        assertTrue(delhi.distance + " vs " + ocean.distance, delhi.distance > ocean.distance);
+        AirQuality ocean = fetch(8, -20.0, -140.0);
+        assertTrue(delhi.aqi + " vs " + ocean.aqi, delhi.aqi > ocean.aqi);
     }
 
     /** A stored reply whose densities lack one pollutant is reported as an error. */
@@ -70,7 +70,7 @@ public class AirQualityServiceTest {
         final CountDownLatch done = new CountDownLatch(1);
         AirQualityApi.queryAsync(RuntimeEnvironment.getApplication(), reply.toString(), new AirQualityApi.AirQualityListener() {
             @Override
-            public void onSuccess(ParcelableSegment data) {
+            public void onSuccess(AirQuality data) {
                 done.countDown();
             }
 

@@ -44,9 +44,9 @@ public class PopupManagerTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static ParcelableSegment aqi(float value) {
-        ParcelableSegment segment = new ParcelableSegment();
-        segment.distance = value;
+    private static AirQuality aqi(float value) {
+        AirQuality segment = new AirQuality();
+        segment.aqi = value;
         return segment;
     }
 

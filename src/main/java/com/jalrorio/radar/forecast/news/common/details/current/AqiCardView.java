@@ -18,7 +18,7 @@ import unnamed.AirQualityApi;
 import unnamed.AqiCalculator;
 import unnamed.CityData;
 import unnamed.CityStore;
-import unnamed.ParcelableSegment;
+import unnamed.AirQuality;
 import unnamed.WeatherPrefs;
 
 public class AqiCardView extends AmberCardView {
@@ -68,7 +68,7 @@ public class AqiCardView extends AmberCardView {
         if (!TextUtils.isEmpty(url)) {
             AirQualityApi.queryAsync(context, url, new AirQualityApi.AirQualityListener() {
                 @Override
-                public void onSuccess(final ParcelableSegment data) {
+                public void onSuccess(final AirQuality data) {
                     // Posting through the main-looper handler runs the UI update on the main
                     // thread, whichever thread delivers the callback.
                     getHandler(AqiCardView.this).post(() -> dispatchUpdate(AqiCardView.this, data));
@@ -83,19 +83,19 @@ public class AqiCardView extends AmberCardView {
     }
 
 
-    public static void dispatchUpdate(AqiCardView cardView, ParcelableSegment airQualityData) {
+    public static void dispatchUpdate(AqiCardView cardView, AirQuality airQualityData) {
         cardView.updateUi(airQualityData);
     }
 
-    public final void updateUi(ParcelableSegment data) {
+    public final void updateUi(AirQuality data) {
         // Values of zero or below change nothing, not even the title or description.
-        if (data.distance > 0.0f) {
+        if (data.aqi > 0.0f) {
             setVisibility(VISIBLE);
 
-            titleView.setText(AqiCalculator.getLevelName(data.distance));
-            descView.setText(AqiCalculator.getLevelDescription(data.distance));
+            titleView.setText(AqiCalculator.getLevelName(data.aqi));
+            descView.setText(AqiCalculator.getLevelDescription(data.aqi));
 
-            progressView.setMaxProgress(data.distance);
+            progressView.setMaxProgress(data.aqi);
             progressView.startProgressAnimation();
             // When the progress animation starts, the content fades in from alpha 0 to 1 over 500
             // ms.
