@@ -6,8 +6,8 @@ import android.os.Parcelable;
 public class AirQuality implements Parcelable {
     public String name;
     public float aqi;
-    public Segment detailAqi;
-    public Segment detailDensity;
+    public PollutantReadings detailAqi;
+    public PollutantReadings detailDensity;
     public String updateTime;
     public static final Creator<AirQuality> CREATOR = new Creator<AirQuality>() {
         @Override
@@ -37,7 +37,7 @@ public class AirQuality implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.name);
         parcel.writeFloat(this.aqi);
-        // A null segment is written as null and read back as null.
+        // A null reading set is written as null and read back as null.
         parcel.writeParcelable(this.detailAqi, i);
         parcel.writeParcelable(this.detailDensity, i);
         parcel.writeString(this.updateTime);
@@ -46,10 +46,10 @@ public class AirQuality implements Parcelable {
     public AirQuality(Parcel parcel) {
         this.name = parcel.readString();
         this.aqi = parcel.readFloat();
-        // Segment's own class loader is used so the nested Parcelable class can be found when
-        // reading.
-        this.detailAqi = parcel.readParcelable(Segment.class.getClassLoader());
-        this.detailDensity = parcel.readParcelable(Segment.class.getClassLoader());
+        // PollutantReadings' own class loader is used so the nested Parcelable class can be found
+        // when reading.
+        this.detailAqi = parcel.readParcelable(PollutantReadings.class.getClassLoader());
+        this.detailDensity = parcel.readParcelable(PollutantReadings.class.getClassLoader());
         this.updateTime = parcel.readString();
     }
 }

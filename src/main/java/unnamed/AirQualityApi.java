@@ -59,11 +59,11 @@ public class AirQualityApi {
                     JSONObject jsonAqi = resultJson.optJSONObject("detail_aqi");
                     // A missing detail object leaves that detail unchanged; the result is not
                     // checked.
-                    airQuality.detailAqi = new Segment();
+                    airQuality.detailAqi = new PollutantReadings();
                     parsePollutants(context, airQuality.detailAqi, jsonAqi);
                     //aqi density
                     JSONObject jsonDensity = resultJson.optJSONObject("detail_density");
-                    airQuality.detailDensity = new Segment();
+                    airQuality.detailDensity = new PollutantReadings();
                     parsePollutants(context, airQuality.detailDensity, jsonDensity);
                     //update time
                     String updateTime = resultJson.optString("update_time");
@@ -158,7 +158,7 @@ public class AirQualityApi {
     /**
      * Returns false, changing nothing, if either argument is null.
      */
-    public static boolean parsePollutants(Context context, Segment pollutant, JSONObject jsonObject) {
+    public static boolean parsePollutants(Context context, PollutantReadings pollutant, JSONObject jsonObject) {
         if (pollutant == null) {
             return false;
         }

@@ -48,7 +48,7 @@ public class AirQualityServiceTest {
         StandInServers.start();
         AirQuality delhi = fetch(7, 28.61, 77.21);
         assertEquals("Delhi", delhi.name);
-        Segment index = delhi.detailAqi;
+        PollutantReadings index = delhi.detailAqi;
         float worst = Math.max(Math.max(index.pm25, index.pm10), Math.max(Math.max(index.o3, index.no2),
                 Math.max(index.so2, index.co)));
         assertEquals(worst, delhi.aqi, 0f);

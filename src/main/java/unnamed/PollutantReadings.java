@@ -6,29 +6,29 @@ import android.os.Parcelable;
 /**
  * The six pollutant readings of an AQI reply (either its AQI values or its densities).
  */
-public class Segment implements Parcelable {
+public class PollutantReadings implements Parcelable {
     public float pm10;
     public float pm25;
     public float co;
     public float so2;
     public float o3;
     public float no2;
-    public static final Creator<Segment> CREATOR = new Creator<Segment>() {
+    public static final Creator<PollutantReadings> CREATOR = new Creator<PollutantReadings>() {
         @Override
-        public Segment createFromParcel(Parcel parcel) {
-            return new Segment(parcel);
+        public PollutantReadings createFromParcel(Parcel parcel) {
+            return new PollutantReadings(parcel);
         }
 
         @Override
-        public Segment[] newArray(int size) {
-            return new Segment[size];
+        public PollutantReadings[] newArray(int size) {
+            return new PollutantReadings[size];
         }
     };
 
-    public Segment() {
+    public PollutantReadings() {
     }
 
-    public Segment(Parcel parcel) {
+    public PollutantReadings(Parcel parcel) {
         pm10 = parcel.readFloat();
         pm25 = parcel.readFloat();
         co = parcel.readFloat();
