@@ -23,7 +23,7 @@ public class ReportSender {
         private final Context context;
 
         class ShowPopupTask implements Runnable {
-            private final AirQuality segment;
+            private final AirQuality airQuality;
             private final LoadListener loadListener;
 
             /**
@@ -39,8 +39,8 @@ public class ReportSender {
                 @Override
                 public void onGetNewsError() {
                     super.onGetNewsError();
-                    new AqiPopupShower().show(showPopupTask.loadListener.context, showPopupTask.segment);
-                    PopupManager.getInstance().showPopupIfAllowed(showPopupTask.loadListener.context, PopupManager.PopupType.AQI, showPopupTask.segment);
+                    new AqiPopupShower().show(showPopupTask.loadListener.context, showPopupTask.airQuality);
+                    PopupManager.getInstance().showPopupIfAllowed(showPopupTask.loadListener.context, PopupManager.PopupType.AQI, showPopupTask.airQuality);
                 }
 
                 @Override
@@ -51,28 +51,28 @@ public class ReportSender {
                     if (newsList != null && newsList.size() > 0) {
                         NewsCache.getInstance().putNews("aqi_pop_window", newsList.get(0));
                     }
-                    new AqiPopupShower().show(showPopupTask.loadListener.context, showPopupTask.segment);
-                    PopupManager.getInstance().showPopupIfAllowed(showPopupTask.loadListener.context, PopupManager.PopupType.AQI, showPopupTask.segment);
+                    new AqiPopupShower().show(showPopupTask.loadListener.context, showPopupTask.airQuality);
+                    PopupManager.getInstance().showPopupIfAllowed(showPopupTask.loadListener.context, PopupManager.PopupType.AQI, showPopupTask.airQuality);
                 }
             }
 
-            ShowPopupTask(LoadListener loadListener, AirQuality segment) {
+            ShowPopupTask(LoadListener loadListener, AirQuality airQuality) {
                 this.loadListener = loadListener;
-                this.segment = segment;
+                this.airQuality = airQuality;
             }
 
             @Override
             public void run() {
-                // segment.aqi is used as the AQI reading: it decides the level here and is
+                // airQuality.aqi is the AQI reading: it decides the level here and is
                 // saved as the value below.
-                int currentAqiLevel = AqiCalculator.getLevel(this.segment.aqi);
+                int currentAqiLevel = AqiCalculator.getLevel(this.airQuality.aqi);
                 int savedAqiLevel = WeatherPrefs.getAqiLevel(this.loadListener.city.getCityId());
                 // Alert only when the level is above 2 and has risen since the last check
                 if (currentAqiLevel > 2 && currentAqiLevel > savedAqiLevel && !AppFlags.popupsDisabled) {
                     // When news is skipped, the popup is shown directly and any AQI entry held by
                     // PopupManager is reset.
                     if (NetworkUtils3.shouldSkipNews()) {
-                        new AqiPopupShower().show(this.loadListener.context, this.segment);
+                        new AqiPopupShower().show(this.loadListener.context, this.airQuality);
                         PopupManager.getInstance().dismissPopup(PopupManager.PopupType.AQI);
                     } else {
                         NewsCache.getInstance().fetchNews(this.loadListener.context, new NewsCallback(this));
@@ -82,7 +82,7 @@ public class ReportSender {
                 // baseline. Example: saved 3, now 2, stored 2; a later 4 alerts again.
                 WeatherPrefs.setAqiLevel(this.loadListener.city.getCityId(), currentAqiLevel);
                 // The cast truncates, so 57.9 is stored as 57.
-                WeatherPrefs.setAqiValue(this.loadListener.city.getCityId(), (int) this.segment.aqi);
+                WeatherPrefs.setAqiValue(this.loadListener.city.getCityId(), (int) this.airQuality.aqi);
             }
         }
 
@@ -92,10 +92,10 @@ public class ReportSender {
         }
 
         @Override
-        public void onSuccess(AirQuality parcelableSegment) {
+        public void onSuccess(AirQuality airQuality) {
             // Posting to the main looper makes the check run on the main thread, whatever thread
             // delivered the result.
-            new Handler(Looper.getMainLooper()).post(new ShowPopupTask(this, parcelableSegment));
+            new Handler(Looper.getMainLooper()).post(new ShowPopupTask(this, airQuality));
         }
 
         @Override
