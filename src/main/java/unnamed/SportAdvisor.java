@@ -26,15 +26,15 @@ public class SportAdvisor {
     /**
      * These fields are positions in items, matching the add order in publishAdvice.
      */
-    private int firstIndex = 1;
-    private int secondIndex = 2;
+    private int humidityItemIndex = 1;
+    private int temperatureItemIndex = 2;
     /**
      * -999 is the sentinel for a missing reading. It is also used as an advice level when
      * visibility is negative.
      */
     private final int invalidLevel = -999;
-    private int fourthIndex = 4;
-    private int fifthIndex = 5;
+    private int visibilityItemIndex = 4;
+    private int windSpeedItemIndex = 5;
 
 
     private Context context;
@@ -165,7 +165,7 @@ public class SportAdvisor {
             // The add order is fixed because buildAdvice reads by index: 1 humidity, 2
             // temperature, 4 visibility, 5 wind_speed. Index 0 (aqi) and index 3 (uv) are not read
             // there. Reordering or inserting items shifts these indices.
-            items.add(new ForecastItem("aqi", windScaleLevel(aqiPending), aqiPending));
+            items.add(new ForecastItem("aqi", aqiLevel(aqiPending), aqiPending));
             items.add(new ForecastItem("humidity", humidityLevel(humidityApi), humidityApi));
             items.add(new ForecastItem("temperature", temperatureLevel(temperatureApi), temperatureApi));
             items.add(new ForecastItem("uv", uvLevel(uvIndex), uvIndex));
@@ -471,12 +471,12 @@ public class SportAdvisor {
         // aqi invalidLevel data is not present
         aqiPending = invalidLevel;
 
-        String forecastJson = WeatherPrefs.getAqiDataJson(cityId);
-        if (!TextUtils.isEmpty(forecastJson)) {
-            AirQualityApi.queryAsync(context, forecastJson, new AirQualityApi.AirQualityListener() {
+        String aqiJson = WeatherPrefs.getAqiDataJson(cityId);
+        if (!TextUtils.isEmpty(aqiJson)) {
+            AirQualityApi.queryAsync(context, aqiJson, new AirQualityApi.AirQualityListener() {
                 @Override
-                public void onSuccess(AirQuality forecast) {
-                    aqiPending = forecast.aqi;
+                public void onSuccess(AirQuality airQuality) {
+                    aqiPending = airQuality.aqi;
                     publishAdvice();
                 }
 
@@ -658,13 +658,13 @@ public class SportAdvisor {
         } else if (!forecastItems.isEmpty()) {
             int level = adviceLevel;
 
-            int wind_speed = forecastItems.get(fifthIndex).getLevel();
-            int visibility = forecastItems.get(fourthIndex).getLevel();
-            int humidity = forecastItems.get(firstIndex).getLevel();
-            int temperature = forecastItems.get(secondIndex).getLevel();
+            int wind_speed = forecastItems.get(windSpeedItemIndex).getLevel();
+            int visibility = forecastItems.get(visibilityItemIndex).getLevel();
+            int humidity = forecastItems.get(humidityItemIndex).getLevel();
+            int temperature = forecastItems.get(temperatureItemIndex).getLevel();
 
-            double temp = forecastItems.get(secondIndex).getValue();
-            double humid = forecastItems.get(firstIndex).getValue();
+            double temp = forecastItems.get(temperatureItemIndex).getValue();
+            double humid = forecastItems.get(humidityItemIndex).getValue();
 
             // Any level other than 3 or 1, including -999, produces the moderate text.
             if (level == 3) {
@@ -955,12 +955,12 @@ public class SportAdvisor {
         return uvState;
     }
 
-    private int windScaleLevel(double distance) {
+    private int aqiLevel(double aqi) {
         // AQI falls in bands of 50, and the top of each band stays in that band. Examples: 0 gives
         // 5, 120 gives 2 and then 3, 100 is an exact multiple so it gives 1 and then 4, and 300
         // gives 5, then 0, clamped to 1. For non-negative input the result is 1 to 5.
-        int euroAqi = (int) (distance / 50);
-        if (distance % 50 == 0 && distance != 0) {
+        int euroAqi = (int) (aqi / 50);
+        if (aqi % 50 == 0 && aqi != 0) {
             euroAqi -= 1;
         }
         euroAqi = 5 - euroAqi;
