@@ -47,7 +47,6 @@ public class ReportScheduler {
         if (reportPeriod == 0) {
             if (WeatherPrefs.isMorningSwitchOn()) {
                 int unlockTimesInMorning = WeatherPrefs.getUnlockTimesInMorning();
-                String unlockMessage = "unLocktimes-moring->" + unlockTimesInMorning;
                 // Counting stops at the limit, so the report opens exactly once, on the call that
                 // reaches it. For example, a limit of 3 opens it on the third morning call.
                 if (unlockTimesInMorning < morningReportLimit) {
@@ -58,9 +57,8 @@ public class ReportScheduler {
                         // Each report clears the other period's counter, so the other report can
                         // open once in its own period.
                         WeatherPrefs.setUnlockTimesInNight(0);
-                        boolean isStart = startReportActivity(context, 0);
+                        startReportActivity(context, 0);
                         NewsPushManager.getInstance().resetDailyState(context);
-                        String startMessage = "startMoringReport--->" + isStart;
                     }
                 }
             }
@@ -74,9 +72,8 @@ public class ReportScheduler {
                     if (unLockTimesInNight == 1) {
                         WeatherPrefs.setShowNightReportTime(WeatherPrefs.getShowNightReportTime() + 1);
                         WeatherPrefs.setUnlockTimesInMorning(0);
-                        boolean isStart = startReportActivity(context, 1);
+                        startReportActivity(context, 1);
                         NewsPushManager.getInstance().resetDailyState(context);
-                        String startMessage = "startNightReport" + isStart;
                     }
                 }
             }
