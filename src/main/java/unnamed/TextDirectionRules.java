@@ -1,19 +1,20 @@
 package unnamed;
 
 import androidx.core.text.TextUtilsCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 
 // Direction results: 0 = right-to-left, 1 = left-to-right, 2 = unknown.
 public final class TextDirectionRules {
-    public static final DirectionHeuristic FIRSTSTRONG_LTR = new DefaultHeuristic((DirectionAlgorithm) FirstStrongAlgorithm.INSTANCE, false);
-    public static final DirectionHeuristic FIRSTSTRONG_RTL = new DefaultHeuristic((DirectionAlgorithm) FirstStrongAlgorithm.INSTANCE, true);
+    public static final DirectionHeuristic FIRSTSTRONG_LTR = new DefaultHeuristic(FirstStrongAlgorithm.INSTANCE, false);
+    public static final DirectionHeuristic FIRSTSTRONG_RTL = new DefaultHeuristic(FirstStrongAlgorithm.INSTANCE, true);
     /**
      * With no algorithm, isRtl ignores the text and returns the fixed direction once the arguments
      * pass their checks.
      */
-    public static final DirectionHeuristic LTR = new DefaultHeuristic((DirectionAlgorithm) null, false);
-    public static final DirectionHeuristic RTL = new DefaultHeuristic((DirectionAlgorithm) null, true);
+    public static final DirectionHeuristic LTR = new DefaultHeuristic(null, false);
+    public static final DirectionHeuristic RTL = new DefaultHeuristic(null, true);
 
     static {
         new DefaultHeuristic(AnyStrongAlgorithm.INSTANCE_DEFAULT, false);
@@ -65,12 +66,12 @@ public final class TextDirectionRules {
         public static final LocaleHeuristic INSTANCE = new LocaleHeuristic();
 
         public LocaleHeuristic() {
-            super((DirectionAlgorithm) null);
+            super(null);
         }
 
         @Override
         public boolean defaultIsRtl() {
-            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL;
         }
     }
 
@@ -130,9 +131,9 @@ public final class TextDirectionRules {
     public static class DefaultHeuristic extends BaseHeuristic {
         public final boolean isRtl;
 
-        public DefaultHeuristic(DirectionAlgorithm algorithm, boolean isRtl2) {
+        public DefaultHeuristic(DirectionAlgorithm algorithm, boolean isRtl) {
             super(algorithm);
-            this.isRtl = isRtl2;
+            this.isRtl = isRtl;
         }
 
         @Override
