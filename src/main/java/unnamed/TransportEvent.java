@@ -11,7 +11,7 @@ public abstract class TransportEvent<T> {
     /**
      * The payload gets a null code and VERY_LOW priority.
      */
-    public static <T> TransportEvent<T> of(T someEvent) {
-        return new PrioritizedEvent<>(null, someEvent, Priority.VERY_LOW);
+    public static <T> TransportEvent<T> of(T payload) {
+        return new PrioritizedEvent<>(null, payload, Priority.VERY_LOW);
     }
 }

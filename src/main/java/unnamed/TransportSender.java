@@ -2,17 +2,17 @@ package unnamed;
 
 public final class TransportSender<T> implements ResponseStore<T> {
 
-    public final TransportContext encoderContext;
+    public final TransportContext transportContext;
     public final String name;
-    public final KeyProvider transformerMeta;
+    public final KeyProvider keyProvider;
     public final Transformer<T, byte[]> transformer;
     public final Scheduler scheduler;
 
-    public TransportSender(TransportContext encoderContext, String name, KeyProvider transformerMeta,
+    public TransportSender(TransportContext transportContext, String name, KeyProvider keyProvider,
                     Transformer<T, byte[]> transformer, Scheduler scheduler) {
-        this.encoderContext = encoderContext;
+        this.transportContext = transportContext;
         this.name = name;
-        this.transformerMeta = transformerMeta;
+        this.keyProvider = keyProvider;
         this.transformer = transformer;
         this.scheduler = scheduler;
     }
@@ -28,11 +28,11 @@ public final class TransportSender<T> implements ResponseStore<T> {
         // handed to the scheduler.
         scheduler.schedule(
                 SendRequest.builder()
-                        .setTransportContext(encoderContext)
+                        .setTransportContext(transportContext)
                         .setEvent(event)
                         .setName(name)
                         .setTransformer(transformer)
-                        .setKeyProvider(transformerMeta)
+                        .setKeyProvider(keyProvider)
                         .build(),
                 options);
     }
