@@ -11,11 +11,11 @@ public final class ScreenClassCallback extends zzx.a {
 
     public final zzx owner;
 
-    public ScreenClassCallback(zzx service, zzk WAPDelegate) {
+    public ScreenClassCallback(zzx service, zzk callback) {
         // zzx.a is an inner class, so its super constructor needs the enclosing zzx instance.
         service.super();
         this.owner = service;
-        this.callback = WAPDelegate;
+        this.callback = callback;
     }
 
     @Override

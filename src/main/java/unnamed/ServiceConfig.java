@@ -14,7 +14,7 @@ public abstract class ServiceConfig {
     /**
      * Always returns a new ServiceConfigValue built from these four arguments.
      */
-    public static ServiceConfig create(Context activity, ConfigSource config1, ConfigSource config2, String appId) {
-        return new ServiceConfigValue(activity, config1, config2, appId);
+    public static ServiceConfig create(Context context, ConfigSource primaryConfig, ConfigSource secondaryConfig, String appId) {
+        return new ServiceConfigValue(context, primaryConfig, secondaryConfig, appId);
     }
 }

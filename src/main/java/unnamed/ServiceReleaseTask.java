@@ -5,8 +5,8 @@ import com.google.android.gms.internal.ads.zzos;
 public final class ServiceReleaseTask implements Runnable {
     public final zzos service;
 
-    public ServiceReleaseTask(zzos zzos) {
-        this.service = zzos;
+    public ServiceReleaseTask(zzos service) {
+        this.service = service;
     }
 
     @Override

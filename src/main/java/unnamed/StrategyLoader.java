@@ -22,9 +22,9 @@ public class StrategyLoader {
     /**
      * Both arguments are checked before delegating, so null fails here with a named message.
      */
-    public static FutureResult<Client> load(Context context, NewsLoader dataSourceCallback) {
+    public static FutureResult<Client> load(Context context, NewsLoader strategy) {
         SdkChecks.checkNotNull(context, "context == null");
-        SdkChecks.checkNotNull(dataSourceCallback, "strategy == null");
-        return dataSourceCallback.fetchNews(context);
+        SdkChecks.checkNotNull(strategy, "strategy == null");
+        return strategy.fetchNews(context);
     }
 }
