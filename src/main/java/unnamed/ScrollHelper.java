@@ -59,9 +59,9 @@ public class ScrollHelper {
 
     public static int getDecorTop(RecyclerView.LayoutParams lp){
         try{
-            // Reads the Rect in field b by reflection. Any failure, including a missing field or a
-            // null Rect, yields 0.
-            Field recyclerViewField = RecyclerView.LayoutParams.class.getDeclaredField("b");
+            // Reads the Rect in field mDecorInsets by reflection. Any failure, including a missing
+            // field or a null Rect, yields 0.
+            Field recyclerViewField = RecyclerView.LayoutParams.class.getDeclaredField("mDecorInsets");
 
             recyclerViewField.setAccessible(true);
 
@@ -144,7 +144,7 @@ public class ScrollHelper {
             // A missing manager or no items counts as top here, but not as bottom below.
             return true;
         }
-        if (layoutManager.j() == 0) {
+        if (layoutManager.getItemCount() == 0) {
             return true;
         }
 
@@ -175,13 +175,13 @@ public class ScrollHelper {
                         - getDecorTop(params)
                         - recyclerView.getPaddingTop();
             }
-            if (linearLayoutManager.G() < 1 && top == 0) {
+            if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 1 && top == 0) {
                 return true;
             }
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
-            final int[] firstVisiblePositions = ((StaggeredGridLayoutManager) layoutManager).a((int[]) null);
+            final int[] firstVisiblePositions = ((StaggeredGridLayoutManager) layoutManager).findFirstCompletelyVisibleItemPositions(null);
             // Only the first span's first visible position is checked.
             if (firstVisiblePositions[0] < 1) {
                 return true;
@@ -201,7 +201,7 @@ public class ScrollHelper {
         if (layoutManager == null) {
             return false;
         }
-        if (layoutManager.j() == 0) {
+        if (layoutManager.getItemCount() == 0) {
             return false;
         }
 
@@ -218,13 +218,13 @@ public class ScrollHelper {
 
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
-            if (linearLayoutManager.J() == linearLayoutManager.j() - 1) {
+            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
 
                 BGAStickyNavLayout navLayout = findStickyNavLayout(recyclerView);
                 // Inside a sticky nav layout the last item must also end on screen within that
                 // layout. If the view cannot be found, it counts as at the bottom.
                 if(navLayout != null){
-                    final View last = linearLayoutManager.d(linearLayoutManager.J());
+                    final View last = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
                     if (last == null) {
                         return true;
                     }
@@ -240,8 +240,8 @@ public class ScrollHelper {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
             final StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            final int[] lastVisiblePositions = staggeredGridLayoutManager.b((int[]) null);
-            final int last = (staggeredGridLayoutManager.j() - 1);
+            final int[] lastVisiblePositions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
+            final int last = (staggeredGridLayoutManager.getItemCount() - 1);
             // Any span showing the last index is enough.
             for (int position : lastVisiblePositions) {
                 if (position == last) {
