@@ -196,9 +196,9 @@ public class SerialTaskQueue {
     };
 
     // 执行方法
-    public void runAndScheduleIdle(Runnable callable) {
+    public void runAndScheduleIdle(Runnable runnable) {
         // 执行模块
-        callable.run();
+        runnable.run();
         synchronized (lock) {
             // Each finished job restarts the idle timer, so the thread quits idleTimeout ms after
             // the last job.
