@@ -7,26 +7,27 @@ import android.widget.Scroller;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fling listener that lands on a snap view after a fling and after a drag comes to rest.
  * Subclasses choose the view and the distances.
  */
-public abstract class SnapFlingHelper extends RecyclerView.p {
+public abstract class SnapFlingHelper extends RecyclerView.OnFlingListener {
 
     public RecyclerView recyclerView;
     @Nullable
     public Scroller scroller;
 
-    public final RecyclerView.r scrollListener = new RecyclerView.r() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         // Set only by real movement, so an idle state with no prior scroll does not snap. A snap's
         // own smoothScrollBy also sets it, and the repeat ends once the distance is zero.
         public boolean scrolled = false;
 
         @Override
-        public void a(@NonNull RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE && scrolled) {
                 scrolled = false;
                 // 当RecyclerView停止滑动后，才校正位置
@@ -35,14 +36,14 @@ public abstract class SnapFlingHelper extends RecyclerView.p {
         }
 
         @Override
-        public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             if (dx != 0 || dy != 0)
                 this.scrolled = true;
         }
     };
 
     @Override
-    public boolean a(int velocityX, int velocityY) {
+    public boolean onFling(int velocityX, int velocityY) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return false;
@@ -58,9 +59,9 @@ public abstract class SnapFlingHelper extends RecyclerView.p {
     }
 
     /**
-     * 检查{@link RecyclerView.p}是否重复定义
-     * 绑定 {@link RecyclerView.r}
-     * 绑定 {@link RecyclerView.p}
+     * 检查{@link RecyclerView.OnFlingListener}是否重复定义
+     * 绑定 {@link RecyclerView.OnScrollListener}
+     * 绑定 {@link RecyclerView.OnFlingListener}
      */
     public final void attachListeners() throws IllegalStateException {
         // A RecyclerView takes one fling listener. An existing one causes a throw instead of being
@@ -148,11 +149,12 @@ public abstract class SnapFlingHelper extends RecyclerView.p {
 
     public final boolean trySnapFling(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         // Returns false, leaving the default fling, when the layout manager is not a
-        // RecyclerView.x.b, no scroller is made, or no target position is found.
-        if (!(layoutManager instanceof RecyclerView.x.b)) {
+        // RecyclerView.SmoothScroller.ScrollVectorProvider, no scroller is made, or no target
+        // position is found.
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return false;
         }
-        RecyclerView.x smoothScroller = createScroller(layoutManager);
+        RecyclerView.SmoothScroller smoothScroller = createScroller(layoutManager);
         if (smoothScroller == null) {
             return false;
         }
@@ -160,8 +162,8 @@ public abstract class SnapFlingHelper extends RecyclerView.p {
         if (targetPosition == RecyclerView.NO_POSITION) {
             return false;
         }
-        smoothScroller.c(targetPosition);
-        layoutManager.b(smoothScroller);
+        smoothScroller.setTargetPosition(targetPosition);
+        layoutManager.startSmoothScroll(smoothScroller);
         return true;
     }
 
@@ -177,15 +179,15 @@ public abstract class SnapFlingHelper extends RecyclerView.p {
      * Override {@link #createScroller(RecyclerView.LayoutManager)} instead.
      */
     @Deprecated
-    public SnapSmoothScroller createSmoothScroller(RecyclerView.LayoutManager layoutManager) {
-        if (!(layoutManager instanceof RecyclerView.x.b)) {
+    public LinearSmoothScroller createSmoothScroller(RecyclerView.LayoutManager layoutManager) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
 
-        return new SnapSmoothScroller(recyclerView.getContext()) {
+        return new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public void a(@NonNull View targetView, @NonNull RecyclerView.y state,
-                          @NonNull RecyclerView.x.a action) {
+            public void onTargetFound(@NonNull View targetView, @NonNull RecyclerView.State state,
+                          @NonNull RecyclerView.SmoothScroller.Action action) {
                 // After attachToRecyclerView(null) there is no view to measure, so no action is
                 // set.
                 RecyclerView attachedView = SnapFlingHelper.this.recyclerView;
@@ -198,7 +200,7 @@ public abstract class SnapFlingHelper extends RecyclerView.p {
                 // Timed by the larger axis distance. A time of zero sets no action.
                 final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.a(dx, dy, time, decelerateInterpolator);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
@@ -215,7 +217,7 @@ public abstract class SnapFlingHelper extends RecyclerView.p {
      * Delegates to the deprecated factory by default. Subclasses override this one.
      */
     @Nullable
-    public RecyclerView.x createScroller(@NonNull RecyclerView.LayoutManager layoutManager) {
+    public RecyclerView.SmoothScroller createScroller(@NonNull RecyclerView.LayoutManager layoutManager) {
         //noinspection deprecation
         return createSmoothScroller(layoutManager);
     }
