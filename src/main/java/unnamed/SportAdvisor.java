@@ -199,17 +199,17 @@ public class SportAdvisor {
         // The test is strictly above 70, so exactly 70 counts as not wet.
         if (humidity > 70) {
             // Wet
-            levelFromWindHighHumidity();
+            levelWetByVisibility();
         } else {
             // Not Wet
-            levelFromWindLowHumidity();
+            levelDryByVisibility();
         }
     }
 
     /**
      * Check visibility on wet day
      */
-    private void levelFromWindHighHumidity() {
+    private void levelWetByVisibility() {
         // On a wet day the level never reaches 3. It is 2 when visibility is at least 3 and 1
         // below that.
         if (visibility >= 3) {
@@ -224,7 +224,7 @@ public class SportAdvisor {
     /**
      * If humidity is not above 70% then wind does not matter
      */
-    private void levelFromWindLowHumidity() {
+    private void levelDryByVisibility() {
         // The same bands as visibilityLevel: at or above 10 gives 3, at or below 3 gives 1, and
         // anything between gives 2.
         if (visibility >= 10) {
