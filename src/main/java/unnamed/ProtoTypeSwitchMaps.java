@@ -12,8 +12,8 @@ public final class ProtoTypeSwitchMaps {
      * Allocated in the field initializer, which runs before the static block, so the block can
      * fill it. Sizing by values() gives every current constant a slot.
      */
-    public static final int[] $SwitchMap$com$google$android$gms$internal$measurement$zzik = new int[zzik.values().length];
-    public static final int[] $SwitchMap$com$google$android$gms$internal$measurement$zzir;
+    public static final int[] fieldTypeCases = new int[zzik.values().length];
+    public static final int[] javaTypeCases;
 
     static {
         // Each write catches NoSuchFieldError, so a runtime library lacking that constant still
@@ -21,114 +21,114 @@ public final class ProtoTypeSwitchMaps {
         try {
             // The ordinal is looked up at runtime, so the mapping stays right if constants are
             // reordered. For example, if DOUBLE's ordinal is 3, slot 3 holds 1.
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.DOUBLE.ordinal()] = 1;
+            fieldTypeCases[zzik.DOUBLE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.FLOAT.ordinal()] = 2;
+            fieldTypeCases[zzik.FLOAT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.INT64.ordinal()] = 3;
+            fieldTypeCases[zzik.INT64.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.UINT64.ordinal()] = 4;
+            fieldTypeCases[zzik.UINT64.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.INT32.ordinal()] = 5;
+            fieldTypeCases[zzik.INT32.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.FIXED64.ordinal()] = 6;
+            fieldTypeCases[zzik.FIXED64.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.FIXED32.ordinal()] = 7;
+            fieldTypeCases[zzik.FIXED32.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.BOOL.ordinal()] = 8;
+            fieldTypeCases[zzik.BOOL.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.GROUP.ordinal()] = 9;
+            fieldTypeCases[zzik.GROUP.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.MESSAGE.ordinal()] = 10;
+            fieldTypeCases[zzik.MESSAGE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.STRING.ordinal()] = 11;
+            fieldTypeCases[zzik.STRING.ordinal()] = 11;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.BYTES.ordinal()] = 12;
+            fieldTypeCases[zzik.BYTES.ordinal()] = 12;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.UINT32.ordinal()] = 13;
+            fieldTypeCases[zzik.UINT32.ordinal()] = 13;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.SFIXED32.ordinal()] = 14;
+            fieldTypeCases[zzik.SFIXED32.ordinal()] = 14;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.SFIXED64.ordinal()] = 15;
+            fieldTypeCases[zzik.SFIXED64.ordinal()] = 15;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.SINT32.ordinal()] = 16;
+            fieldTypeCases[zzik.SINT32.ordinal()] = 16;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.SINT64.ordinal()] = 17;
+            fieldTypeCases[zzik.SINT64.ordinal()] = 17;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzik[zzik.ENUM.ordinal()] = 18;
+            fieldTypeCases[zzik.ENUM.ordinal()] = 18;
         } catch (NoSuchFieldError e) {
         }
         // Assigned inside the static block after all zzik entries. As with zzik, zzir constants
         // not listed keep case 0.
-        $SwitchMap$com$google$android$gms$internal$measurement$zzir = new int[zzir.values().length];
+        javaTypeCases = new int[zzir.values().length];
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.INT.ordinal()] = 1;
+            javaTypeCases[zzir.INT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.LONG.ordinal()] = 2;
+            javaTypeCases[zzir.LONG.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.FLOAT.ordinal()] = 3;
+            javaTypeCases[zzir.FLOAT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.DOUBLE.ordinal()] = 4;
+            javaTypeCases[zzir.DOUBLE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.BOOLEAN.ordinal()] = 5;
+            javaTypeCases[zzir.BOOLEAN.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.STRING.ordinal()] = 6;
+            javaTypeCases[zzir.STRING.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.BYTE_STRING.ordinal()] = 7;
+            javaTypeCases[zzir.BYTE_STRING.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.ENUM.ordinal()] = 8;
+            javaTypeCases[zzir.ENUM.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$google$android$gms$internal$measurement$zzir[zzir.MESSAGE.ordinal()] = 9;
+            javaTypeCases[zzir.MESSAGE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
     }
