@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.PagerAdapter;
@@ -21,7 +22,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
     public final int behavior;
     @Deprecated
     public TabFragmentPagerAdapter(FragmentManager fragmentManager) {
-        this(fragmentManager, 0);
+        this(fragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     public TabFragmentPagerAdapter(FragmentManager fragmentManager, int behavior) {
@@ -63,7 +64,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
         // STARTED lifecycle cap.
         if (fragment != currentPrimary) {
             fragment.setMenuVisibility(false);
-            if (behavior == 1) {
+            if (behavior == FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             } else {
                 fragment.setUserVisibleHint(false);
@@ -81,7 +82,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
         if (fragment != currentPrimary) {
             if (currentPrimary != null) {
                 currentPrimary.setMenuVisibility(false);
-                if (behavior == 1) {
+                if (behavior == FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     if (transaction == null) {
                         transaction = fragmentManager.beginTransaction();
                     }
@@ -91,7 +92,7 @@ public abstract class TabFragmentPagerAdapter extends PagerAdapter {
                 }
             }
             fragment.setMenuVisibility(true);
-            if (behavior == 1) {
+            if (behavior == FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 if (transaction == null) {
                     transaction = fragmentManager.beginTransaction();
                 }
