@@ -202,7 +202,7 @@ public class AlarmNewsController {
     public final void showWeatherAlert() {
         // Warning and city are looked up before the debug check, so in debug builds the lookups
         // still run but nothing is shown.
-        WeatherData.WeatherWarning warning = StyleResolver.resolveWarning(context);
+        WeatherData.WeatherWarning warning = WarningUtils.resolveWarning(context);
         CityData cityData = new CityStore().getCurrentCity();
 
         if (AppConfig.debug){

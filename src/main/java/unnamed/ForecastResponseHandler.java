@@ -100,10 +100,10 @@ public class ForecastResponseHandler implements ForecastListener {
             fcd1.setDays(new ArrayList<WeatherData.Day>());
             WeatherData.WeatherWarning warning2 = wd.getWarning();
             if (warning != null) {
-                warning2.setType(StyleResolver.getWarningType(context.getResources(), warning.optString("f0")));
+                warning2.setType(WarningUtils.getWarningType(context.getResources(), warning.optString("f0")));
                 String grade = warning.optString("fs0");
                 warning2.setGrade(grade);
-                int level = StyleResolver.getWarningLevel(grade);
+                int level = WarningUtils.getWarningLevel(grade);
                 // A level of -1 marks the grade as unknown. The loaded flag set here is what later
                 // decides whether the warning hash is checked.
                 if (level != -1) {
@@ -119,14 +119,14 @@ public class ForecastResponseHandler implements ForecastListener {
                 if (TextUtils.isEmpty(startingTime)) {
                     warning2.setStartTime(context.getString(R.string.marning_no_data));
                 } else {
-                    warning2.setStartTime(StyleResolver.formatWarningTime(context, startingTime));
+                    warning2.setStartTime(WarningUtils.formatWarningTime(context, startingTime));
                 }
                 String endingTime = warning.optString("dtuntil");
                 warning2.setTitle(endingTime);
                 if (TextUtils.isEmpty(endingTime)) {
                     warning2.setEndTime(context.getString(R.string.marning_no_data));
                 } else {
-                    warning2.setEndTime(StyleResolver.formatWarningTime(context, endingTime));
+                    warning2.setEndTime(WarningUtils.formatWarningTime(context, endingTime));
                 }
                 warning2.setStartTimeUTC(warning.optString("dtfromu"));
                 warning2.setEndTimeUTC(warning.optString("dtuntilu"));
@@ -338,7 +338,7 @@ public class ForecastResponseHandler implements ForecastListener {
                     // A new warning may be shown once more as a popup.
                     WeatherPrefs.setCheckShowWaringPop(true);
                     WarningNotifier.show(context, lastRequestedAccuracy, warning2);
-                    StyleResolver.refreshWidgets(context);
+                    WarningUtils.refreshWidgets(context);
                 }
             }
         } catch (JSONException e) {

@@ -22,8 +22,8 @@ import unnamed.BaseScreenFragment;
 import unnamed.CityData;
 import unnamed.CityStore;
 import unnamed.FallbackIconResolver;
-import unnamed.StyleResolver;
 import unnamed.TypefaceLoader;
+import unnamed.WarningUtils;
 import unnamed.WeatherData;
 import unnamed.WeatherPrefs;
 import unnamed.WeatherUtils;
@@ -193,7 +193,7 @@ public class CurrentFragment extends BaseScreenFragment {
             mllWarnText.setVisibility(View.GONE);
             if(weatherWarning!=null && weatherWarning.isLoaded()){
 
-                if(isAdded() && !StyleResolver.isHidden(weatherWarning.getType())){
+                if(isAdded() && !WarningUtils.isHidden(weatherWarning.getType())){
 
                     mWarnText.setText(weatherWarning.getType()); // 预警信息
 

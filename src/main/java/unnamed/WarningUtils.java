@@ -15,7 +15,7 @@ import java.util.Locale;
  * fog, heat, cold, rain, flood), its grade (fs0: 1 minor to 4 extreme) and its local times
  * ("yyyy-MM-ddTHH:mm").
  */
-public class StyleResolver {
+public class WarningUtils {
 
     /**
      * Localized name of the warning type; an unknown code is returned as it came.
