@@ -27,14 +27,14 @@ public class FontFamilyTypefaceLoader {
         // Example for BOLD (weight 700, upright): upright 700 scores 0, italic 700 scores 1, and
         // upright 400 scores 600. Ties keep the earlier candidate because the comparison is
         // strict. An empty array gives null.
-        final boolean target_bold = (style & Typeface.BOLD) != 0;
-        final int target_weight = target_bold ? 700 : 400;
-        final boolean target_italic = (style & Typeface.ITALIC) != 0;
+        final boolean targetBold = (style & Typeface.BOLD) != 0;
+        final int targetWeight = targetBold ? 700 : 400;
+        final boolean targetItalic = (style & Typeface.ITALIC) != 0;
         T bestMatch = null;
         int bestScore = Integer.MAX_VALUE;
         for (T candidate : candidates) {
-            final int weightDiff = Math.abs(accessor.getWeight(candidate) - target_weight);
-            final int styleDiff = (accessor.isItalic(candidate) == target_italic) ? 0 : 1;
+            final int weightDiff = Math.abs(accessor.getWeight(candidate) - targetWeight);
+            final int styleDiff = (accessor.isItalic(candidate) == targetItalic) ? 0 : 1;
             final int score = weightDiff * 2 + styleDiff;
             if (bestMatch == null || bestScore > score) {
                 bestMatch = candidate;
@@ -70,7 +70,7 @@ public class FontFamilyTypefaceLoader {
     }
 
     public FontFetcher.FontFileEntry selectFontFile(FontFetcher.FontFileEntry[] fonts, int style) {
-        FontFetcher.FontFileEntry bestFont = selectBestMatch(fonts, style,
+        return selectBestMatch(fonts, style,
                 new FontStyleAccessor<FontFetcher.FontFileEntry>() {
                     @Override
                     public int getWeight(FontFetcher.FontFileEntry value) {
@@ -82,7 +82,6 @@ public class FontFamilyTypefaceLoader {
                         return value.isItalic();
                     }
                 });
-        return bestFont;
     }
 
     /**
@@ -126,7 +125,7 @@ public class FontFamilyTypefaceLoader {
     }
 
     public final FontResourceParser.FontVariant selectFontVariant(FontResourceParser.FontFamilyEntry family, int style) {
-        FontResourceParser.FontVariant bestVariant = selectBestMatch(family.getVariants(), style,
+        return selectBestMatch(family.getVariants(), style,
                 new FontStyleAccessor<FontResourceParser.FontVariant>() {
                     @Override
                     public int getWeight(FontResourceParser.FontVariant value) {
@@ -138,7 +137,6 @@ public class FontFamilyTypefaceLoader {
                         return value.isItalic();
                     }
                 });
-        return bestVariant;
     }
 
     public Typeface createFromFamily(Context context, FontResourceParser.FontFamilyEntry family, Resources resources,
