@@ -41,7 +41,7 @@ public class AqiAlertPopup extends NewsPopActivity {
     @Override
     public void initWithBundle(Bundle bundle) {
         // Without "popData", nothing is filled in and no click listeners are attached.
-        final ParcelableSegment airQuality = bundle.getParcelable("popData");
+        final AirQuality airQuality = bundle.getParcelable("popData");
         if (airQuality != null) {
             appNameText.setText(R.string.app_name);
             iconImage.setImageResource(R.drawable.app_icon);
@@ -54,11 +54,11 @@ public class AqiAlertPopup extends NewsPopActivity {
                     + getResources().getString(R.string.aqi_alert_title));
             // The same value drives the description, the background colour and the icon, so the
             // three always agree.
-            descText.setText(getResources().getString(AqiCalculator.getLevelDescription(airQuality.distance)));
+            descText.setText(getResources().getString(AqiCalculator.getLevelDescription(airQuality.aqi)));
 
-            bgLayout.setBackgroundColor(AqiCalculator.getColor(airQuality.distance));
+            bgLayout.setBackgroundColor(AqiCalculator.getColor(airQuality.aqi));
 
-            alertIcon.setImageResource(AqiCalculator.getIconResId(airQuality.distance));
+            alertIcon.setImageResource(AqiCalculator.getIconResId(airQuality.aqi));
 
             // Shows the time the popup is built, not a time taken from the data.
             long time = System.currentTimeMillis();

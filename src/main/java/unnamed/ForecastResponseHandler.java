@@ -100,10 +100,10 @@ public class ForecastResponseHandler implements ForecastListener {
             dayForecast.setDays(new ArrayList<WeatherData.Day>());
             WeatherData.WeatherWarning weatherWarning = wd.getWarning();
             if (warning != null) {
-                weatherWarning.setType(StyleResolver.getWarningType(context.getResources(), warning.optString("f0")));
+                weatherWarning.setType(WarningUtils.getWarningType(context.getResources(), warning.optString("f0")));
                 String grade = warning.optString("fs0");
                 weatherWarning.setGrade(grade);
-                int level = StyleResolver.getWarningLevel(grade);
+                int level = WarningUtils.getWarningLevel(grade);
                 // A level of -1 marks the grade as unknown. The loaded flag set here is what later
                 // decides whether the warning hash is checked.
                 if (level != -1) {
@@ -119,14 +119,14 @@ public class ForecastResponseHandler implements ForecastListener {
                 if (TextUtils.isEmpty(startingTime)) {
                     weatherWarning.setStartTime(context.getString(R.string.marning_no_data));
                 } else {
-                    weatherWarning.setStartTime(StyleResolver.formatWarningTime(context, startingTime));
+                    weatherWarning.setStartTime(WarningUtils.formatWarningTime(context, startingTime));
                 }
                 String endingTime = warning.optString("dtuntil");
                 weatherWarning.setTitle(endingTime);
                 if (TextUtils.isEmpty(endingTime)) {
                     weatherWarning.setEndTime(context.getString(R.string.marning_no_data));
                 } else {
-                    weatherWarning.setEndTime(StyleResolver.formatWarningTime(context, endingTime));
+                    weatherWarning.setEndTime(WarningUtils.formatWarningTime(context, endingTime));
                 }
                 weatherWarning.setStartTimeUTC(warning.optString("dtfromu"));
                 weatherWarning.setEndTimeUTC(warning.optString("dtuntilu"));
@@ -338,7 +338,7 @@ public class ForecastResponseHandler implements ForecastListener {
                     // A new warning may be shown once more as a popup.
                     WeatherPrefs.setCheckShowWarningPop(true);
                     WarningNotifier.show(context, forecastCityId, weatherWarning);
-                    StyleResolver.refreshWidgets(context);
+                    WarningUtils.refreshWidgets(context);
                 }
             }
         } catch (JSONException e) {

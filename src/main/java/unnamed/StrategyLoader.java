@@ -22,9 +22,9 @@ public class StrategyLoader {
     /**
      * Both arguments are checked before delegating, so null fails here with a named message.
      */
-    public static FutureResult<Client> load(Context context, ConnectivityStrategy dataSourceCallback) {
+    public static FutureResult<Client> load(Context context, ConnectivityStrategy strategy) {
         SdkChecks.checkNotNull(context, "context == null");
-        SdkChecks.checkNotNull(dataSourceCallback, "strategy == null");
-        return dataSourceCallback.observeConnectivity(context);
+        SdkChecks.checkNotNull(strategy, "strategy == null");
+        return strategy.observeConnectivity(context);
     }
 }

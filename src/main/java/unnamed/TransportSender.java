@@ -2,37 +2,37 @@ package unnamed;
 
 public final class TransportSender<T> implements ResponseStore<T> {
 
-    public final TransportContext encoderContext;
+    public final TransportContext transportContext;
     public final String name;
-    public final KeyProvider transformerMeta;
+    public final KeyProvider keyProvider;
     public final Transformer<T, byte[]> transformer;
     public final Scheduler scheduler;
 
-    public TransportSender(TransportContext encoderContext, String name, KeyProvider transformerMeta,
+    public TransportSender(TransportContext transportContext, String name, KeyProvider keyProvider,
                     Transformer<T, byte[]> transformer, Scheduler scheduler) {
-        this.encoderContext = encoderContext;
+        this.transportContext = transportContext;
         this.name = name;
-        this.transformerMeta = transformerMeta;
+        this.keyProvider = keyProvider;
         this.transformer = transformer;
         this.scheduler = scheduler;
     }
 
     @Override
-    public void send(PrioritizedEvent2<T> event) {
+    public void send(TransportEvent<T> event) {
         // Uses SendOptionsDefaults.get() when the caller gives no options.
         send(event, SendOptionsDefaults.get());
     }
 
-    public void send(PrioritizedEvent2<T> event, SendOptions options) {
+    public void send(TransportEvent<T> event, SendOptions options) {
         // Nothing is encoded here: the transformer and key provider travel inside the request
         // handed to the scheduler.
         scheduler.schedule(
                 SendRequest.builder()
-                        .setTransportContext(encoderContext)
+                        .setTransportContext(transportContext)
                         .setEvent(event)
                         .setName(name)
                         .setTransformer(transformer)
-                        .setKeyProvider(transformerMeta)
+                        .setKeyProvider(keyProvider)
                         .build(),
                 options);
     }
