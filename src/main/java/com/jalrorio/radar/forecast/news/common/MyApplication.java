@@ -1,6 +1,7 @@
 package com.jalrorio.radar.forecast.news.common;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -65,7 +66,7 @@ public class MyApplication extends LBaseApplication {
         liveHelper.setNotificationProvider(new LiveHelperBase.NotificationProvider() {
             @Override
             public int getChannelImportance(Context context) {
-                return 2;
+                return NotificationManager.IMPORTANCE_LOW;
             }
 
             @Override
@@ -138,7 +139,6 @@ public class MyApplication extends LBaseApplication {
     }
 
     public final void switchHeartService(Context context, boolean isOld) {
-        String tmp = "change : " + isOld;
         if (isOld) {
             LiveHelperBase.getInstance(MyApplication.this).stopService(ThemeHeartService.class);
             LiveHelperBase.getInstance(MyApplication.this).startService(HeartService.class);
