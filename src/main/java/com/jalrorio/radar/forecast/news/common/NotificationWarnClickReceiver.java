@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.jalrorio.radar.forecast.news.common.mulWidget.FragmentManagerActivity;
 
 import unnamed.PopupManager;
+import unnamed.WarningNotifier;
 import unnamed.WeatherPrefs;
 
 public class NotificationWarnClickReceiver extends BroadcastReceiver {
@@ -31,6 +32,6 @@ public class NotificationWarnClickReceiver extends BroadcastReceiver {
             WeatherPrefs.setCheckShowWaringPop(false);
             PopupManager.getInstance().dismissPopup(PopupManager.PopupType.WARNING);
         }
-        notificationManager.cancel(25378);
+        notificationManager.cancel(WarningNotifier.NOTIFICATION_ID);
     }
 }
