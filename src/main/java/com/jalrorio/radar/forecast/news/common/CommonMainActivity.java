@@ -17,15 +17,15 @@ import unnamed.WeatherPrefs;
 public class CommonMainActivity extends LBaseSupportActivity implements ProcessPanel.ProcessCallback, ProcessPanel.ProcessListener {
 
     public RelativeLayout mRlView;
-    public ProcessPanel adManager;
+    public ProcessPanel guidePanel;
 
     @Override
     public void initViews(Bundle savedInstanceState) {
         WeatherPrefs.incrementCommonActivityOpenCount();
-        adManager = ProcessPanel.create(this, this);
-        adManager.setListener(this);
-        adManager.setTag(getResources().getString(R.string.app_ad_app_id));
-        adManager.dismiss();
+        guidePanel = ProcessPanel.create(this, this);
+        guidePanel.setListener(this);
+        guidePanel.setTag(getResources().getString(R.string.app_ad_app_id));
+        guidePanel.dismiss();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class CommonMainActivity extends LBaseSupportActivity implements ProcessP
 
         switch (requestCode) {
             case 1001: {
-                if (adManager != null) {
-                    adManager.show();
+                if (guidePanel != null) {
+                    guidePanel.show();
                 }
             }
             break;
@@ -83,9 +83,9 @@ public class CommonMainActivity extends LBaseSupportActivity implements ProcessP
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (adManager != null && adManager.isShowing()) {
+            if (guidePanel != null && guidePanel.isShowing()) {
                 // only view type 3 lets the back key through
-                if (adManager.getViewType() == 3) {
+                if (guidePanel.getViewType() == 3) {
                     return super.onKeyDown(keyCode, event);
                 }
                 return true;
