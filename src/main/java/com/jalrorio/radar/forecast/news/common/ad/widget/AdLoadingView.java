@@ -65,18 +65,18 @@ public class AdLoadingView extends View {
         super(context, attrs, defStyleAttr);
         // Defaults must be loaded first because each attribute read below falls back to them.
         loadDefaults(context);
-        TypedArray araa = context.obtainStyledAttributes(attrs, R.styleable.AdLoadingView);
-        text = araa.getString(2);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdLoadingView);
+        text = typedArray.getString(R.styleable.AdLoadingView_text);
         if (TextUtils.isEmpty(text)) {
             text = defaultText;
         }
-        orientation = araa.getInt(1, defaultOrientation);
-        textColor = araa.getColor(3, defaultColor);
-        textSize = araa.getDimensionPixelSize(4, defaultTextSize);
-        iconSize = araa.getDimensionPixelSize(0, defaultIconSize);
-        textSpace = araa.getDimensionPixelSize(5, defaultTextSpace);
+        orientation = typedArray.getInt(R.styleable.AdLoadingView_orientation, defaultOrientation);
+        textColor = typedArray.getColor(R.styleable.AdLoadingView_textColor, defaultColor);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.AdLoadingView_textSize, defaultTextSize);
+        iconSize = typedArray.getDimensionPixelSize(R.styleable.AdLoadingView_iconSize, defaultIconSize);
+        textSpace = typedArray.getDimensionPixelSize(R.styleable.AdLoadingView_textSpace, defaultTextSpace);
 
-        araa.recycle();
+        typedArray.recycle();
         // Must run after the attributes are read, since the paints, the icon and the measured text
         // use textColor, textSize, iconSize and text.
         initDrawing();
