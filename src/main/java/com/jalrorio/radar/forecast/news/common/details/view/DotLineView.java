@@ -37,14 +37,13 @@ public class DotLineView extends View {
     }
 
     public final void loadAttributes(AttributeSet attrs) {
-        // The indices passed to the getters below must match the attribute order in
-        // R.styleable.DotLineView. The defaults are raw pixels: gap 3, dash 4, stroke 2.
+        // The defaults are raw pixels: gap 3, dash 4, stroke 2.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DotLineView);
-        lineColor = attributes.getColor(0, Color.GRAY);
-        dashGap = attributes.getDimensionPixelSize(1, 3);
-        dashLength = attributes.getDimensionPixelSize(3, 4);
-        strokeWidth = attributes.getDimensionPixelSize(4, 2);
-        orientation = attributes.getInt(2, 0);
+        lineColor = attributes.getColor(R.styleable.DotLineView_dashColor, Color.GRAY);
+        dashGap = attributes.getDimensionPixelSize(R.styleable.DotLineView_dashGap, 3);
+        dashLength = attributes.getDimensionPixelSize(R.styleable.DotLineView_dashSize, 4);
+        strokeWidth = attributes.getDimensionPixelSize(R.styleable.DotLineView_dashStroke, 2);
+        orientation = attributes.getInt(R.styleable.DotLineView_dashOrientation, 0);
         attributes.recycle();
     }
 
