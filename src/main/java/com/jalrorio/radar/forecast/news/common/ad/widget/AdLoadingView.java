@@ -88,7 +88,7 @@ public class AdLoadingView extends View {
         defaultText = context.getResources().getString(R.string.updating_weather_data);
         defaultTextSpace = DensityUtil.dp2px(4.0F);
         defaultIconSize = DensityUtil.dp2px(23.0F);
-        defaultOrientation = 1;
+        defaultOrientation = LinearLayout.VERTICAL;
     }
 
     public final void loadIcon() {
