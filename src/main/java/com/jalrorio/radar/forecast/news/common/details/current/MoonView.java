@@ -62,7 +62,6 @@ public class MoonView extends AmberCardView {
         // Truncates toward zero, e.g. 4750 gives 47 and -2350 gives -23. The sign is captured
         // before abs.
         int percent = (int) (moonInfo.getPhasePercent() / 100);
-        String phaseLog = "phase percent:" + percent;
         boolean positiveFlag = percent > 0;
         percent = Math.abs(percent);
 
