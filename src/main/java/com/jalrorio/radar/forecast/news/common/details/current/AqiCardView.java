@@ -71,7 +71,7 @@ public class AqiCardView extends AmberCardView {
                 public void onSuccess(final ParcelableSegment data) {
                     // Posting through the main-looper handler runs the UI update on the main
                     // thread, whichever thread delivers the callback.
-                    getHandler(AqiCardView.this).post(() -> dispatchUpdate(AqiCardView.this, data));
+                    handler.post(() -> updateUi(data));
                 }
 
                 @Override
@@ -80,11 +80,6 @@ public class AqiCardView extends AmberCardView {
                 }
             });
         }
-    }
-
-
-    public static void dispatchUpdate(AqiCardView cardView, ParcelableSegment airQualityData) {
-        cardView.updateUi(airQualityData);
     }
 
     public final void updateUi(ParcelableSegment data) {
@@ -103,22 +98,11 @@ public class AqiCardView extends AmberCardView {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
-                    getContentLayout(AqiCardView.this).setVisibility(VISIBLE);
-                    getContentLayout(AqiCardView.this).setAlpha(0.0f);
-                    getContentLayout(AqiCardView.this).animate().alpha(1.0f).setDuration(500L).start();
+                    contentLayout.setVisibility(VISIBLE);
+                    contentLayout.setAlpha(0.0f);
+                    contentLayout.animate().alpha(1.0f).setDuration(500L).start();
                 }
             });
         }
-    }
-
-    /**
-     * Static accessors used by the anonymous listener classes above.
-     */
-    public static LinearLayout getContentLayout(AqiCardView cardView) {
-        return cardView.contentLayout;
-    }
-
-    public static Handler getHandler(AqiCardView cardView) {
-        return cardView.handler;
     }
 }
