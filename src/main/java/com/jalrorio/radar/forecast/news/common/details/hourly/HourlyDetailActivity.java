@@ -40,7 +40,7 @@ public class HourlyDetailActivity extends LBaseSupportActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateBack(HourlyDetailActivity.this);
+                exitToFragments();
             }
         });
         Intent intent = getIntent();
@@ -93,13 +93,6 @@ public class HourlyDetailActivity extends LBaseSupportActivity {
         // Re-reads img_background by the same id the binding uses, before loadBackground runs.
         backgroundImg = findViewById(R.id.img_background);
         rootView.addView(hourlyView);
-    }
-
-    /**
-     * Static entry point used by the toolbar listener.
-     */
-    public static void navigateBack(HourlyDetailActivity activity) {
-        activity.exitToFragments();
     }
 
     public final void exitToFragments() {
