@@ -137,27 +137,27 @@ public class NewHourlyLineView extends View {
         String timeText = currentWeatherTag != null ?
                 getResources().getString(R.string.now).toUpperCase() : item.getCondition();
 
-        float x;//x of the next point
-        float circleX;//x of the temperature text
-        float lineX;//x of this point
-        float conditionX;//x of the time text
+        float nextX;//x of the next point
+        float tempTextX;//x of the temperature text
+        float pointX;//x of this point
+        float timeTextX;//x of the time text
 
         if (isRTL) {
             // x is the centre of the next column: one column left in RTL, one right otherwise.
-            x = itemWidth * (items.size() - index - 1.5f);
+            nextX = itemWidth * (items.size() - index - 1.5f);
             // Centres the text inside column i by offsetting half of the unused width.
-            circleX = itemWidth * (items.size() - 1 - index) +
+            tempTextX = itemWidth * (items.size() - 1 - index) +
                     (itemWidth - tempTextPaint.measureText(item.getTemperature())) / 2;
-            conditionX = itemWidth * (items.size() - 1 - index) +
+            timeTextX = itemWidth * (items.size() - 1 - index) +
                     (itemWidth - timeTextPaint.measureText(timeText)) / 2;
-            lineX = itemWidth * (items.size() - index - 0.5f);
+            pointX = itemWidth * (items.size() - index - 0.5f);
         } else {
-            x = itemWidth * (index + 1.5f);
-            circleX = itemWidth * index +
+            nextX = itemWidth * (index + 1.5f);
+            tempTextX = itemWidth * index +
                     (itemWidth - tempTextPaint.measureText(item.getTemperature())) / 2;
-            conditionX = itemWidth * index +
+            timeTextX = itemWidth * index +
                     (itemWidth - timeTextPaint.measureText(timeText)) / 2;
-            lineX = itemWidth * (index + 0.5f);
+            pointX = itemWidth * (index + 0.5f);
         }
 
         // The paints are shared by all items, so every branch sets all three colours to avoid
@@ -178,9 +178,9 @@ public class NewHourlyLineView extends View {
         // The last item has no next point to connect to.
         if (index != items.size() - 1) {
             //Line to the next point
-            canvas.drawLine(lineX,
+            canvas.drawLine(pointX,
                     item.getWindScale(),
-                    x,
+                    nextX,
                     items.get(index + 1).getWindScale(),
                     tempLinePaint);
         }
@@ -188,15 +188,15 @@ public class NewHourlyLineView extends View {
         if (currentWeatherTag != null) {//The current hour gets a larger dot
             // The white 4.5 dp disc is drawn first so the 3 dp coloured dot sits on it, leaving a
             // white ring.
-            canvas.drawCircle(lineX, item.getWindScale(), DensityUtil.dpToPx(4.5f), dotFillPaint);
-            canvas.drawCircle(lineX, item.getWindScale(), DensityUtil.dpToPx(3f), dotOutPaint);
+            canvas.drawCircle(pointX, item.getWindScale(), DensityUtil.dpToPx(4.5f), dotFillPaint);
+            canvas.drawCircle(pointX, item.getWindScale(), DensityUtil.dpToPx(3f), dotOutPaint);
         } else {
-            canvas.drawCircle(lineX, item.getWindScale(), hourlyView.getDotOutRadius(), dotOutPaint);
-            canvas.drawCircle(lineX, item.getWindScale(), hourlyView.getDotInRadius(), dotFillPaint);
+            canvas.drawCircle(pointX, item.getWindScale(), hourlyView.getDotOutRadius(), dotOutPaint);
+            canvas.drawCircle(pointX, item.getWindScale(), hourlyView.getDotInRadius(), dotFillPaint);
         }
 
         canvas.drawText(item.getTemperature(),
-                circleX,
+                tempTextX,
                 item.getWindScale() - hourlyView.getOverTempPaddingBottom(),
                 tempTextPaint);
 
@@ -207,7 +207,7 @@ public class NewHourlyLineView extends View {
         canvas.drawLine(itemWidth*0.5f, bottomLineY, getWidth()-itemWidth*0.5f, bottomLineY, bottomLinePaint);
 
         canvas.drawText(timeText,
-                conditionX,
+                timeTextX,
                 getHeight() - hourlyView.getOverPaddingBottom(),
                 timeTextPaint);
     }
