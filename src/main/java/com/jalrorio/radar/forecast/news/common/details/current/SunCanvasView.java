@@ -268,9 +268,9 @@ public class SunCanvasView extends View {
 
         for (WeatherData.Day day : days) {
             try {
-                long day_date = sdf.parse(day.getDayName()).getTime();
+                long dayDate = sdf.parse(day.getDayName()).getTime();
                 long todayStart = TimeUtils.getTodayStart();
-                if (day_date >= todayStart && day_date < todayStart + 24 * 3600 * 1000) {
+                if (dayDate >= todayStart && dayDate < todayStart + 24 * 3600 * 1000) {
                     return day;
                 }
             } catch (ParseException e) {
