@@ -155,7 +155,7 @@ public class SunCanvasView extends View {
         arcBounds = new RectF();
     }
 
-    private long getCurrentCityHourLong() {
+    private long getCurrentMsOfDay() {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(new Date());
 
@@ -257,7 +257,7 @@ public class SunCanvasView extends View {
     public final void computeTimes() {
         riseMsOfDay = msOfDay(riseMillis);
         setMsOfDay = msOfDay(setMillis);
-        currentHourMillis = getCurrentCityHourLong();
+        currentHourMillis = getCurrentMsOfDay();
     }
 
     public final WeatherData.Day findTodayEntry(WeatherData w) {
