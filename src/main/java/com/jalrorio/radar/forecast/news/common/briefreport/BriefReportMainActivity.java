@@ -54,8 +54,8 @@ import unnamed.WeatherUtils;
  * after a delay.
  */
 public class BriefReportMainActivity extends LBaseSupportActivity {
-    public static final int IMAGE_LOAD_FAIL = 1004;
-    public static final int IMAGE_LOAD_SUCCESS = 1003;
+    public static final int LOCATION_FAIL = 1004;
+    public static final int LOCATION_SUCCESS = 1003;
     public static final String REPORT_KEY = "report_type";
     public static final String ROBOTO_LIGHT = "roboto_light.ttf";
     public static final String ROBOTO_MEDIUM = "roboto_medium.ttf";
@@ -101,20 +101,20 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             switch (msg.what) {
                 // New weather data has arrived; the bind methods read it again from the
                 // WeatherData singleton, not from msg.obj.
-                case 1001:
+                case WEATHER_DATA_SUCCESS:
                     BriefReportMainActivity.this.renderByDayType(WeatherData.getInstance());
                     if (BriefReportMainActivity.this.pendingUpdate != null) {
                         BriefReportMainActivity.this.messageHandler.postDelayed(BriefReportMainActivity.this.pendingUpdate, 2500);
                     }
                     return;
                 // The location lookup filled in reportData, so the city name can be shown.
-                case 1003:
+                case LOCATION_SUCCESS:
                     if (BriefReportMainActivity.this.reportData != null) {
                         BriefReportMainActivity.this.mLocationTv.setText(BriefReportMainActivity.this.reportData.getCityName());
                         return;
                     }
                     return;
-                // 1002 (weather failed) and 1004 (location failed) land here and leave the views
+                // WEATHER_DATA_FAIL and LOCATION_FAIL land here and leave the views
                 // as they are.
                 default:
                     return;
@@ -123,7 +123,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     };
     /**
      * Set by the bind methods only when data is ready. Each onResume, and new weather data
-     * (message 1001), posts it 2500 ms later, and onPause removes it.
+     * (message WEATHER_DATA_SUCCESS), posts it 2500 ms later, and onPause removes it.
      */
     public Runnable pendingUpdate;
     public CityData reportData;
@@ -215,7 +215,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         this.dataLoader = new CityStore();
         this.reportData = this.dataLoader.getCurrentCity();
         // Without cached weather the bind methods below fill nothing; the views are filled later
-        // by message 1001.
+        // by message WEATHER_DATA_SUCCESS.
         if (!weatherData.isReady()) {
             WeatherData.getInstance().initialize(this);
             ReportSender.checkAndUpdate(this);
@@ -492,7 +492,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             @Override
             public void onFailure(int resultCode) {
                 Message message = messageHandler.obtainMessage();
-                message.what = IMAGE_LOAD_FAIL;
+                message.what = LOCATION_FAIL;
                 messageHandler.sendMessage(message);
             }
 
@@ -509,7 +509,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 // weather callbacks overwrite with setCity(0, ...).
                 dataLoader.pushCityToFront(reportData);
                 Message message = messageHandler.obtainMessage();
-                message.what = IMAGE_LOAD_SUCCESS;
+                message.what = LOCATION_SUCCESS;
                 messageHandler.sendMessage(message);
                 // The source id recorded with the JSON tells which of the two attempts succeeded:
                 // 1 for the first, 0 for the retry.
@@ -607,8 +607,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     public void onDestroy() {
         super.onDestroy();
         if (this.messageHandler != null) {
-            this.messageHandler.removeMessages(1001);
-            this.messageHandler.removeMessages(1003);
+            this.messageHandler.removeMessages(WEATHER_DATA_SUCCESS);
+            this.messageHandler.removeMessages(LOCATION_SUCCESS);
         }
     }
 
