@@ -85,7 +85,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         public void onReceive(Context context, Intent intent) {
             // Home is reported as a CLOSE_SYSTEM_DIALOGS broadcast whose "reason" extra is
             // "homekey". Other reasons, such as the recent-apps key, leave the screen open.
-            if (intent != null && intent.getAction() != null && "android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()) && TextUtils.equals(intent.getStringExtra(this.SYSTEM_REASON), this.SYSTEM_HOME_KEY)) {
+            if (intent != null && intent.getAction() != null && Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction()) && TextUtils.equals(intent.getStringExtra(this.SYSTEM_REASON), this.SYSTEM_HOME_KEY)) {
                 BriefReportMainActivity.this.finish();
             }
         }
@@ -163,7 +163,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 break;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.mReportCardView.getLayoutParams();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.mReportCardView.setCardElevation(DensityUtil.dpToPx(10.0f));
         }
         // The status bar is made translucent above, so the card is pushed down by its height to
@@ -191,15 +191,15 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     }
 
     /**
-     * Calendar.DAY_OF_WEEK runs 1 for Sunday to 7 for Saturday. Type 1 on day 6 or type 0 on day 7
-     * gives 2. Type 1 on day 1 gives 7. Every other pair gives 1.
+     * Type 1 on a Friday or type 0 on a Saturday gives 2. Type 1 on a Sunday gives 7. Every other
+     * pair gives 1.
      */
     public final int computeDayType(int type) {
-        int week = Calendar.getInstance().get(7);
+        int week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         // Friday evening or Saturday morning shows the weekend; Sunday evening shows the week
-        if ((week == 6 && type == 1) || (week == 7 && type == 0)) {
+        if ((week == Calendar.FRIDAY && type == 1) || (week == Calendar.SATURDAY && type == 0)) {
             return 2;
-        } else if (week != 1 || type != 1) {
+        } else if (week != Calendar.SUNDAY || type != 1) {
             return 1;
         } else {
             return 7;
@@ -266,25 +266,25 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      */
     public final void showOneDayLayout() {
         this.oneDay.inflate();
-        this.oneDay.setVisibility(0);
-        this.twoDay.setVisibility(8);
-        this.oneWeek.setVisibility(8);
+        this.oneDay.setVisibility(View.VISIBLE);
+        this.twoDay.setVisibility(View.GONE);
+        this.oneWeek.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.report_temp_high_unit)).setText("°");
         ((TextView) findViewById(R.id.report_temp_low_unit)).setText("°");
     }
 
     public final void showTwoDayLayout() {
         this.twoDay.inflate();
-        this.twoDay.setVisibility(0);
-        this.oneDay.setVisibility(8);
-        this.oneWeek.setVisibility(8);
+        this.twoDay.setVisibility(View.VISIBLE);
+        this.oneDay.setVisibility(View.GONE);
+        this.oneWeek.setVisibility(View.GONE);
     }
 
     public final void showOneWeekLayout() {
         this.oneWeek.inflate();
-        this.oneWeek.setVisibility(0);
-        this.oneDay.setVisibility(8);
-        this.twoDay.setVisibility(8);
+        this.oneWeek.setVisibility(View.VISIBLE);
+        this.oneDay.setVisibility(View.GONE);
+        this.twoDay.setVisibility(View.GONE);
     }
 
     /**
@@ -307,7 +307,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         TextView dateTv = (TextView) findViewById(R.id.report_date_tv);
         TextView quoteTv = (TextView) findViewById(R.id.report_quote);
         dateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        dateTv.setVisibility(0);
+        dateTv.setVisibility(View.VISIBLE);
         MaterialProgressBar progressBar = (MaterialProgressBar) findViewById(R.id.report_progress);
         progressBar.setIndeterminateDrawable(new LoadingDrawable(this));
         LinearLayout lowAndHighTempLayout = (LinearLayout) findViewById(R.id.report_temp_layout);
@@ -328,14 +328,14 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 lowTemp.setText("" + low);
                 // The temperatures stay hidden (GONE) until pendingUpdate shows them, after the
                 // 2500 ms delay.
-                lowAndHighTempLayout.setVisibility(8);
+                lowAndHighTempLayout.setVisibility(View.GONE);
                 this.pendingUpdate = new Runnable() {
                     @Override
                     public void run() {
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                         // The fade runs only on the first reveal; later resumes find the layout
                         // already visible.
-                        if (lowAndHighTempLayout.getVisibility() == 8) {
+                        if (lowAndHighTempLayout.getVisibility() == View.GONE) {
                             lowAndHighTempLayout.setVisibility(View.VISIBLE);
                             BriefReportMainActivity.this.fadeIn(lowAndHighTempLayout);
                         }
@@ -346,7 +346,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 // An empty quote leaves the quote view with whatever visibility the layout gives
                 // it.
                 if (!TextUtils.isEmpty(quote)) {
-                    quoteTv.setVisibility(0);
+                    quoteTv.setVisibility(View.VISIBLE);
                     quoteTv.setText(quote);
                 }
             }
@@ -389,11 +389,11 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             for (WeatherData.Day dayInfo : data.getDayForecast().getDays()) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(dayInfo.getTimestamp());
-                int dayOfWeek = calendar.get(7);
+                int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
-                if (dayOfWeek == 7) {
+                if (dayOfWeek == Calendar.SATURDAY) {
                     today = dayInfo;
-                } else if (dayOfWeek == 1) {
+                } else if (dayOfWeek == Calendar.SUNDAY) {
                     tomorrow = dayInfo;
                 }
                 // The scan stops as soon as both a Saturday and a Sunday entry have been seen.
@@ -415,10 +415,10 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                             getDrawable(ReportScheduler.getWeatherIconRes(today.getDayTime().getWeatherIcon()))).getBitmap());
             eveningWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(tomorrow.getDayTime().getWeatherIcon()))).getBitmap());
             Calendar.getInstance();
-            Calendar.getInstance().get(7);
+            Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             // On Saturday the two columns read today and tomorrow. On Friday evening they read
             // tomorrow and then Sunday's own date text.
-            if (Calendar.getInstance().get(7) == 7) {
+            if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 morningDateTv.setText(getString(R.string.today));
                 eveningDateTv.setText(getString(R.string.alert_tomorrow));
             } else {
@@ -447,8 +447,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                     eveningTempTv.setText(finalEveningMinTemp + "°/" + finalEveningMaxTemp + "°");
                     // The progress bar doubles as a "not yet revealed" flag. Later runs only
                     // rewrite the text, without fading again.
-                    if (progressBar.getVisibility() == 0) {
-                        progressBar.setVisibility(4);
+                    if (progressBar.getVisibility() == View.VISIBLE) {
+                        progressBar.setVisibility(View.INVISIBLE);
                         BriefReportMainActivity.this.fadeIn(morningTempTv);
                         BriefReportMainActivity.this.fadeIn(eveningTempTv);
                     }
@@ -474,9 +474,9 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             pendingUpdate = new Runnable() {
                 @Override
                 public void run() {
-                    if (progressBar.getVisibility() == 0) {
+                    if (progressBar.getVisibility() == View.VISIBLE) {
                         trendView.startAnimation();
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
             };
@@ -566,9 +566,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         if (view.getId() == R.id.report_close_tv) {
             finish();
         } else if (view.getId() == R.id.report_more_detail_tv) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This screen finishes right after the
-            // start, so the new activity replaces it.
-            startActivity(new Intent().setClass(this, FragmentManagerActivity.class).setFlags(268435456).putExtra(REPORT_KEY, this.reportType));
+            // This screen finishes right after the start, so the new activity replaces it.
+            startActivity(new Intent().setClass(this, FragmentManagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(REPORT_KEY, this.reportType));
             finish();
         } else if (view.getId() == R.id.report_checkedTv) {
             // Each tap flips the icon, the checked state and the morning or night pref, chosen by
@@ -630,7 +629,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(this.homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        registerReceiver(this.homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         SessionTracker.getInstance(this).onResume();
         // Each resume restarts the 2500 ms delay before the temperatures or trend are revealed.
         if (this.pendingUpdate != null) {
