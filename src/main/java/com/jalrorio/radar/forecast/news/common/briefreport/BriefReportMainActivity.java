@@ -1,6 +1,5 @@
 package com.jalrorio.radar.forecast.news.common.briefreport;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -144,7 +143,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
-        WeatherUtils.applyTranslucentStatusBar((Activity) this, null);
+        WeatherUtils.applyTranslucentStatusBar(this, null);
         // A missing extra counts as 0, the morning report.
         this.reportType = getIntent().getIntExtra(REPORT_KEY, 0);
         this.dayType = computeDayType(this.reportType);
@@ -300,17 +299,17 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * one. The progress bar keeps spinning until pendingUpdate runs.
      */
     public final void bindOneDayReport(WeatherData data) {
-        TextView messageTv = (TextView) findViewById(R.id.report_message_tv);
-        TextView highTemp = (TextView) findViewById(R.id.report_temp_high);
-        TextView lowTemp = (TextView) findViewById(R.id.report_temp_low_tv);
-        TextView rainfallProbTv = (TextView) findViewById(R.id.report_rainfall_prob_tv);
-        TextView dateTv = (TextView) findViewById(R.id.report_date_tv);
-        TextView quoteTv = (TextView) findViewById(R.id.report_quote);
+        TextView messageTv = findViewById(R.id.report_message_tv);
+        TextView highTemp = findViewById(R.id.report_temp_high);
+        TextView lowTemp = findViewById(R.id.report_temp_low_tv);
+        TextView rainfallProbTv = findViewById(R.id.report_rainfall_prob_tv);
+        TextView dateTv = findViewById(R.id.report_date_tv);
+        TextView quoteTv = findViewById(R.id.report_quote);
         dateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
         dateTv.setVisibility(View.VISIBLE);
-        MaterialProgressBar progressBar = (MaterialProgressBar) findViewById(R.id.report_progress);
+        MaterialProgressBar progressBar = findViewById(R.id.report_progress);
         progressBar.setIndeterminateDrawable(new LoadingDrawable(this));
-        LinearLayout lowAndHighTempLayout = (LinearLayout) findViewById(R.id.report_temp_layout);
+        LinearLayout lowAndHighTempLayout = findViewById(R.id.report_temp_layout);
         if (data != null && data.isReady()) {
             WeatherData.Day dayData;
             if (this.reportType == 0) {
@@ -358,18 +357,18 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * both taken from the forecast list.
      */
     public final void bindTwoDayReport(WeatherData data) {
-        TextView morningDateTv = (TextView) findViewById(R.id.report_day_1_date);
-        TextView morningWeekTv = (TextView) findViewById(R.id.report_day_1_week);
-        TextView morningWeatherDescTv = (TextView) findViewById(R.id.report_day_1_message);
-        TextView morningTempTv = (TextView) findViewById(R.id.report_day_1_temp);
-        TextView morningRainProbTv = (TextView) findViewById(R.id.report_day_1_rainfall_prob);
-        ImageView morningWeatherTypeIcon = (ImageView) findViewById(R.id.report_day_1_icon);
-        TextView eveningDateTv = (TextView) findViewById(R.id.report_day_2_date);
-        TextView eveningWeekTv = (TextView) findViewById(R.id.report_day_2_week);
-        TextView eveningWeatherDescTv = (TextView) findViewById(R.id.report_day_2_message);
-        TextView eveningTempTv = (TextView) findViewById(R.id.report_day_2_temp);
-        TextView eveningRainProbTv = (TextView) findViewById(R.id.report_day_2_rainfall_prob);
-        ImageView eveningWeatherTypeIcon = (ImageView) findViewById(R.id.report_day_2_icon);
+        TextView morningDateTv = findViewById(R.id.report_day_1_date);
+        TextView morningWeekTv = findViewById(R.id.report_day_1_week);
+        TextView morningWeatherDescTv = findViewById(R.id.report_day_1_message);
+        TextView morningTempTv = findViewById(R.id.report_day_1_temp);
+        TextView morningRainProbTv = findViewById(R.id.report_day_1_rainfall_prob);
+        ImageView morningWeatherTypeIcon = findViewById(R.id.report_day_1_icon);
+        TextView eveningDateTv = findViewById(R.id.report_day_2_date);
+        TextView eveningWeekTv = findViewById(R.id.report_day_2_week);
+        TextView eveningWeatherDescTv = findViewById(R.id.report_day_2_message);
+        TextView eveningTempTv = findViewById(R.id.report_day_2_temp);
+        TextView eveningRainProbTv = findViewById(R.id.report_day_2_rainfall_prob);
+        ImageView eveningWeatherTypeIcon = findViewById(R.id.report_day_2_icon);
         morningDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
         morningWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
         morningRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
@@ -380,7 +379,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         eveningRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
         eveningWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
         eveningTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        MaterialProgressBar progressBar = (MaterialProgressBar) findViewById(R.id.report_progress);
+        MaterialProgressBar progressBar = findViewById(R.id.report_progress);
         progressBar.setIndeterminateDrawable(new LoadingDrawable(this));
         if (data != null && data.isReady()) {
             WeatherData.Day today = null;
@@ -414,8 +413,6 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                     (BitmapDrawable) getResources().
                             getDrawable(ReportScheduler.getWeatherIconRes(today.getDayTime().getWeatherIcon()))).getBitmap());
             eveningWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(tomorrow.getDayTime().getWeatherIcon()))).getBitmap());
-            Calendar.getInstance();
-            Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             // On Saturday the two columns read today and tomorrow. On Friday evening they read
             // tomorrow and then Sunday's own date text.
             if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
