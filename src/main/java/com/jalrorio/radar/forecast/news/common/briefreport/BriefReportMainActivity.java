@@ -70,7 +70,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     public ViewStub oneDay;
     public ViewStub oneWeek;
     public ViewStub twoDay;
-    public CityStore dataLoader;
+    public CityStore cityStore;
     public int dayType;
     /**
      * Closes the brief when the Home key is pressed. It is registered in onResume and unregistered
@@ -194,11 +194,11 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * pair gives 1.
      */
     public final int computeDayType(int type) {
-        int week = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         // Friday evening or Saturday morning shows the weekend; Sunday evening shows the week
-        if ((week == Calendar.FRIDAY && type == 1) || (week == Calendar.SATURDAY && type == 0)) {
+        if ((dayOfWeek == Calendar.FRIDAY && type == 1) || (dayOfWeek == Calendar.SATURDAY && type == 0)) {
             return 2;
-        } else if (week != Calendar.SUNDAY || type != 1) {
+        } else if (dayOfWeek != Calendar.SUNDAY || type != 1) {
             return 1;
         } else {
             return 7;
@@ -211,8 +211,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      */
     public final void initReport() {
         WeatherData weatherData = WeatherData.getInstance();
-        this.dataLoader = new CityStore();
-        this.reportData = this.dataLoader.getCurrentCity();
+        this.cityStore = new CityStore();
+        this.reportData = this.cityStore.getCurrentCity();
         // Without cached weather the bind methods below fill nothing; the views are filled later
         // by message WEATHER_DATA_SUCCESS.
         if (!weatherData.isReady()) {
@@ -251,7 +251,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 bindTwoDayReport(data);
                 return;
             case 7:
-                bindMoonReport(data);
+                bindOneWeekReport(data);
                 return;
             default:
                 bindOneDayReport(data);
@@ -357,33 +357,33 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * both taken from the forecast list.
      */
     public final void bindTwoDayReport(WeatherData data) {
-        TextView morningDateTv = findViewById(R.id.report_day_1_date);
-        TextView morningWeekTv = findViewById(R.id.report_day_1_week);
-        TextView morningWeatherDescTv = findViewById(R.id.report_day_1_message);
-        TextView morningTempTv = findViewById(R.id.report_day_1_temp);
-        TextView morningRainProbTv = findViewById(R.id.report_day_1_rainfall_prob);
-        ImageView morningWeatherTypeIcon = findViewById(R.id.report_day_1_icon);
-        TextView eveningDateTv = findViewById(R.id.report_day_2_date);
-        TextView eveningWeekTv = findViewById(R.id.report_day_2_week);
-        TextView eveningWeatherDescTv = findViewById(R.id.report_day_2_message);
-        TextView eveningTempTv = findViewById(R.id.report_day_2_temp);
-        TextView eveningRainProbTv = findViewById(R.id.report_day_2_rainfall_prob);
-        ImageView eveningWeatherTypeIcon = findViewById(R.id.report_day_2_icon);
-        morningDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        morningWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        morningRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        morningWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        morningTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        eveningDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        eveningWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        eveningRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        eveningWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        eveningTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        TextView saturdayDateTv = findViewById(R.id.report_day_1_date);
+        TextView saturdayWeekTv = findViewById(R.id.report_day_1_week);
+        TextView saturdayWeatherDescTv = findViewById(R.id.report_day_1_message);
+        TextView saturdayTempTv = findViewById(R.id.report_day_1_temp);
+        TextView saturdayRainProbTv = findViewById(R.id.report_day_1_rainfall_prob);
+        ImageView saturdayWeatherTypeIcon = findViewById(R.id.report_day_1_icon);
+        TextView sundayDateTv = findViewById(R.id.report_day_2_date);
+        TextView sundayWeekTv = findViewById(R.id.report_day_2_week);
+        TextView sundayWeatherDescTv = findViewById(R.id.report_day_2_message);
+        TextView sundayTempTv = findViewById(R.id.report_day_2_temp);
+        TextView sundayRainProbTv = findViewById(R.id.report_day_2_rainfall_prob);
+        ImageView sundayWeatherTypeIcon = findViewById(R.id.report_day_2_icon);
+        saturdayDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        saturdayWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        saturdayRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        saturdayWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        saturdayTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        sundayDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        sundayWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        sundayRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        sundayWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        sundayTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
         MaterialProgressBar progressBar = findViewById(R.id.report_progress);
         progressBar.setIndeterminateDrawable(new LoadingDrawable(this));
         if (data != null && data.isReady()) {
-            WeatherData.Day today = null;
-            WeatherData.Day tomorrow = null;
+            WeatherData.Day saturday = null;
+            WeatherData.Day sunday = null;
             // Look for the coming Saturday and Sunday
             for (WeatherData.Day dayInfo : data.getDayForecast().getDays()) {
                 Calendar calendar = Calendar.getInstance();
@@ -391,63 +391,63 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
                 if (dayOfWeek == Calendar.SATURDAY) {
-                    today = dayInfo;
+                    saturday = dayInfo;
                 } else if (dayOfWeek == Calendar.SUNDAY) {
-                    tomorrow = dayInfo;
+                    sunday = dayInfo;
                 }
                 // The scan stops as soon as both a Saturday and a Sunday entry have been seen.
-                if (today != null && tomorrow != null) {
+                if (saturday != null && sunday != null) {
                     break;
                 }
             }
             // If the forecast lacks either weekend day, the screen falls back to the one-day
             // layout and fills that instead.
-            if (today == null || tomorrow == null) {
+            if (saturday == null || sunday == null) {
                 this.dayType = 1;
                 showOneDayLayout();
                 bindOneDayReport(data);
                 return;
             }
-            this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(today.getDayTime().getWeatherIcon()));
-            morningWeatherTypeIcon.setImageBitmap((
+            this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(saturday.getDayTime().getWeatherIcon()));
+            saturdayWeatherTypeIcon.setImageBitmap((
                     (BitmapDrawable) getResources().
-                            getDrawable(ReportScheduler.getWeatherIconRes(today.getDayTime().getWeatherIcon()))).getBitmap());
-            eveningWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(tomorrow.getDayTime().getWeatherIcon()))).getBitmap());
+                            getDrawable(ReportScheduler.getWeatherIconRes(saturday.getDayTime().getWeatherIcon()))).getBitmap());
+            sundayWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(sunday.getDayTime().getWeatherIcon()))).getBitmap());
             // On Saturday the two columns read today and tomorrow. On Friday evening they read
             // tomorrow and then Sunday's own date text.
             if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
-                morningDateTv.setText(getString(R.string.today));
-                eveningDateTv.setText(getString(R.string.alert_tomorrow));
+                saturdayDateTv.setText(getString(R.string.today));
+                sundayDateTv.setText(getString(R.string.alert_tomorrow));
             } else {
-                morningDateTv.setText(getString(R.string.alert_tomorrow));
-                eveningDateTv.setText(tomorrow.getDateText());
+                saturdayDateTv.setText(getString(R.string.alert_tomorrow));
+                sundayDateTv.setText(sunday.getDateText());
             }
-            morningWeekTv.setText(today.getWeekText());
-            morningWeatherDescTv.setText(today.getDayTime().getTxtShort());
+            saturdayWeekTv.setText(saturday.getWeekText());
+            saturdayWeatherDescTv.setText(saturday.getDayTime().getTxtShort());
             // This "/" is a placeholder until pendingUpdate writes the real temperatures.
-            morningTempTv.setText("/");
-            morningRainProbTv.setText(today.getWeatherIcon() + "%");
-            eveningWeekTv.setText(tomorrow.getWeekText());
-            eveningWeatherDescTv.setText(tomorrow.getDayTime().getTxtShort());
-            eveningTempTv.setText("/");
-            eveningRainProbTv.setText(tomorrow.getWeatherIcon() + "%");
+            saturdayTempTv.setText("/");
+            saturdayRainProbTv.setText(saturday.getWeatherIcon() + "%");
+            sundayWeekTv.setText(sunday.getWeekText());
+            sundayWeatherDescTv.setText(sunday.getDayTime().getTxtShort());
+            sundayTempTv.setText("/");
+            sundayRainProbTv.setText(sunday.getWeatherIcon() + "%");
             // The text is built as high°/low°; for example, a high of 25 and a low of 18 gives
             // "25°/18°".
-            final int finalMorningMinTemp = today.getDayTime().getHighTemperatureConverted();
-            final int finalMorningMaxTemp = today.getDayTime().getLowTemperatureConverted();
-            final int finalEveningMinTemp = tomorrow.getDayTime().getHighTemperatureConverted();
-            final int finalEveningMaxTemp = tomorrow.getDayTime().getLowTemperatureConverted();
+            final int saturdayHigh = saturday.getDayTime().getHighTemperatureConverted();
+            final int saturdayLow = saturday.getDayTime().getLowTemperatureConverted();
+            final int sundayHigh = sunday.getDayTime().getHighTemperatureConverted();
+            final int sundayLow = sunday.getDayTime().getLowTemperatureConverted();
             this.pendingUpdate = new Runnable() {
                 @Override
                 public void run() {
-                    morningTempTv.setText(finalMorningMinTemp + "°/" + finalMorningMaxTemp + "°");
-                    eveningTempTv.setText(finalEveningMinTemp + "°/" + finalEveningMaxTemp + "°");
+                    saturdayTempTv.setText(saturdayHigh + "°/" + saturdayLow + "°");
+                    sundayTempTv.setText(sundayHigh + "°/" + sundayLow + "°");
                     // The progress bar doubles as a "not yet revealed" flag. Later runs only
                     // rewrite the text, without fading again.
                     if (progressBar.getVisibility() == View.VISIBLE) {
                         progressBar.setVisibility(View.INVISIBLE);
-                        BriefReportMainActivity.this.fadeIn(morningTempTv);
-                        BriefReportMainActivity.this.fadeIn(eveningTempTv);
+                        BriefReportMainActivity.this.fadeIn(saturdayTempTv);
+                        BriefReportMainActivity.this.fadeIn(sundayTempTv);
                     }
                 }
             };
@@ -459,7 +459,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * Weekly trend card; the chart is drawn only when pendingUpdate runs, and then only once,
      * guarded by the progress bar.
      */
-    public final void bindMoonReport(WeatherData data) {
+    public final void bindOneWeekReport(WeatherData data) {
         BriefReportTrendView trendView = findViewById(R.id.report_day_trend_img);
         MaterialProgressBar progressBar = findViewById(R.id.report_progress);
 
@@ -504,7 +504,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 reportData.setLongName(item.getUrl());
                 // The city is pushed to the front, so it sits at index 0. That is the slot both
                 // weather callbacks overwrite with setCity(0, ...).
-                dataLoader.pushCityToFront(reportData);
+                cityStore.pushCityToFront(reportData);
                 Message message = messageHandler.obtainMessage();
                 message.what = LOCATION_SUCCESS;
                 messageHandler.sendMessage(message);
@@ -516,7 +516,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                         reportData.setWeatherDataJson(updatedString);
                         reportData.setWeatherDataSourceId(1);
                         reportData.setLastUpdateTimeMills(System.currentTimeMillis());
-                        dataLoader.setCity(0, reportData);
+                        cityStore.setCity(0, reportData);
                         ReportSender.checkAndUpdate(BriefReportMainActivity.this);
                         Message message = messageHandler.obtainMessage();
                         message.what = WEATHER_DATA_SUCCESS;
@@ -532,7 +532,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                                 reportData.setWeatherDataJson(updatedString);
                                 reportData.setWeatherDataSourceId(0);
                                 reportData.setLastUpdateTimeMills(System.currentTimeMillis());
-                                dataLoader.setCity(0, reportData);
+                                cityStore.setCity(0, reportData);
                                 ReportSender.checkAndUpdate(BriefReportMainActivity.this);
                                 Message message = messageHandler.obtainMessage();
                                 message.what = WEATHER_DATA_SUCCESS;
