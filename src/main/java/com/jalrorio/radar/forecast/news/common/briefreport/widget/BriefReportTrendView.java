@@ -72,7 +72,7 @@ public class BriefReportTrendView extends View {
     public int umbrellaSize;
 
     // high temperature path length
-    public float pathLength;
+    public float highPathLength;
     // low temperature path length
     public float lowPathLength;
     // rain
@@ -231,12 +231,12 @@ public class BriefReportTrendView extends View {
             // frame.
             calculate();
             // Each line is revealed using its own path's length.
-            linePaint.setPathEffect(getEffect(pathLength, animationProgress));
+            linePaint.setPathEffect(getEffect(highPathLength, animationProgress));
 
             for (int i = 0; i < itemCount; i++) {
                 // day
-                float weekaWidth = weekdayPaint.measureText(weekString[i]);
-                canvas.drawText(weekString[i], (float) columnSpacing * i + (float) (columnSpacing - weekaWidth) * 1 / 2, weekSpacing + weekSize,
+                float weekWidth = weekdayPaint.measureText(weekString[i]);
+                canvas.drawText(weekString[i], (float) columnSpacing * i + (float) (columnSpacing - weekWidth) * 1 / 2, weekSpacing + weekSize,
                         weekdayPaint);
 
                 // date
@@ -338,10 +338,10 @@ public class BriefReportTrendView extends View {
                 linePaint.setColor(0xFF3CB4DC);
             }
         }
-        PathMeasure uPathMeasure = new PathMeasure(highPath, false);
-        PathMeasure lPathMeasure = new PathMeasure(lowPath, false);
-        pathLength = uPathMeasure.getLength();
-        lowPathLength = lPathMeasure.getLength();
+        PathMeasure highPathMeasure = new PathMeasure(highPath, false);
+        PathMeasure lowPathMeasure = new PathMeasure(lowPath, false);
+        highPathLength = highPathMeasure.getLength();
+        lowPathLength = lowPathMeasure.getLength();
     }
 
     public void setData(WeatherData weatherData) {
@@ -449,14 +449,14 @@ public class BriefReportTrendView extends View {
      * lineAlpha 2.5 and i 2 it is drawn at y + 15.
      */
     public final float getAnimatedTextY(float y, int i) {
-        float findingY = y + 30f;
+        float startY = y + 30f;
         if (lineAlpha >= i + 1) {
-            return findingY - 30f;
+            return startY - 30f;
         } else if (lineAlpha > i) {
             float lRate = lineAlpha - (float) i;
-            return findingY - lRate * 30f;
+            return startY - lRate * 30f;
         } else {
-            return findingY;
+            return startY;
         }
     }
 
