@@ -387,11 +387,9 @@ public class BriefReportTrendView extends View {
             iconResIds[i] = dayTime.getWeatherIcon();
 
             try {
-                String nameString = item.getDate();
-                Date nameDate = name.parse(nameString);
+                Date nameDate = name.parse(item.getDate());
 
-                String dstr = format.format(nameDate);
-                dateString[i] = dstr;
+                dateString[i] = format.format(nameDate);
                 weekString[i] = nameFormat.format(nameDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -408,8 +406,7 @@ public class BriefReportTrendView extends View {
         // Dash and gap are both the full path length. The phase shifts the dash so that only the
         // first value*totalLen of the path is visible. With totalLen 300 and value 0.5 the phase
         // is 150, so 150 px show; value 0 shows nothing and value 1 shows the whole line.
-        PathEffect pathEffect = new DashPathEffect(new float[] { totalLen, totalLen }, totalLen - value * totalLen);
-        return pathEffect;
+        return new DashPathEffect(new float[] { totalLen, totalLen }, totalLen - value * totalLen);
     }
 
     public final void calculate() {
