@@ -47,7 +47,7 @@ public class BriefReportTrendView extends View {
     public int maxTemp = -999;
     public int minTemp = 999;
     public float animationProgress = 0;
-    public float lineAlpha = 0.0f;
+    public float columnProgress = 0.0f;
 
     public int itemCount;
     public ValueAnimator animator;
@@ -203,10 +203,10 @@ public class BriefReportTrendView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float currentValue = (float) animation.getAnimatedValue();
-                // This is the value normalised to 0..1 for the dash reveal; lineAlpha keeps the
+                // This is the value normalised to 0..1 for the dash reveal; columnProgress keeps the
                 // raw 0..itemCount value for the per-column fades.
                 animationProgress = currentValue / (float) itemCount;
-                lineAlpha = currentValue;
+                columnProgress = currentValue;
                 postInvalidate();
             }
         });
@@ -398,7 +398,7 @@ public class BriefReportTrendView extends View {
             }
         }
         // This flag gates onDraw. Temperatures and dots stay at alpha 0 until startAnimation moves
-        // lineAlpha past their column.
+        // columnProgress past their column.
         dataReady = true;
     }
 
@@ -427,14 +427,14 @@ public class BriefReportTrendView extends View {
     }
 
     /**
-     * This is the column's fade alpha. With lineAlpha 2.4, columns 0 and 1 get 255, column 2 gets
+     * This is the column's fade alpha. With columnProgress 2.4, columns 0 and 1 get 255, column 2 gets
      * 102 and later columns get 0.
      */
     public final int getAlpha(int i) {
-        if (lineAlpha >= i + 1) {
+        if (columnProgress >= i + 1) {
             return 255;
-        } else if (lineAlpha > i) {
-            float a = lineAlpha - (float) i;
+        } else if (columnProgress > i) {
+            float a = columnProgress - (float) i;
             return (int) (255 * a);
         } else {
             return 0;
@@ -443,14 +443,14 @@ public class BriefReportTrendView extends View {
 
     /**
      * Text starts 30 px below its final baseline and slides up as its column fades in. With
-     * lineAlpha 2.5 and i 2 it is drawn at y + 15.
+     * columnProgress 2.5 and i 2 it is drawn at y + 15.
      */
     public final float getAnimatedTextY(float y, int i) {
         float startY = y + 30f;
-        if (lineAlpha >= i + 1) {
+        if (columnProgress >= i + 1) {
             return startY - 30f;
-        } else if (lineAlpha > i) {
-            float lRate = lineAlpha - (float) i;
+        } else if (columnProgress > i) {
+            float lRate = columnProgress - (float) i;
             return startY - lRate * 30f;
         } else {
             return startY;

@@ -86,7 +86,7 @@ public class BriefReportTrendViewTest {
         view.layout(0, 0, 700, 700);
         view.startAnimation();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertEquals(7f, view.lineAlpha, 0.01f);
+        assertEquals(7f, view.columnProgress, 0.01f);
 
         Bitmap bitmap = Bitmap.createBitmap(700, 700, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
