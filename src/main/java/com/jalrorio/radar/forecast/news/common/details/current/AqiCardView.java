@@ -45,10 +45,10 @@ public class AqiCardView extends AmberCardView {
 
     public final void initViews() {
         View.inflate(context, R.layout.card_view_aqi, this);
-        contentLayout = (LinearLayout) findViewById(R.id.card_view_aqi_content);
-        titleView = (TextView) findViewById(R.id.card_view_aqi_title);
-        descView = (TextView) findViewById(R.id.card_view_aqi_desc);
-        progressView = (AqiProgressView) findViewById(R.id.aqiProgressView);
+        contentLayout = findViewById(R.id.card_view_aqi_content);
+        titleView = findViewById(R.id.card_view_aqi_title);
+        descView = findViewById(R.id.card_view_aqi_desc);
+        progressView = findViewById(R.id.aqiProgressView);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SunView extends AmberCardView{
 
     public final void initViews() {
         View.inflate(context, R.layout.card_sun_view, this);
-        sunCanvas = (SunCanvasView) findViewById(R.id.sun_canvas_view);
+        sunCanvas = findViewById(R.id.sun_canvas_view);
     }
 
     @Override
