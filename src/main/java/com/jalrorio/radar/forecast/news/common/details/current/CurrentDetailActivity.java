@@ -34,12 +34,12 @@ public class CurrentDetailActivity extends LBaseSupportActivity {
      * NEW_TASK allows starting from a non-activity context. CLEAR_TOP removes any activities above
      * an existing instance. The "aqi_push" value of this extra is what parseIntent checks.
      */
-    public static void start(Context activity, String fromFlag) {
-        Intent intent = new Intent(activity, CurrentDetailActivity.class);
+    public static void start(Context context, String fromFlag) {
+        Intent intent = new Intent(context, CurrentDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("extra_current_form", fromFlag);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public final void refreshCards() {
