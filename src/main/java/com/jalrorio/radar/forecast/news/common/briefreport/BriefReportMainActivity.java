@@ -1,6 +1,5 @@
 package com.jalrorio.radar.forecast.news.common.briefreport;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -54,8 +53,8 @@ import unnamed.WeatherUtils;
  * after a delay.
  */
 public class BriefReportMainActivity extends LBaseSupportActivity {
-    public static final int IMAGE_LOAD_FAIL = 1004;
-    public static final int IMAGE_LOAD_SUCCESS = 1003;
+    public static final int LOCATION_FAIL = 1004;
+    public static final int LOCATION_SUCCESS = 1003;
     public static final String REPORT_KEY = "report_type";
     public static final String ROBOTO_LIGHT = "roboto_light.ttf";
     public static final String ROBOTO_MEDIUM = "roboto_medium.ttf";
@@ -71,7 +70,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     public ViewStub oneDay;
     public ViewStub oneWeek;
     public ViewStub twoDay;
-    public CityStore dataLoader;
+    public CityStore cityStore;
     public int dayType;
     /**
      * Closes the brief when the Home key is pressed. It is registered in onResume and unregistered
@@ -85,7 +84,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         public void onReceive(Context context, Intent intent) {
             // Home is reported as a CLOSE_SYSTEM_DIALOGS broadcast whose "reason" extra is
             // "homekey". Other reasons, such as the recent-apps key, leave the screen open.
-            if (intent != null && intent.getAction() != null && "android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(intent.getAction()) && TextUtils.equals(intent.getStringExtra(this.SYSTEM_REASON), this.SYSTEM_HOME_KEY)) {
+            if (intent != null && intent.getAction() != null && Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction()) && TextUtils.equals(intent.getStringExtra(this.SYSTEM_REASON), this.SYSTEM_HOME_KEY)) {
                 BriefReportMainActivity.this.finish();
             }
         }
@@ -101,20 +100,20 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             switch (msg.what) {
                 // New weather data has arrived; the bind methods read it again from the
                 // WeatherData singleton, not from msg.obj.
-                case 1001:
+                case WEATHER_DATA_SUCCESS:
                     BriefReportMainActivity.this.renderByDayType(WeatherData.getInstance());
                     if (BriefReportMainActivity.this.pendingUpdate != null) {
                         BriefReportMainActivity.this.messageHandler.postDelayed(BriefReportMainActivity.this.pendingUpdate, 2500);
                     }
                     return;
                 // The location lookup filled in reportData, so the city name can be shown.
-                case 1003:
+                case LOCATION_SUCCESS:
                     if (BriefReportMainActivity.this.reportData != null) {
                         BriefReportMainActivity.this.mLocationTv.setText(BriefReportMainActivity.this.reportData.getCityName());
                         return;
                     }
                     return;
-                // 1002 (weather failed) and 1004 (location failed) land here and leave the views
+                // WEATHER_DATA_FAIL and LOCATION_FAIL land here and leave the views
                 // as they are.
                 default:
                     return;
@@ -123,7 +122,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     };
     /**
      * Set by the bind methods only when data is ready. Each onResume, and new weather data
-     * (message 1001), posts it 2500 ms later, and onPause removes it.
+     * (message WEATHER_DATA_SUCCESS), posts it 2500 ms later, and onPause removes it.
      */
     public Runnable pendingUpdate;
     public CityData reportData;
@@ -144,7 +143,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
-        WeatherUtils.applyTranslucentStatusBar((Activity) this, null);
+        WeatherUtils.applyTranslucentStatusBar(this, null);
         // A missing extra counts as 0, the morning report.
         this.reportType = getIntent().getIntExtra(REPORT_KEY, 0);
         this.dayType = computeDayType(this.reportType);
@@ -163,7 +162,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 break;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.mReportCardView.getLayoutParams();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.mReportCardView.setCardElevation(DensityUtil.dpToPx(10.0f));
         }
         // The status bar is made translucent above, so the card is pushed down by its height to
@@ -191,15 +190,15 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     }
 
     /**
-     * Calendar.DAY_OF_WEEK runs 1 for Sunday to 7 for Saturday. Type 1 on day 6 or type 0 on day 7
-     * gives 2. Type 1 on day 1 gives 7. Every other pair gives 1.
+     * Type 1 on a Friday or type 0 on a Saturday gives 2. Type 1 on a Sunday gives 7. Every other
+     * pair gives 1.
      */
     public final int computeDayType(int type) {
-        int week = Calendar.getInstance().get(7);
+        int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         // Friday evening or Saturday morning shows the weekend; Sunday evening shows the week
-        if ((week == 6 && type == 1) || (week == 7 && type == 0)) {
+        if ((dayOfWeek == Calendar.FRIDAY && type == 1) || (dayOfWeek == Calendar.SATURDAY && type == 0)) {
             return 2;
-        } else if (week != 1 || type != 1) {
+        } else if (dayOfWeek != Calendar.SUNDAY || type != 1) {
             return 1;
         } else {
             return 7;
@@ -212,10 +211,10 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      */
     public final void initReport() {
         WeatherData weatherData = WeatherData.getInstance();
-        this.dataLoader = new CityStore();
-        this.reportData = this.dataLoader.getCurrentCity();
+        this.cityStore = new CityStore();
+        this.reportData = this.cityStore.getCurrentCity();
         // Without cached weather the bind methods below fill nothing; the views are filled later
-        // by message 1001.
+        // by message WEATHER_DATA_SUCCESS.
         if (!weatherData.isReady()) {
             WeatherData.getInstance().initialize(this);
             ReportSender.checkAndUpdate(this);
@@ -252,7 +251,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 bindTwoDayReport(data);
                 return;
             case 7:
-                bindMoonReport(data);
+                bindOneWeekReport(data);
                 return;
             default:
                 bindOneDayReport(data);
@@ -266,25 +265,25 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      */
     public final void showOneDayLayout() {
         this.oneDay.inflate();
-        this.oneDay.setVisibility(0);
-        this.twoDay.setVisibility(8);
-        this.oneWeek.setVisibility(8);
+        this.oneDay.setVisibility(View.VISIBLE);
+        this.twoDay.setVisibility(View.GONE);
+        this.oneWeek.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.report_temp_high_unit)).setText("°");
         ((TextView) findViewById(R.id.report_temp_low_unit)).setText("°");
     }
 
     public final void showTwoDayLayout() {
         this.twoDay.inflate();
-        this.twoDay.setVisibility(0);
-        this.oneDay.setVisibility(8);
-        this.oneWeek.setVisibility(8);
+        this.twoDay.setVisibility(View.VISIBLE);
+        this.oneDay.setVisibility(View.GONE);
+        this.oneWeek.setVisibility(View.GONE);
     }
 
     public final void showOneWeekLayout() {
         this.oneWeek.inflate();
-        this.oneWeek.setVisibility(0);
-        this.oneDay.setVisibility(8);
-        this.twoDay.setVisibility(8);
+        this.oneWeek.setVisibility(View.VISIBLE);
+        this.oneDay.setVisibility(View.GONE);
+        this.twoDay.setVisibility(View.GONE);
     }
 
     /**
@@ -300,17 +299,17 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * one. The progress bar keeps spinning until pendingUpdate runs.
      */
     public final void bindOneDayReport(WeatherData data) {
-        TextView messageTv = (TextView) findViewById(R.id.report_message_tv);
-        TextView highTemp = (TextView) findViewById(R.id.report_temp_high);
-        TextView lowTemp = (TextView) findViewById(R.id.report_temp_low_tv);
-        TextView rainfallProbTv = (TextView) findViewById(R.id.report_rainfall_prob_tv);
-        TextView dateTv = (TextView) findViewById(R.id.report_date_tv);
-        TextView quoteTv = (TextView) findViewById(R.id.report_quote);
+        TextView messageTv = findViewById(R.id.report_message_tv);
+        TextView highTemp = findViewById(R.id.report_temp_high);
+        TextView lowTemp = findViewById(R.id.report_temp_low_tv);
+        TextView rainfallProbTv = findViewById(R.id.report_rainfall_prob_tv);
+        TextView dateTv = findViewById(R.id.report_date_tv);
+        TextView quoteTv = findViewById(R.id.report_quote);
         dateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        dateTv.setVisibility(0);
-        MaterialProgressBar progressBar = (MaterialProgressBar) findViewById(R.id.report_progress);
+        dateTv.setVisibility(View.VISIBLE);
+        MaterialProgressBar progressBar = findViewById(R.id.report_progress);
         progressBar.setIndeterminateDrawable(new LoadingDrawable(this));
-        LinearLayout lowAndHighTempLayout = (LinearLayout) findViewById(R.id.report_temp_layout);
+        LinearLayout lowAndHighTempLayout = findViewById(R.id.report_temp_layout);
         if (data != null && data.isReady()) {
             WeatherData.Day dayData;
             if (this.reportType == 0) {
@@ -328,14 +327,14 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 lowTemp.setText("" + low);
                 // The temperatures stay hidden (GONE) until pendingUpdate shows them, after the
                 // 2500 ms delay.
-                lowAndHighTempLayout.setVisibility(8);
+                lowAndHighTempLayout.setVisibility(View.GONE);
                 this.pendingUpdate = new Runnable() {
                     @Override
                     public void run() {
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                         // The fade runs only on the first reveal; later resumes find the layout
                         // already visible.
-                        if (lowAndHighTempLayout.getVisibility() == 8) {
+                        if (lowAndHighTempLayout.getVisibility() == View.GONE) {
                             lowAndHighTempLayout.setVisibility(View.VISIBLE);
                             BriefReportMainActivity.this.fadeIn(lowAndHighTempLayout);
                         }
@@ -346,7 +345,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 // An empty quote leaves the quote view with whatever visibility the layout gives
                 // it.
                 if (!TextUtils.isEmpty(quote)) {
-                    quoteTv.setVisibility(0);
+                    quoteTv.setVisibility(View.VISIBLE);
                     quoteTv.setText(quote);
                 }
             }
@@ -358,99 +357,97 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * both taken from the forecast list.
      */
     public final void bindTwoDayReport(WeatherData data) {
-        TextView morningDateTv = (TextView) findViewById(R.id.report_day_1_date);
-        TextView morningWeekTv = (TextView) findViewById(R.id.report_day_1_week);
-        TextView morningWeatherDescTv = (TextView) findViewById(R.id.report_day_1_message);
-        TextView morningTempTv = (TextView) findViewById(R.id.report_day_1_temp);
-        TextView morningRainProbTv = (TextView) findViewById(R.id.report_day_1_rainfall_prob);
-        ImageView morningWeatherTypeIcon = (ImageView) findViewById(R.id.report_day_1_icon);
-        TextView eveningDateTv = (TextView) findViewById(R.id.report_day_2_date);
-        TextView eveningWeekTv = (TextView) findViewById(R.id.report_day_2_week);
-        TextView eveningWeatherDescTv = (TextView) findViewById(R.id.report_day_2_message);
-        TextView eveningTempTv = (TextView) findViewById(R.id.report_day_2_temp);
-        TextView eveningRainProbTv = (TextView) findViewById(R.id.report_day_2_rainfall_prob);
-        ImageView eveningWeatherTypeIcon = (ImageView) findViewById(R.id.report_day_2_icon);
-        morningDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        morningWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        morningRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        morningWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        morningTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        eveningDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        eveningWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        eveningRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
-        eveningWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        eveningTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
-        MaterialProgressBar progressBar = (MaterialProgressBar) findViewById(R.id.report_progress);
+        TextView saturdayDateTv = findViewById(R.id.report_day_1_date);
+        TextView saturdayWeekTv = findViewById(R.id.report_day_1_week);
+        TextView saturdayWeatherDescTv = findViewById(R.id.report_day_1_message);
+        TextView saturdayTempTv = findViewById(R.id.report_day_1_temp);
+        TextView saturdayRainProbTv = findViewById(R.id.report_day_1_rainfall_prob);
+        ImageView saturdayWeatherTypeIcon = findViewById(R.id.report_day_1_icon);
+        TextView sundayDateTv = findViewById(R.id.report_day_2_date);
+        TextView sundayWeekTv = findViewById(R.id.report_day_2_week);
+        TextView sundayWeatherDescTv = findViewById(R.id.report_day_2_message);
+        TextView sundayTempTv = findViewById(R.id.report_day_2_temp);
+        TextView sundayRainProbTv = findViewById(R.id.report_day_2_rainfall_prob);
+        ImageView sundayWeatherTypeIcon = findViewById(R.id.report_day_2_icon);
+        saturdayDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        saturdayWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        saturdayRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        saturdayWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        saturdayTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        sundayDateTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        sundayWeatherDescTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        sundayRainProbTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_LIGHT));
+        sundayWeekTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        sundayTempTv.setTypeface(TypefaceLoader.loadTypeface(this, ROBOTO_REGULAR));
+        MaterialProgressBar progressBar = findViewById(R.id.report_progress);
         progressBar.setIndeterminateDrawable(new LoadingDrawable(this));
         if (data != null && data.isReady()) {
-            WeatherData.Day today = null;
-            WeatherData.Day tomorrow = null;
+            WeatherData.Day saturday = null;
+            WeatherData.Day sunday = null;
             // Look for the coming Saturday and Sunday
             for (WeatherData.Day dayInfo : data.getDayForecast().getDays()) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(dayInfo.getTimestamp());
-                int dayOfWeek = calendar.get(7);
+                int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
-                if (dayOfWeek == 7) {
-                    today = dayInfo;
-                } else if (dayOfWeek == 1) {
-                    tomorrow = dayInfo;
+                if (dayOfWeek == Calendar.SATURDAY) {
+                    saturday = dayInfo;
+                } else if (dayOfWeek == Calendar.SUNDAY) {
+                    sunday = dayInfo;
                 }
                 // The scan stops as soon as both a Saturday and a Sunday entry have been seen.
-                if (today != null && tomorrow != null) {
+                if (saturday != null && sunday != null) {
                     break;
                 }
             }
             // If the forecast lacks either weekend day, the screen falls back to the one-day
             // layout and fills that instead.
-            if (today == null || tomorrow == null) {
+            if (saturday == null || sunday == null) {
                 this.dayType = 1;
                 showOneDayLayout();
                 bindOneDayReport(data);
                 return;
             }
-            this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(today.getDayTime().getWeatherIcon()));
-            morningWeatherTypeIcon.setImageBitmap((
+            this.mBgLayout.setBackgroundResource(ReportScheduler.getBriefBackgroundRes(saturday.getDayTime().getWeatherIcon()));
+            saturdayWeatherTypeIcon.setImageBitmap((
                     (BitmapDrawable) getResources().
-                            getDrawable(ReportScheduler.getWeatherIconRes(today.getDayTime().getWeatherIcon()))).getBitmap());
-            eveningWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(tomorrow.getDayTime().getWeatherIcon()))).getBitmap());
-            Calendar.getInstance();
-            Calendar.getInstance().get(7);
+                            getDrawable(ReportScheduler.getWeatherIconRes(saturday.getDayTime().getWeatherIcon()))).getBitmap());
+            sundayWeatherTypeIcon.setImageBitmap(((BitmapDrawable) getResources().getDrawable(ReportScheduler.getWeatherIconRes(sunday.getDayTime().getWeatherIcon()))).getBitmap());
             // On Saturday the two columns read today and tomorrow. On Friday evening they read
             // tomorrow and then Sunday's own date text.
-            if (Calendar.getInstance().get(7) == 7) {
-                morningDateTv.setText(getString(R.string.today));
-                eveningDateTv.setText(getString(R.string.alert_tomorrow));
+            if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
+                saturdayDateTv.setText(getString(R.string.today));
+                sundayDateTv.setText(getString(R.string.alert_tomorrow));
             } else {
-                morningDateTv.setText(getString(R.string.alert_tomorrow));
-                eveningDateTv.setText(tomorrow.getDateText());
+                saturdayDateTv.setText(getString(R.string.alert_tomorrow));
+                sundayDateTv.setText(sunday.getDateText());
             }
-            morningWeekTv.setText(today.getWeekText());
-            morningWeatherDescTv.setText(today.getDayTime().getTxtShort());
+            saturdayWeekTv.setText(saturday.getWeekText());
+            saturdayWeatherDescTv.setText(saturday.getDayTime().getTxtShort());
             // This "/" is a placeholder until pendingUpdate writes the real temperatures.
-            morningTempTv.setText("/");
-            morningRainProbTv.setText(today.getWeatherIcon() + "%");
-            eveningWeekTv.setText(tomorrow.getWeekText());
-            eveningWeatherDescTv.setText(tomorrow.getDayTime().getTxtShort());
-            eveningTempTv.setText("/");
-            eveningRainProbTv.setText(tomorrow.getWeatherIcon() + "%");
+            saturdayTempTv.setText("/");
+            saturdayRainProbTv.setText(saturday.getWeatherIcon() + "%");
+            sundayWeekTv.setText(sunday.getWeekText());
+            sundayWeatherDescTv.setText(sunday.getDayTime().getTxtShort());
+            sundayTempTv.setText("/");
+            sundayRainProbTv.setText(sunday.getWeatherIcon() + "%");
             // The text is built as high°/low°; for example, a high of 25 and a low of 18 gives
             // "25°/18°".
-            final int finalMorningMinTemp = today.getDayTime().getHighTemperatureConverted();
-            final int finalMorningMaxTemp = today.getDayTime().getLowTemperatureConverted();
-            final int finalEveningMinTemp = tomorrow.getDayTime().getHighTemperatureConverted();
-            final int finalEveningMaxTemp = tomorrow.getDayTime().getLowTemperatureConverted();
+            final int saturdayHigh = saturday.getDayTime().getHighTemperatureConverted();
+            final int saturdayLow = saturday.getDayTime().getLowTemperatureConverted();
+            final int sundayHigh = sunday.getDayTime().getHighTemperatureConverted();
+            final int sundayLow = sunday.getDayTime().getLowTemperatureConverted();
             this.pendingUpdate = new Runnable() {
                 @Override
                 public void run() {
-                    morningTempTv.setText(finalMorningMinTemp + "°/" + finalMorningMaxTemp + "°");
-                    eveningTempTv.setText(finalEveningMinTemp + "°/" + finalEveningMaxTemp + "°");
+                    saturdayTempTv.setText(saturdayHigh + "°/" + saturdayLow + "°");
+                    sundayTempTv.setText(sundayHigh + "°/" + sundayLow + "°");
                     // The progress bar doubles as a "not yet revealed" flag. Later runs only
                     // rewrite the text, without fading again.
-                    if (progressBar.getVisibility() == 0) {
-                        progressBar.setVisibility(4);
-                        BriefReportMainActivity.this.fadeIn(morningTempTv);
-                        BriefReportMainActivity.this.fadeIn(eveningTempTv);
+                    if (progressBar.getVisibility() == View.VISIBLE) {
+                        progressBar.setVisibility(View.INVISIBLE);
+                        BriefReportMainActivity.this.fadeIn(saturdayTempTv);
+                        BriefReportMainActivity.this.fadeIn(sundayTempTv);
                     }
                 }
             };
@@ -462,7 +459,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
      * Weekly trend card; the chart is drawn only when pendingUpdate runs, and then only once,
      * guarded by the progress bar.
      */
-    public final void bindMoonReport(WeatherData data) {
+    public final void bindOneWeekReport(WeatherData data) {
         BriefReportTrendView trendView = findViewById(R.id.report_day_trend_img);
         MaterialProgressBar progressBar = findViewById(R.id.report_progress);
 
@@ -474,9 +471,9 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             pendingUpdate = new Runnable() {
                 @Override
                 public void run() {
-                    if (progressBar.getVisibility() == 0) {
+                    if (progressBar.getVisibility() == View.VISIBLE) {
                         trendView.startAnimation();
-                        progressBar.setVisibility(4);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
             };
@@ -492,7 +489,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
             @Override
             public void onFailure(int resultCode) {
                 Message message = messageHandler.obtainMessage();
-                message.what = IMAGE_LOAD_FAIL;
+                message.what = LOCATION_FAIL;
                 messageHandler.sendMessage(message);
             }
 
@@ -507,9 +504,9 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                 reportData.setLongName(item.getLongName());
                 // The city is pushed to the front, so it sits at index 0. That is the slot both
                 // weather callbacks overwrite with setCity(0, ...).
-                dataLoader.pushCityToFront(reportData);
+                cityStore.pushCityToFront(reportData);
                 Message message = messageHandler.obtainMessage();
-                message.what = IMAGE_LOAD_SUCCESS;
+                message.what = LOCATION_SUCCESS;
                 messageHandler.sendMessage(message);
                 // The source id recorded with the JSON tells which of the two attempts succeeded:
                 // 1 for the first, 0 for the retry.
@@ -519,7 +516,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                         reportData.setWeatherDataJson(updatedString);
                         reportData.setWeatherDataSourceId(1);
                         reportData.setLastUpdateTimeMills(System.currentTimeMillis());
-                        dataLoader.setCity(0, reportData);
+                        cityStore.setCity(0, reportData);
                         ReportSender.checkAndUpdate(BriefReportMainActivity.this);
                         Message message = messageHandler.obtainMessage();
                         message.what = WEATHER_DATA_SUCCESS;
@@ -535,7 +532,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
                                 reportData.setWeatherDataJson(updatedString);
                                 reportData.setWeatherDataSourceId(0);
                                 reportData.setLastUpdateTimeMills(System.currentTimeMillis());
-                                dataLoader.setCity(0, reportData);
+                                cityStore.setCity(0, reportData);
                                 ReportSender.checkAndUpdate(BriefReportMainActivity.this);
                                 Message message = messageHandler.obtainMessage();
                                 message.what = WEATHER_DATA_SUCCESS;
@@ -566,9 +563,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
         if (view.getId() == R.id.report_close_tv) {
             finish();
         } else if (view.getId() == R.id.report_more_detail_tv) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. This screen finishes right after the
-            // start, so the new activity replaces it.
-            startActivity(new Intent().setClass(this, FragmentManagerActivity.class).setFlags(268435456).putExtra(REPORT_KEY, this.reportType));
+            // This screen finishes right after the start, so the new activity replaces it.
+            startActivity(new Intent().setClass(this, FragmentManagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(REPORT_KEY, this.reportType));
             finish();
         } else if (view.getId() == R.id.report_checkedTv) {
             // Each tap flips the icon, the checked state and the morning or night pref, chosen by
@@ -607,8 +603,8 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     public void onDestroy() {
         super.onDestroy();
         if (this.messageHandler != null) {
-            this.messageHandler.removeMessages(1001);
-            this.messageHandler.removeMessages(1003);
+            this.messageHandler.removeMessages(WEATHER_DATA_SUCCESS);
+            this.messageHandler.removeMessages(LOCATION_SUCCESS);
         }
     }
 
@@ -630,7 +626,7 @@ public class BriefReportMainActivity extends LBaseSupportActivity {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(this.homeKeyReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        registerReceiver(this.homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         SessionTracker.getInstance(this).onResume();
         // Each resume restarts the 2500 ms delay before the temperatures or trend are revealed.
         if (this.pendingUpdate != null) {

@@ -47,7 +47,7 @@ public class BriefReportTrendView extends View {
     public int maxTemp = -999;
     public int minTemp = 999;
     public float animationProgress = 0;
-    public float lineAlpha = 0.0f;
+    public float columnProgress = 0.0f;
 
     public int itemCount;
     public ValueAnimator animator;
@@ -72,7 +72,7 @@ public class BriefReportTrendView extends View {
     public int umbrellaSize;
 
     // high temperature path length
-    public float pathLength;
+    public float highPathLength;
     // low temperature path length
     public float lowPathLength;
     // rain
@@ -203,10 +203,10 @@ public class BriefReportTrendView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float currentValue = (float) animation.getAnimatedValue();
-                // This is the value normalised to 0..1 for the dash reveal; lineAlpha keeps the
+                // This is the value normalised to 0..1 for the dash reveal; columnProgress keeps the
                 // raw 0..itemCount value for the per-column fades.
                 animationProgress = currentValue / (float) itemCount;
-                lineAlpha = currentValue;
+                columnProgress = currentValue;
                 postInvalidate();
             }
         });
@@ -231,12 +231,12 @@ public class BriefReportTrendView extends View {
             // frame.
             calculate();
             // Each line is revealed using its own path's length.
-            linePaint.setPathEffect(getEffect(pathLength, animationProgress));
+            linePaint.setPathEffect(getEffect(highPathLength, animationProgress));
 
             for (int i = 0; i < itemCount; i++) {
                 // day
-                float weekaWidth = weekdayPaint.measureText(weekString[i]);
-                canvas.drawText(weekString[i], (float) columnSpacing * i + (float) (columnSpacing - weekaWidth) * 1 / 2, weekSpacing + weekSize,
+                float weekWidth = weekdayPaint.measureText(weekString[i]);
+                canvas.drawText(weekString[i], (float) columnSpacing * i + (float) (columnSpacing - weekWidth) * 1 / 2, weekSpacing + weekSize,
                         weekdayPaint);
 
                 // date
@@ -338,10 +338,10 @@ public class BriefReportTrendView extends View {
                 linePaint.setColor(0xFF3CB4DC);
             }
         }
-        PathMeasure uPathMeasure = new PathMeasure(highPath, false);
-        PathMeasure lPathMeasure = new PathMeasure(lowPath, false);
-        pathLength = uPathMeasure.getLength();
-        lowPathLength = lPathMeasure.getLength();
+        PathMeasure highPathMeasure = new PathMeasure(highPath, false);
+        PathMeasure lowPathMeasure = new PathMeasure(lowPath, false);
+        highPathLength = highPathMeasure.getLength();
+        lowPathLength = lowPathMeasure.getLength();
     }
 
     public void setData(WeatherData weatherData) {
@@ -387,11 +387,9 @@ public class BriefReportTrendView extends View {
             iconResIds[i] = dayTime.getWeatherIcon();
 
             try {
-                String nameString = item.getDate();
-                Date nameDate = name.parse(nameString);
+                Date nameDate = name.parse(item.getDate());
 
-                String dstr = format.format(nameDate);
-                dateString[i] = dstr;
+                dateString[i] = format.format(nameDate);
                 weekString[i] = nameFormat.format(nameDate);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -400,7 +398,7 @@ public class BriefReportTrendView extends View {
             }
         }
         // This flag gates onDraw. Temperatures and dots stay at alpha 0 until startAnimation moves
-        // lineAlpha past their column.
+        // columnProgress past their column.
         dataReady = true;
     }
 
@@ -408,8 +406,7 @@ public class BriefReportTrendView extends View {
         // Dash and gap are both the full path length. The phase shifts the dash so that only the
         // first value*totalLen of the path is visible. With totalLen 300 and value 0.5 the phase
         // is 150, so 150 px show; value 0 shows nothing and value 1 shows the whole line.
-        PathEffect pathEffect = new DashPathEffect(new float[] { totalLen, totalLen }, totalLen - value * totalLen);
-        return pathEffect;
+        return new DashPathEffect(new float[] { totalLen, totalLen }, totalLen - value * totalLen);
     }
 
     public final void calculate() {
@@ -430,14 +427,14 @@ public class BriefReportTrendView extends View {
     }
 
     /**
-     * This is the column's fade alpha. With lineAlpha 2.4, columns 0 and 1 get 255, column 2 gets
+     * This is the column's fade alpha. With columnProgress 2.4, columns 0 and 1 get 255, column 2 gets
      * 102 and later columns get 0.
      */
     public final int getAlpha(int i) {
-        if (lineAlpha >= i + 1) {
+        if (columnProgress >= i + 1) {
             return 255;
-        } else if (lineAlpha > i) {
-            float a = lineAlpha - (float) i;
+        } else if (columnProgress > i) {
+            float a = columnProgress - (float) i;
             return (int) (255 * a);
         } else {
             return 0;
@@ -446,17 +443,17 @@ public class BriefReportTrendView extends View {
 
     /**
      * Text starts 30 px below its final baseline and slides up as its column fades in. With
-     * lineAlpha 2.5 and i 2 it is drawn at y + 15.
+     * columnProgress 2.5 and i 2 it is drawn at y + 15.
      */
     public final float getAnimatedTextY(float y, int i) {
-        float findingY = y + 30f;
-        if (lineAlpha >= i + 1) {
-            return findingY - 30f;
-        } else if (lineAlpha > i) {
-            float lRate = lineAlpha - (float) i;
-            return findingY - lRate * 30f;
+        float startY = y + 30f;
+        if (columnProgress >= i + 1) {
+            return startY - 30f;
+        } else if (columnProgress > i) {
+            float lRate = columnProgress - (float) i;
+            return startY - lRate * 30f;
         } else {
-            return findingY;
+            return startY;
         }
     }
 

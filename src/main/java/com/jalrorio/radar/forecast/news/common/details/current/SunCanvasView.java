@@ -155,7 +155,7 @@ public class SunCanvasView extends View {
         arcBounds = new RectF();
     }
 
-    private long getCurrentCityHourLong() {
+    private long getCurrentMsOfDay() {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(new Date());
 
@@ -257,7 +257,7 @@ public class SunCanvasView extends View {
     public final void computeTimes() {
         riseMsOfDay = msOfDay(riseMillis);
         setMsOfDay = msOfDay(setMillis);
-        currentHourMillis = getCurrentCityHourLong();
+        currentHourMillis = getCurrentMsOfDay();
     }
 
     public final WeatherData.Day findTodayEntry(WeatherData w) {
@@ -268,9 +268,9 @@ public class SunCanvasView extends View {
 
         for (WeatherData.Day day : days) {
             try {
-                long day_date = sdf.parse(day.getDayName()).getTime();
+                long dayDate = sdf.parse(day.getDayName()).getTime();
                 long todayStart = TimeUtils.getTodayStart();
-                if (day_date >= todayStart && day_date < todayStart + 24 * 3600 * 1000) {
+                if (dayDate >= todayStart && dayDate < todayStart + 24 * 3600 * 1000) {
                     return day;
                 }
             } catch (ParseException e) {
